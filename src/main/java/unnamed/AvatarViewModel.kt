@@ -1,0 +1,143 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class AvatarViewModel(
+    private val userUseCase: GetUser,
+    private val detailUseCase: DetailUseCase,
+    private val pagingUseCase: PagingUseCase,
+    val store: AvatarStore
+) : BaseViewModel() {
+	var listener: AvatarDecorationColorSiblingEntity? = null
+	private val mutableErrors = MutableLiveData<OneShotValue<Throwable>>()
+	val errors = mutableErrors.distinctUntilChanged()
+
+    private val mutableCategoryId = MutableLiveData<Long>()
+    private val categoryId = mutableCategoryId.distinctUntilChanged()
+
+    /**
+     * Reruns only when the category id changes. Random decorations are reshuffled on each
+     * successful load.
+     */
+    val avatarDetail = categoryId.switchMap { id ->
+        liveData {
+            var result: Result<AvatarCategoryPresetsEntity> = detailUseCase(id)
+            if (result is Result.Success) {
+                var presets = result.value
+                presets = presets.copy(
+                    randomDecorations = Randomizer.shuffle(presets.randomDecorations)
+                )
+                result = Result.Success(presets)
+            }
+            emit(result)
+        }
+    }
+
+    val pagedEntities = categoryId.switchMap { id ->
+        val liveData = pagingUseCase(viewModelScope, id)
+        // Paging errors for each selected category are forwarded into errors.
+        liveData.error.observeForever {
+            mutableErrors.value = OneShotValue(it)
+        }
+        liveData.pagedList
+    }
+
+    private val mutableSelectedEntity = MutableLiveData<AvatarDecorationCategoryEntity?>()
+    val selectedEntity: LiveData<AvatarDecorationCategoryEntity?> = mutableSelectedEntity
+
+    private val mutableItems = MutableLiveData<List<AvatarItem>>()
+    val items = mutableItems.distinctUntilChanged()
+    /**
+     * Taken once at construction. Later changes to AvatarGlobals are not seen.
+     */
+    private val exclusivePairs = AvatarGlobals.exclusivePairs.orEmpty()
+
+    private val mutableSelectedItem = MutableLiveData<AvatarItem>()
+    val selectedItem = mutableSelectedItem.distinctUntilChanged()
+    fun refreshUser() {
+        viewModelScope.launch {
+            userUseCase()
+        }
+    }
+
+    /**
+     * Drops from the current list every item whose key matches a visible item in newItems or their
+     * direct children. Example: current [a, b], new [a] with a not hidden gives [b].
+     */
+    fun filterItems(newItems: List<AvatarItem>) {
+        val oldItems = mutableItems.value ?: emptyList()
+        val childItems = newItems.flatMap { it.children }
+        val items = newItems.plus(childItems)
+        val filteredItems = items.filterNot { it.isHidden }.map { it.key }
+        val result = oldItems.filterNot { it.key in filteredItems }
+        mutableItems.value = result
+    }
+
+    fun setCategoryId(id: Long) {
+        mutableCategoryId.value = id
+    }
+
+    fun addItems(newItems: List<AvatarItem>) {
+        val oldItems = mutableItems.value ?: emptyList()
+        // The whole list is rebuilt, so a new item replaces any earlier one with the same id or an
+        // exclusive partner.
+        mutableItems.value = flattenItems(oldItems.plus(newItems))
+    }
+
+    fun setSelectedEntity(entity: AvatarDecorationCategoryEntity?) {
+        mutableSelectedEntity.value = entity
+    }
+
+    fun setSelectedItem(item: AvatarItem?) {
+        mutableSelectedItem.value = item
+    }
+
+    fun setItems(newItems: List<AvatarItem>) {
+        mutableItems.value = flattenItems(newItems)
+    }
+    
+    fun flattenItems(newItems: List<AvatarItem>): List<AvatarItem> {
+        val newItemList = emptyList<AvatarItem>().toMutableList()
+        newItems.forEach {
+            addItem(newItemList, it)
+        }
+        return newItemList
+    }
+
+    /**
+     * Replaces items with the same id or an exclusive partner id, then adds the children the same
+     * way. Example: pairs {(1, 2)} and list [2], adding 1 gives [1].
+     */
+    private fun addItem(list: MutableList<AvatarItem>, newItem: AvatarItem) {
+        val id = newItem.id
+        val excludeIds = buildList {
+            exclusivePairs.forEach { (firstId, secondId) ->
+                if (id == firstId) {
+                    add(secondId)
+                } else if (id == secondId) {
+                    add(firstId)
+                }
+            }
+        }
+        // items with the same id or an exclusive id are replaced by the new one
+        val replacedItems = list.filter { it.id == id || it.id in excludeIds }
+        replacedItems.forEach { replaced ->
+            list.remove(replaced)
+            // Only visible children of a replaced item go with it. Hidden children stay in the
+            // list.
+            list.removeAll {
+                replaced.children.contains(it) && !it.isHidden
+            }
+        }
+        list.add(newItem)
+        newItem.children.forEach {
+            addItem(list, it)
+        }
+    }
+}

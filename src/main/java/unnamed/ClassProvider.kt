@@ -1,0 +1,5 @@
+package unnamed
+
+internal interface ClassProvider : TypedObject {
+  val targetClass: Class<*>
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Empties the selection store; it takes no input and returns Unit.
+ */
+internal class ClearCacheUseCase(
+    coroutineContext: CoroutineContext,
+    private val cacheRepository: SelectionStore
+) : DataRepository<Unit, Unit>(coroutineContext) {
+
+    override suspend fun run(input: Unit) {
+        cacheRepository.clear()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * 清除话题条目缓存用例
+ */
+class ClearTopicItemCacheUseCase(
+    coroutineContext: CoroutineContext,
+    private val cacheRepository: TopicRepository
+) : UseCase<Unit, Unit>(coroutineContext) {
+    /**
+     * The parameter is ignored; the only work is one syncOrders call on the repository.
+     */
+    override suspend fun run(param: Unit?) {
+        cacheRepository.syncOrders()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface ConnectionHolder {
+    fun isConnected(): Boolean
+    fun getConnection(): ListHead
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Singleton scope that returns EmptyContext.EMPTY every time coroutineContext is read.
+ */
+object EmptyCoroutineScope : CoroutineScopeLike {
+    override val coroutineContext: CoroutineContext get() = EmptyContext.EMPTY
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * 加载列表的用例
+ */
+class FetchItemsUseCase(
+    context: CoroutineContext,
+    private val repository: MediaRepository
+) : UseCase<Unit, List<ImageCategoryEntity>>(context) {
+
+    /**
+     * Takes no input; the repository's Result is returned unchanged.
+     */
+    override suspend fun run(params: Unit): Result<List<ImageCategoryEntity>> {
+        return repository.loadCategories()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type for a function with eleven parameters returning R.
+ */
+interface FunctionWith11Params<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : Function<R>

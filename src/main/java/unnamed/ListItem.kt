@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+import com.mellarel.painterspace.app.list.R
+
+class ListItem : BaseItemAdapter<ListItem.ViewHolder>() {
+    
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    /**
+     * Shared by getLayoutRes and getType.
+     */
+    val layoutId = R.layout.v
+
+    override fun getLayoutRes(): Int {
+        return layoutId
+    }
+
+    override fun getType(): Int {
+        // The layout id doubles as the view type, so one layout maps to one type.
+        return layoutId
+    }
+
+    override fun createViewHolder(v: View): ViewHolder {
+        return ViewHolder(v)
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+object MainThread {
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    fun runOnMainThread(block: () -> Unit) {
+        // Runs inline on the main thread; otherwise it is posted and runs later.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            block.invoke()
+        } else {
+            mainHandler.post { block.invoke() }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.mellarel.painterspace.app.draw.R
+
+/**
+ * The layout resource also serves as the view type, so all PaletteItems share one.
+ */
+class PaletteItem : AbstractItem<PaletteItem.PaletteItemHolder>() {
+    /**
+     * Selection is allowed only once this is set true.
+     */
+    var selectable = false
+
+    private val layoutId = R.layout.e
+
+    override val type: Int
+        get() = layoutId
+
+    override val isSelectable: Boolean
+        get() = selectable
+
+    override val layoutRes: Int
+        get() = layoutId
+
+    override fun createViewHolder(view: View) = PaletteItemHolder(view)
+
+    class PaletteItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The seven type parameters add no members; only R reaches ResultFunction.
+ */
+interface SevenParamFunction<P1, P2, P3, P4, P5, P6, P7, R> : ResultFunction<R>

@@ -1,0 +1,7 @@
+package unnamed
+
+object ThreadDispatchers {
+    fun currentThreadDispatcher(): LoopDispatcher {
+        return ThreadDispatcher(Thread.currentThread())
+    }
+}

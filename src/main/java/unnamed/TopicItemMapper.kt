@@ -1,0 +1,35 @@
+package unnamed
+
+import com.mellarel.painterspace.data.datas.TopicItemData
+
+/**
+ * Both mappers copy the same seven fields into different item types. An empty list maps to an
+ * empty list.
+ */
+fun mapPrimary(models: List<TopicItemData>) = toPrimaryItems(models)
+
+fun mapSecondary(models: List<TopicItemData>) = toSecondaryItems(models)
+
+fun toPrimaryItems(list: List<TopicItemData>) = list.map {
+    TopicItemEntity2(
+        topicWorksId = it.topicWorksId,
+        image = it.image,
+        likeNum = it.likeNum,
+        nickname = it.nickname,
+        headImg = it.headImg,
+        isLiked = it.isLiked,
+        canDelete = it.canDelete
+    )
+}
+
+fun toSecondaryItems(list: List<TopicItemData>) = list.map {
+    TrendingTopicItem(
+        topicWorksId = it.topicWorksId,
+        image = it.image,
+        likeNum = it.likeNum,
+        nickname = it.nickname,
+        headImg = it.headImg,
+        isLiked = it.isLiked,
+        canDelete = it.canDelete
+    )
+}
