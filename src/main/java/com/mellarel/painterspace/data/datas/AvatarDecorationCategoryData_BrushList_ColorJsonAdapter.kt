@@ -1,7 +1,7 @@
 package com.mellarel.painterspace.data.datas
 
 import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.Moshi
 import unnamed.Util

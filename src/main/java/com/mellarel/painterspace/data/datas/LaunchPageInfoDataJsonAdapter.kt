@@ -3,7 +3,7 @@ package com.mellarel.painterspace.data.datas
 import unnamed.AdapterRegistry
 import unnamed.JsonAdapter
 import unnamed.JsonErrors
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.SetUtils
 
@@ -29,7 +29,7 @@ class LaunchPageInfoDataJsonAdapter(
      * A key seen twice keeps its last value. A JSON null throws as soon as it is read, while a key
      * that never appears throws only after the whole object is consumed.
      */
-    override fun read(reader: JsonReader): LaunchPageInfoData {
+    override fun fromJson(reader: JsonReader): LaunchPageInfoData {
         reader.beginObject()
         var launchType: String? = null
         var launchPageId: String? = null
@@ -86,7 +86,7 @@ class LaunchPageInfoDataJsonAdapter(
         )
     }
 
-    override fun write(writer: JsonWriter, data: LaunchPageInfoData?) {
+    override fun toJson(writer: JsonWriter, data: LaunchPageInfoData?) {
         if (data == null) {
             // Only non-null values can be written; a null reaching here throws.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package com.mellarel.painterspace.data.datas
 import unnamed.AdapterRegistry
 import unnamed.JsonAdapter
 import unnamed.JsonErrors
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.SetUtils
 import unnamed.TypeUtils
@@ -48,7 +48,7 @@ class PaletteDataJsonAdapter(
      * Explicit nulls and absent keys both fail, but at different points: a null throws while its
      * value is read, an absent key after endObject. Duplicate keys keep the last value.
      */
-    override fun read(reader: JsonReader): PaletteData {
+    override fun fromJson(reader: JsonReader): PaletteData {
         reader.beginObject()
         var categoryId: String? = null
         var name: String? = null
@@ -126,7 +126,7 @@ class PaletteDataJsonAdapter(
         )
     }
 
-    override fun write(writer: JsonWriter, data: PaletteData?) {
+    override fun toJson(writer: JsonWriter, data: PaletteData?) {
         // Writing null throws rather than emitting a JSON null.
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

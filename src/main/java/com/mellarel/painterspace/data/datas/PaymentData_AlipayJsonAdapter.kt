@@ -3,7 +3,7 @@ package com.mellarel.painterspace.data.datas
 import unnamed.AdapterRegistry
 import unnamed.JsonAdapter
 import unnamed.JsonErrors
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.SetUtils
 
@@ -23,7 +23,7 @@ class PaymentData_AlipayJsonAdapter(
      * payStr is required: a JSON null throws when read, an absent key throws after the object
      * ends.
      */
-    override fun read(reader: JsonReader): PaymentData.Alipay {
+    override fun fromJson(reader: JsonReader): PaymentData.Alipay {
         reader.beginObject()
         var payStr: String? = null
         while (reader.hasNext()) {
@@ -44,7 +44,7 @@ class PaymentData_AlipayJsonAdapter(
         )
     }
 
-    override fun write(writer: JsonWriter, alipay: PaymentData.Alipay?) {
+    override fun toJson(writer: JsonWriter, alipay: PaymentData.Alipay?) {
         // Writing null throws rather than emitting a JSON null.
         if (alipay == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package com.mellarel.painterspace.data.datas
 import unnamed.AdapterRegistry
 import unnamed.JsonAdapter
 import unnamed.JsonErrors
-import unnamed.JsonReader
+import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
 import unnamed.SetUtils
 
@@ -26,7 +26,7 @@ class PaymentData_QqJsonAdapter(registry: AdapterRegistry) :
      * A repeated key keeps its last value. A JSON null throws at once, a missing key only after
      * endObject, so a partial Qq is never returned.
      */
-    override fun read(reader: JsonReader): PaymentData.Qq {
+    override fun fromJson(reader: JsonReader): PaymentData.Qq {
         reader.beginObject()
         var appId: String? = null
         var bargainorId: String? = null
@@ -79,7 +79,7 @@ class PaymentData_QqJsonAdapter(registry: AdapterRegistry) :
         )
     }
 
-    override fun write(writer: JsonWriter, qq: PaymentData.Qq?) {
+    override fun toJson(writer: JsonWriter, qq: PaymentData.Qq?) {
         if (qq == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

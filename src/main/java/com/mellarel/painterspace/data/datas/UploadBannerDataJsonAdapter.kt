@@ -4,7 +4,7 @@ import unnamed.fh0
 import unnamed.lr0
 import unnamed.og0
 import unnamed.op1
-import unnamed.wg0
+import com.squareup.moshi.JsonReader as wg0
 
 @Suppress("unused")
 class UploadBannerDataJsonAdapter(
@@ -14,7 +14,7 @@ class UploadBannerDataJsonAdapter(
    * The index of each name here is the branch number in the read loop, so adding or reordering
    * names must keep both in step.
    */
-  private val options: wg0.a_2 = wg0.a_2.a("bannerId", "name", "preview",
+  private val options: wg0.Options = wg0.Options.of("bannerId", "name", "preview",
       "galleryType", "isOkUpload")
 
   /**
@@ -27,7 +27,7 @@ class UploadBannerDataJsonAdapter(
   private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
       "name")
 
-  override fun b(reader: wg0): UploadBannerData {
+  override fun fromJson(reader: wg0): UploadBannerData {
     var bannerId: Int? = null
     var name: String? = null
     var preview: String? = null
@@ -67,7 +67,7 @@ class UploadBannerDataJsonAdapter(
     )
   }
 
-  override fun i(writer: fh0, value: UploadBannerData?) {
+  override fun toJson(writer: fh0, value: UploadBannerData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,7 +5,7 @@ import unnamed.kl1
 import unnamed.lr0
 import unnamed.og0
 import unnamed.op1
-import unnamed.wg0
+import com.squareup.moshi.JsonReader as wg0
 
 @Suppress("unused")
 class UploadDataJsonAdapter(
@@ -14,19 +14,19 @@ class UploadDataJsonAdapter(
   /**
    * Index 0 and 1 must match the read branches below.
    */
-  private val options: wg0.a_2 = wg0.a_2.a("bannerList", "uploadLimit")
+  private val options: wg0.Options = wg0.Options.of("bannerList", "uploadLimit")
 
   /**
    * The element type is UploadBannerData, so each list entry goes through that type's own adapter.
    */
   private val listOfUploadBannerDataAdapter: og0<List<UploadBannerData>> =
-      moshi.f(kl1.j(List::class.java, UploadBannerData::class.java),
+      moshi.f(kl1.newParameterizedType(List::class.java, UploadBannerData::class.java),
       emptySet(), "bannerList")
 
   private val intAdapter: og0<Int> = moshi.f(Int::class.javaPrimitiveType,
       emptySet(), "uploadLimit")
 
-  override fun b(reader: wg0): UploadData {
+  override fun fromJson(reader: wg0): UploadData {
     var bannerList: List<UploadBannerData>? = null
     var uploadLimit: Int? = null
     reader.j()
@@ -54,7 +54,7 @@ class UploadDataJsonAdapter(
     )
   }
 
-  override fun i(writer: fh0, value: UploadData?) {
+  override fun toJson(writer: fh0, value: UploadData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -4,13 +4,13 @@ import unnamed.fh0
 import unnamed.lr0
 import unnamed.og0
 import unnamed.op1
-import unnamed.wg0
+import com.squareup.moshi.JsonReader as wg0
 
 @Suppress("unused")
 class UploadParamDataJsonAdapter(
   moshi: lr0
 ): og0<UploadParamData>() {
-  private val options: wg0.a_2 = wg0.a_2.a("path", "uploadToken")
+  private val options: wg0.Options = wg0.Options.of("path", "uploadToken")
 
   /**
    * A single String adapter reads and writes both fields.
@@ -18,7 +18,7 @@ class UploadParamDataJsonAdapter(
   private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
       "path")
 
-  override fun b(reader: wg0): UploadParamData {
+  override fun fromJson(reader: wg0): UploadParamData {
     var path: String? = null
     var uploadToken: String? = null
     reader.j()
@@ -47,7 +47,7 @@ class UploadParamDataJsonAdapter(
   /**
    * A null value throws instead of being written as JSON null.
    */
-  override fun i(writer: fh0, value: UploadParamData?) {
+  override fun toJson(writer: fh0, value: UploadParamData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

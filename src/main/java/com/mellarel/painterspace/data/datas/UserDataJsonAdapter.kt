@@ -5,13 +5,13 @@ import unnamed.fh0
 import unnamed.lr0
 import unnamed.og0
 import unnamed.op1
-import unnamed.wg0
+import com.squareup.moshi.JsonReader as wg0
 
 @Suppress("unused")
 class UserDataJsonAdapter(
   moshi: lr0
 ): og0<UserData>() {
-  private val options: wg0.a_2 = wg0.a_2.a("userId", "userName",
+  private val options: wg0.Options = wg0.Options.of("userId", "userName",
       "userIconUri", "from")
 
   private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
@@ -24,7 +24,7 @@ class UserDataJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<UserData>? = null
 
-  override fun b(reader: wg0): UserData {
+  override fun fromJson(reader: wg0): UserData {
     var userId: String? = null
     var userName: String? = null
     var userIconUri: String? = null
@@ -82,7 +82,7 @@ class UserDataJsonAdapter(
     }
   }
 
-  override fun i(writer: fh0, value: UserData?) {
+  override fun toJson(writer: fh0, value: UserData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

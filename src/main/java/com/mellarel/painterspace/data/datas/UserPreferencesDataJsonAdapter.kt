@@ -4,7 +4,7 @@ import unnamed.fh0
 import unnamed.lr0
 import unnamed.og0
 import unnamed.op1
-import unnamed.wg0
+import com.squareup.moshi.JsonReader as wg0
 
 @Suppress("unused")
 class UserPreferencesDataJsonAdapter(
@@ -13,7 +13,7 @@ class UserPreferencesDataJsonAdapter(
   /**
    * Names are matched by position, so 0, 1 and 2 select the branches in the read loop.
    */
-  private val options: wg0.a_2 = wg0.a_2.a("headimgDecorationId",
+  private val options: wg0.Options = wg0.Options.of("headimgDecorationId",
       "headimgDecorationImage", "gold")
 
   /**
@@ -28,7 +28,7 @@ class UserPreferencesDataJsonAdapter(
   private val intAdapter: og0<Int> = moshi.f(Int::class.javaPrimitiveType,
       emptySet(), "gold")
 
-  override fun b(reader: wg0): UserPreferencesData {
+  override fun fromJson(reader: wg0): UserPreferencesData {
     var headimgDecorationId: Long? = null
     var headimgDecorationImage: String? = null
     var gold: Int? = null
@@ -63,7 +63,7 @@ class UserPreferencesDataJsonAdapter(
   /**
    * Keys are always written in the same fixed order, and a null value throws.
    */
-  override fun i(writer: fh0, value: UserPreferencesData?) {
+  override fun toJson(writer: fh0, value: UserPreferencesData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/** [Util] under its short name, with the members the adapters call. */
+object op1 {
+    @JvmField
+    val c: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
+
+    fun v(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
+        Util.unexpectedNull(propertyName, jsonName, reader)
+
+    fun n(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
+        Util.missingProperty(propertyName, jsonName, reader)
+}
+
+/** Gives the empty annotation set that adapters pass to [Moshi.adapter]. */
+object SetUtils {
+    fun <T> emptySet(): Set<T> = kotlin.collections.emptySet()
+}
+
+fun <T> Moshi.c(type: Class<T>): JsonAdapter<T> = adapter(type)
+
+fun <T> JsonAdapter<T>.c(json: String): T? = fromJson(json)
+
+fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)
+
+fun <T> retrofit2.Response<T>.a(): T? = body()
