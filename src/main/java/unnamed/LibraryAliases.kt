@@ -81,6 +81,5 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 
 // javax.inject / Dagger
 typealias Provider<T> = javax.inject.Provider<T>
-typealias InstanceProvider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.os.Build
+
+object VersionChecks {
+    val isAtLeastP: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+}
