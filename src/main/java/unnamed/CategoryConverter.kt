@@ -4,7 +4,7 @@ import com.mellarel.painterspace.data.datas.CategoryData
 
 class CategoryConverter(val resourceResolver: PictureMapper2) :
     AbstractListMapper<CategoryData, CategoryEntity>() {
-    override fun toEntity(data: CategoryData): CategoryEntity {
+    override fun mapItem(data: CategoryData): CategoryEntity {
         return CategoryEntity(
             data.categoryId,
             data.name,
@@ -15,7 +15,7 @@ class CategoryConverter(val resourceResolver: PictureMapper2) :
     /**
      * Conversion is one-way, and going back from entity to data always throws.
      */
-    override fun fromEntity(entity: CategoryEntity): CategoryData {
+    override fun reverseMap(entity: CategoryEntity): CategoryData {
         throw IllegalArgumentException("This method should not be used")
     }
 }

@@ -10,7 +10,7 @@ class GetPicturesUseCase(
 
     private val stateMap = ArrayMap<String, LoadState>()
 
-    override suspend fun run(params: Params?): Result<List<RemotePicture>> {
+    override suspend fun doWork(params: Params?): Result<List<RemotePicture>> {
         requireNotNull(params)
         val key = params.key
         val state = getState(key)

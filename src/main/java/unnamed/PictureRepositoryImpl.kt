@@ -5,7 +5,7 @@ import androidx.core.content.edit
 
 class PictureRepositoryImpl(
     private val context: Context,
-    private val serviceFactory: Factory,
+    private val serviceFactory: Retrofit,
     private val homePageMapper: HomePageInfoMapper,
     private val pictureMapper: PictureMapper2,
 ) : PictureRepository {

@@ -1,7 +1,10 @@
 package unnamed
 
 sealed class Result<out R> {
-    data class Success<out T>(val data: T) : Result<T>()
+    data class Success<out T>(val data: T) : Result<T>() {
+        val value: T
+            get() = data
+    }
     data class Failure(val exception: Throwable) : Result<Nothing>() {
     /**
      * Wraps a plain message in IllegalStateException, so every Failure holds a Throwable.
