@@ -15,11 +15,12 @@ import java.io.File
 class ImageItem(
     val model: ImageModel,
     private val imageSize: Int = 0,
+    val unlocked: Boolean = false,
     var selected: Boolean = false
 ) :
     AbstractItem<ImageItem.ImageItemHolder>() {
 
-    private val layoutId = R.layout.t
+    private val layoutId = R.layout.item_view
 
     override val type: Int
         get() = layoutId

@@ -37,7 +37,7 @@ class ListStateBinder<Entity>(
         lifecycleOwner: LifecycleOwner,
         pagination: PaginationEntity<Entity>,
         onLoad: ((List<Entity>) -> Unit)? = null,
-        onState: ((PaginationEntity.State, Int) -> Unit)? = null,
+        onState: ((PaginationEntity.State?, Int) -> Unit)? = null,
         state: ViewGroup,
         progressIndicator: CircularProgressIndicator,
         errorView: View,
@@ -65,6 +65,23 @@ class ListStateBinder<Entity>(
             }
         )
     }
+
+    /**
+     * [bind] under the names of the sub-category page's state views.
+     */
+    fun bind(
+        viewLifecycleOwner: LifecycleOwner,
+        stateViewData: PaginationEntity<Entity>,
+        stateViewSwipeRefreshLayout: ViewGroup,
+        stateViewProgressBar: CircularProgressIndicator,
+        stateViewErrorTextView: View,
+    ): PaginationEntity.Subscription = bind(
+        lifecycleOwner = viewLifecycleOwner,
+        pagination = stateViewData,
+        state = stateViewSwipeRefreshLayout,
+        progressIndicator = stateViewProgressBar,
+        errorView = stateViewErrorTextView,
+    )
 
     private fun render(
         state: PaginationEntity.State,

@@ -12,4 +12,10 @@ interface PictureRepository {
     fun markRewarded(id: String)
 
     fun isRewarded(id: String): Boolean
+
+    /** Whether the picture was unlocked on this device (by a watched ad). */
+    fun hasFeature(id: String): Boolean = isRewarded(id)
 }
+
+/** The home view model's name for the store of pictures unlocked on this device. */
+typealias SettingsStore = PictureRepository

@@ -2,14 +2,17 @@ package unnamed
 
 sealed class Result<out R> {
     data class Success<out T>(val data: T) : Result<T>() {
-        val value: T
-            get() = data
+        /** The same as [data]. */
+        val value: T get() = data
     }
     data class Failure(val exception: Throwable) : Result<Nothing>() {
     /**
      * Wraps a plain message in IllegalStateException, so every Failure holds a Throwable.
      */
     constructor(message: String) : this(IllegalStateException(message))
+
+    /** The same as [exception]. */
+    val error: Throwable get() = exception
 
     override fun toString(): String = "Rot(exception=$exception)"
     }

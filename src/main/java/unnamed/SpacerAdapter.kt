@@ -26,7 +26,7 @@ class SpacerAdapter : RecyclerView.Adapter<SpacerAdapter.SpacerViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return R.layout.h
+        return R.layout.list_spacer
     }
 
     /**

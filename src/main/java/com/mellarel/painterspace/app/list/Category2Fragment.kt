@@ -17,7 +17,7 @@ import unnamed.Category2BannerItem
 import unnamed.Category2ViewModel
 import unnamed.ErrorLogger
 import unnamed.ImageItem
-import unnamed.ImageListAdapter
+import unnamed.PictureGridAdapter as ImageListAdapter
 import unnamed.ItemAdapter
 import unnamed.ListStateBinder
 import unnamed.LoadStateAdapter
@@ -30,7 +30,7 @@ import unnamed.ViewCacheFragment2
 import unnamed.applyFullSpanTypes
 import unnamed.toggleSelect
 
-internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
+internal class Category2Fragment : ViewCacheFragment2(R.layout.category2) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -71,7 +71,7 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
                 // are read from the current adapter, which is replaced on each pagination
                 // emission.
                 override fun getSpanSize(position: Int): Int {
-                    return if (binding.recyclerView.adapter?.getItemViewType(position) == R.layout.A) {
+                    return if (binding.recyclerView.adapter?.getItemViewType(position) == R.layout.item_category2_banner) {
                         2
                     } else {
                         1

@@ -1,0 +1,51 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.mikepenz.fastadapter.GenericItem
+import com.mellarel.painterspace.app.list.R
+
+/*
+ * Helpers of the paged picture lists.
+ */
+
+fun <Entity> PaginationEntity<Entity>.observe2(
+    lifecycleOwner: LifecycleOwner,
+    block: (List<Entity>) -> Unit,
+    stateBlock: (PaginationEntity.State) -> Unit,
+): PaginationEntity.Subscription = observe(lifecycleOwner, block, stateBlock)
+
+fun CircularProgressIndicator.q() = show()
+
+fun CircularProgressIndicator.j() = hide()
+
+/**
+ * Lets the rows around a grid's items (the top spacer and the load-state footer) take the whole
+ * row; every other row keeps the span the grid's lookup gives it.
+ */
+fun RecyclerView.applyFullSpanTypes() {
+    val manager = layoutManager as GridLayoutManager
+    val lookup = manager.spanSizeLookup
+    manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int =
+            when (adapter?.getItemViewType(position)) {
+                R.layout.list_spacer, R.layout.list_load_state_footer -> manager.spanCount
+                else -> lookup.getSpanSize(position)
+            }
+    }
+}
+
+object AdapterUpdater {
+    fun <Item : GenericItem> submit(adapter: ItemAdapter<Item>, items: List<Item>) {
+        FastAdapterDiffUtil.set(adapter, items)
+    }
+}
+
+/**
+ * The adapter of the items shown over a paged list (the sub-category banner).
+ */
+typealias LoadStateAdapter = FastAdapter<Category2BannerItem>
+
+fun FastAdapter.Companion.create(adapter: ItemAdapter<Category2BannerItem>): LoadStateAdapter = with(adapter)
