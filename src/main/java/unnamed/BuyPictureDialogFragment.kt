@@ -71,7 +71,7 @@ class BuyPictureDialogFragment : BaseDialogFragment(), PurchaseNavigator.Listene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.c, container, false)
+        return inflater.inflate(R.layout.dialog_buy_picture, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class BuyPictureDialogFragment : BaseDialogFragment(), PurchaseNavigator.Listene
             .load(arguments.getString("image_url"))
             .transform(
                 CenterCrop(),
-                RoundedCorners(resources.getDimensionPixelSize(R.dimen.b))
+                RoundedCorners(resources.getDimensionPixelSize(R.dimen.buy_picture_corner_radius))
             )
             .into(view.findViewById<ImageView>(R.id.U))
         // Formats the price as currency in the device's default locale.
@@ -158,7 +158,7 @@ class BuyPictureDialogFragment : BaseDialogFragment(), PurchaseNavigator.Listene
             dismissAllowingStateLoss()
         } else if (requestCode == 400) {
             if (resultCode == Activity.RESULT_OK) {
-                Toast2.makeText(requireContext(), R.string.o, Toast.LENGTH_SHORT).show()
+                Toast2.makeText(requireContext(), R.string.buy_picture_success, Toast.LENGTH_SHORT).show()
                 val pictureId = requirePictureId()
                 // The purchase succeeded but no user is loaded. The view fades out over 500 ms and
                 // becomes GONE, and login is requested instead of navigating.

@@ -25,6 +25,7 @@ class CategoryListFragment : ViewCacheFragment2() {
 
     private lateinit var viewModel: MainViewModel
 
+    @Inject
     lateinit var parentViewModel: UnlockProvider
 
     companion object {
@@ -47,7 +48,7 @@ class CategoryListFragment : ViewCacheFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.j, container, false)
+        return inflater.inflate(R.layout.fragment_category_list, container, false)
     }
 
     override fun onResume() {
@@ -135,8 +136,8 @@ class CategoryListFragment : ViewCacheFragment2() {
                         loading = true
                         viewModel.requestMorePictures(
                             categoryId,
-                            requestPictureFinishAction = { loading = false },
-                            requestPictureErrorAction = { disable() }
+                            onFinished = { loading = false },
+                            onNoMore = { disable() }
                         )
                     }
                 }

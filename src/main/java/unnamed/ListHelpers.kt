@@ -48,4 +48,5 @@ object AdapterUpdater {
  */
 typealias LoadStateAdapter = FastAdapter<Category2BannerItem>
 
-fun FastAdapter.Companion.create(adapter: ItemAdapter<Category2BannerItem>): LoadStateAdapter = with(adapter)
+fun com.mikepenz.fastadapter.FastAdapter.Companion.create(adapter: ItemAdapter<Category2BannerItem>): LoadStateAdapter =
+    with(adapter)

@@ -24,6 +24,7 @@ import unnamed.LoadStateAdapter
 import unnamed.MainViewModel
 import unnamed.NavAnimations
 import unnamed.PaginationEntity
+import unnamed.RemotePicture
 import unnamed.PictureOpener
 import unnamed.SelectionHelper
 import unnamed.ViewCacheFragment2
@@ -103,7 +104,7 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.category2) {
         binding: Category2Binding,
         context: Context,
         loadStateAdapter: LoadStateAdapter,
-        it: PaginationEntity
+        it: PaginationEntity<RemotePicture>
     ) {
         val adapter = ImageListAdapter(it.load) {
             ErrorLogger.event("function_click").tag("home")
@@ -150,6 +151,8 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.category2) {
     }
 
     companion object {
+        fun newInstance(id: Long) = createArguments(id)
+
         fun createArguments(id: Long) = Bundle().apply {
             // This key must match the one read in onViewCreated.
             putLong("id", id)

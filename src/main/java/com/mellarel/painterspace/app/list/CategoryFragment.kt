@@ -34,7 +34,7 @@ internal class CategoryFragment : ViewCacheFragment2() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.d, container, false)
+    ): View? = inflater.inflate(R.layout.fragment_category, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeViewLifecycleNotNull(viewModel.categories) {
@@ -57,7 +57,7 @@ internal class CategoryFragment : ViewCacheFragment2() {
 
         override fun getPageTitle(position: Int): CharSequence = when (position) {
             // Page 0 has a fixed title from resources.
-            0 -> fragment.getString(R.string.d)
+            0 -> fragment.getString(R.string.category_tab_first)
             else -> fragment.viewModel.requireTitle(items[position - 1].id)
         }.toNonNull()
 

@@ -57,7 +57,7 @@ import unnamed.selectOnly
 /**
  * 首页
  */
-class MainFragment : BaseFragment(R.layout.i) {
+class MainFragment : BaseFragment(R.layout.fragment_home) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -142,7 +142,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                     savePath = banner.target
                     PermissionHelper.requestPermissions(
                         this,
-                        getString(R.string.l),
+                        getString(R.string.home_save_permission_rationale),
                         0,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -229,7 +229,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                 view.setOnClickListener {
                     router.openMembership(requireActivity(), "banner")
                 }
-                val height = resources.getDimensionPixelSize(R.dimen.a)
+                val height = resources.getDimensionPixelSize(R.dimen.home_vip_button_offset)
                 // The FAB fades in once the app bar has scrolled at least R.dimen.a pixels, and
                 // fades out below that. For example, with a height of 200, an offset of -250 shows
                 // it and -150 hides it.
@@ -295,7 +295,7 @@ class MainFragment : BaseFragment(R.layout.i) {
             } else {
                 val activity = requireActivity()
                 val progress = LoadingDialog(activity).apply {
-                    show(getString(R.string.c))
+                    show(getString(R.string.home_loading_ad))
                 }
                 // The first lambda only opens the editor, and the second only dismisses the
                 // progress dialog. The third does both and turns off future ads.
@@ -363,8 +363,8 @@ class MainFragment : BaseFragment(R.layout.i) {
             view = AppCompatImageView(requireContext()).apply {
                 id = R.id.J
                 adjustViewBounds = true
-                contentDescription = getString(R.string.r)
-                setImageResource(R.drawable.g)
+                contentDescription = getString(R.string.home_vip_button)
+                setImageResource(R.drawable.home_vip_button)
             }
             val group = findCachedViewById(R.id.q) as CoordinatorLayout
             val layoutParams = CoordinatorLayout.LayoutParams(
