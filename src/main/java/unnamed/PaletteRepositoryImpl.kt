@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 class PaletteRepositoryImpl(
     private val context: Context,
@@ -67,7 +67,7 @@ class PaletteRepositoryImpl(
         return try {
             // Only an exception from getAll() is caught here; the mapping runs later, on each
             // emission.
-            Outcome.Success(Transformations.map(dao.getAll()) { it.mapWith(converter) })
+            Outcome.Success(dao.getAll().map { it.mapWith(converter) })
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorLogger.logError(e)

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.Manifest
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater

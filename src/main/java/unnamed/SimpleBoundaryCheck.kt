@@ -3,7 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -138,7 +138,7 @@ class SimpleBoundaryCheck<T>(
             )
 
             val forceRefreshTrigger = MutableLiveData<Unit>()
-            val refreshEntity = Transformations.switchMap(forceRefreshTrigger) {
+            val refreshEntity = forceRefreshTrigger.switchMap {
                 val refreshState = MutableLiveData<PagedEntity.RefreshState>()
                 refreshState.value = PagedEntity.RefreshState.Loading
                 // The flag is cleared first so the request below is not skipped by a stored false.

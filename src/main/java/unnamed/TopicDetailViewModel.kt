@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import java.io.File
@@ -35,7 +35,7 @@ class TopicDetailViewModel constructor(
     /**
      * Observers are not re-notified when an equal result is posted again.
      */
-    val distinctTopicResult = Transformations.distinctUntilChanged(topicResult)
+    val distinctTopicResult = topicResult.distinctUntilChanged()
 
     private var refreshed: Boolean = false
 

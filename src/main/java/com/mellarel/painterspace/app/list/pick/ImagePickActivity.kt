@@ -28,7 +28,7 @@ import unnamed.ImageTextItem
 import unnamed.InjectableActivity
 import unnamed.ItemAdapter
 import unnamed.ItemSelectionListener
-import unnamed.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import unnamed.PictureItem
 import unnamed.SelectExtensionFactory
 import unnamed.SelectableItem

@@ -32,8 +32,8 @@ import unnamed.MainRefreshStore
 import unnamed.MarketIntentFactory
 import unnamed.MessageFormatter
 import unnamed.PermissionHelper
-import unnamed.PermissionHelper.PermissionCallbacks
-import unnamed.PermissionHelper.RationaleCallbacks
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+import pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks
 import unnamed.PermissionRequestBuilder
 import unnamed.SaveViewModel
 import unnamed.ShareDialogHelper
