@@ -4,24 +4,22 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
-
-import unnamed.e1;
-import unnamed.ks;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 
 /**
  * Binds an ad config callback to a lifecycle owner's lifetime.
  */
 public final class AdsUtils$runWithConfig$1 implements DefaultLifecycleObserver {
 
-    public final e1 callback;
+    public final GMSettingConfigCallback callback;
 
-    public AdsUtils$runWithConfig$1(e1 callback) {
+    public AdsUtils$runWithConfig$1(GMSettingConfigCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        ks.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -33,21 +31,21 @@ public final class AdsUtils$runWithConfig$1 implements DefaultLifecycleObserver 
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        ks.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        ks.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        ks.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        ks.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }
