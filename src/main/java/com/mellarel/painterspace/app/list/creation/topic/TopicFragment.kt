@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.app.list.R
-import kotlinx.android.synthetic.main.l.*
+import unnamed.FragmentTopicBinding
 import unnamed.AsyncDiffModelAdapter
 import unnamed.ClickEventHook
 import unnamed.FastAdapter
@@ -26,7 +26,7 @@ import unnamed.isViewAttached
 import unnamed.observeViewLifecycle
 import unnamed.toCharSequence
 
-class TopicFragment : ViewCacheFragment2(R.layout.l) {
+class TopicFragment : ViewCacheFragment2(R.layout.fragment_topic) {
 
     /**
      * Scoped to the nav graph R.id.x, so every destination in that graph shares one instance. The
@@ -40,7 +40,7 @@ class TopicFragment : ViewCacheFragment2(R.layout.l) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = view.context
 
-        val listView = f0
+        val listView = FragmentTopicBinding.bind(view).recyclerView
         val modelAdapter = AsyncDiffModelAdapter<TopicItem, TopicAdapterItem>(
             AsyncDifferConfig.Builder(ItemDiffCallback).build(),
             interceptor = ItemFactory
