@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * An error whose message is meant for the user as it is.
+ * An error whose message is written for the user and is shown as it is.
  */
-open class DisplayableException(message: String) : Exception(message)
+class DisplayableException(message: String) : Exception(message)

@@ -4,7 +4,6 @@ import android.content.Context
 import com.mellarel.painterspace.data.R
 import java.util.concurrent.CancellationException
 
-object ExceptionMapper {
 /**
  * Any other exception becomes a generic localized message, and its cause is dropped.
  */
@@ -14,4 +13,6 @@ fun toUserError(e: Exception, context: Context): Exception {
         else -> IllegalStateException(context.getString(R.string.error_generic))
     }
 }
-}
+
+@JvmName("toUserErrorOf")
+fun Exception.toUserError(context: Context): Exception = toUserError(this, context)

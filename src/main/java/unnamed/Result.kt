@@ -2,8 +2,11 @@ package unnamed
 
 sealed class Result<out R> {
     data class Success<out T>(val data: T) : Result<T>() {
-        /** The same as [data]. */
-        val value: T get() = data
+        /**
+         * The same as [data]; callers read either name.
+         */
+        val value: T
+            get() = data
     }
     data class Failure(val exception: Throwable) : Result<Nothing>() {
     /**
@@ -11,8 +14,14 @@ sealed class Result<out R> {
      */
     constructor(message: String) : this(IllegalStateException(message))
 
-    /** The same as [exception]. */
-    val error: Throwable get() = exception
+    /**
+     * The same as [exception]; callers read any of these names.
+     */
+    val error: Throwable
+        get() = exception
+
+    val throwable: Throwable
+        get() = exception
 
     override fun toString(): String = "Rot(exception=$exception)"
     }
