@@ -22,9 +22,9 @@ typealias TabListFragment = CategoryListFragment
 typealias Logger = ErrorLogger
 
 /** The switch for membership (VIP) offers, set by the channel. */
-typealias FeatureFlags = SupportInfo
-
-fun SupportInfo.isEnabled(): Boolean = isEnabled
+class FeatureFlags(private val supportInfo: SupportInfo) {
+    fun isEnabled(): Boolean = supportInfo.isEnabled
+}
 
 /**
  * The screen that holds the bottom navigation bar; its height is what [PictureNavigator.requestCode]
@@ -94,6 +94,9 @@ fun <Item : GenericItem> FastAdapter<Item>.setOnItemClick(
     onClickListener = listener
 }
 
+fun <Item : GenericItem> com.mikepenz.fastadapter.FastAdapter.Companion.of(adapter: IAdapter<Item>): FastAdapter<Item> =
+    with(adapter)
+
 fun <Item : GenericItem> FastAdapter<Item>.getItemAt(position: Int): Item? = getItem(position)
 
 /** Selects the items [predicate] accepts and deselects the others. */
@@ -119,3 +122,5 @@ fun CharSequence?.toNonNull(): CharSequence = this ?: ""
 fun ImageItem.setSelected(value: Boolean) {
     selected = value
 }
+
+fun dimenToPxInt(context: Context, dp: Int): Int = DensityUtils.dimenToPxInt(context, dp)

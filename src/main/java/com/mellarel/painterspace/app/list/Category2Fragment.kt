@@ -29,6 +29,7 @@ import unnamed.PictureOpener
 import unnamed.SelectionHelper
 import unnamed.ViewCacheFragment2
 import unnamed.applyFullSpanTypes
+import unnamed.create
 import unnamed.toggleSelect
 
 internal class Category2Fragment : ViewCacheFragment2(R.layout.category2) {

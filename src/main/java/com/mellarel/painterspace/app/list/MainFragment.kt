@@ -53,6 +53,17 @@ import unnamed.TabListFragment
 import unnamed.TitleFormatter
 import unnamed.dpToPx
 import unnamed.selectOnly
+import unnamed.addItems
+import unnamed.bottomBarHeight
+import unnamed.cardCovers
+import unnamed.getItemAt
+import unnamed.image
+import unnamed.of
+import unnamed.setItems
+import unnamed.setOnItemClick
+import unnamed.tabTitle
+import unnamed.tabs
+import unnamed.user
 
 /**
  * 首页
@@ -120,7 +131,7 @@ class MainFragment : BaseFragment(R.layout.fragment_home) {
         ((findCachedViewById(R.id.c0) as ViewPager2).getChildAt(0) as? RecyclerView?)?.let(RecyclerViews::configure)
         val pager = findCachedViewById(R.id.c0) as ViewPager2
         val items = ItemStore<BannerItem>()
-        val adapter = ItemListAdapter.with(items)
+        val adapter = ItemListAdapter.of(items)
         pager.adapter = adapter
         // Returns whether the banner type was handled. Unknown types give false.
         adapter.setOnItemClick { _, _, item, _ ->
@@ -189,7 +200,7 @@ class MainFragment : BaseFragment(R.layout.fragment_home) {
                     setSelected(index == (findCachedViewById(R.id.H0) as ViewPager).currentItem)
                 }
             })
-            val adapter = ItemListAdapter.with(tabItems)
+            val adapter = ItemListAdapter.of(tabItems)
             (findCachedViewById(R.id.d0) as RecyclerView).adapter = adapter
             adapter.setOnItemClick { _, _, _, position ->
                 Logger.tag("function_click").log("home")
