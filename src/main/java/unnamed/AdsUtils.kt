@@ -118,6 +118,7 @@ object AdsUtils {
                         // Resets and reloads after closing so the next show finds a fresh ad
                         // loading or ready.
                         adCache[position] = AdState.EmptyState
+                        RewardedAdLoader.isLoaded().set(adCache.values.any { it is AdState.Loaded })
                         activity.loadRewardVideo(position)
                     }
                     override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) = Unit
@@ -166,6 +167,7 @@ object AdsUtils {
                 // notified.
                 val state = adCache[position]
                 adCache[position] = AdState.Loaded(ad)
+                RewardedAdLoader.isLoaded().set(true)
                 if (state is AdState.Loading) {
                     state.onLoad?.invoke()
                 }

@@ -13,4 +13,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
         FragmentInjector.inject(this)
         super.onAttach(context)
     }
+
+    /** Drops the views a subclass has looked up and kept. */
+    open fun clearFindViewByIdCache() = Unit
 }

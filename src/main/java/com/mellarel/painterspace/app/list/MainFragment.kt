@@ -64,6 +64,9 @@ import unnamed.setOnItemClick
 import unnamed.tabTitle
 import unnamed.tabs
 import unnamed.user
+import unnamed.resume
+import unnamed.saveFile
+import unnamed.showRewardedAd
 
 /**
  * 首页
