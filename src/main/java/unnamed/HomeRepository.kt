@@ -1,14 +1,8 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-
 /**
- * Loads the home page: banners, function cards and categories with their first pictures.
+ * Loads the home page.
  */
-class HomeRepository(
-    dispatcher: CoroutineContext,
-    private val repository: PictureRepository,
-) : UseCase<Unit, Result<HomePage>>(dispatcher) {
-
-    override suspend fun doWork(params: Unit?): Result<HomePage> = repository.loadHomePage()
+class HomeRepository(private val repository: PictureRepository) {
+    suspend operator fun invoke(): Result<HomePage> = repository.loadHomePage()
 }

@@ -1,11 +1,10 @@
 package unnamed
 
+/**
+ * The colouring pictures on the server, and the ones unlocked by a rewarded ad.
+ */
 interface PictureRepository {
-
     suspend fun loadPictures(categoryId: String, pageIndex: Int?, pageSize: Int?): Result<List<ImageModel>>
-
-    suspend fun getPictures(categoryId: String, pageIndex: Int?, pageSize: Int?): Result<List<RemotePicture>> =
-        loadPictures(categoryId, pageIndex, pageSize)
 
     suspend fun loadHomePage(): Result<HomePage>
 
@@ -13,9 +12,23 @@ interface PictureRepository {
 
     fun isRewarded(id: String): Boolean
 
-    /** Whether the picture was unlocked on this device (by a watched ad). */
+    /**
+     * The same as [loadPictures].
+     */
+    suspend fun getPictures(categoryId: String, pageIndex: Int, pageSize: Int): Result<List<ImageModel>> =
+        loadPictures(categoryId, pageIndex, pageSize)
+
+    /**
+     * The same as [markRewarded].
+     */
+    fun setLanguage(id: String) = markRewarded(id)
+
+    /**
+     * The same as [isRewarded].
+     */
     fun hasFeature(id: String): Boolean = isRewarded(id)
 }
 
-/** The home view model's name for the store of pictures unlocked on this device. */
+typealias LocalStore = PictureRepository
+
 typealias SettingsStore = PictureRepository

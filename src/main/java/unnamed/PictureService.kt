@@ -8,13 +8,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface PictureService {
-
     @GET("template/home")
     fun getHomePage(): Call<HomePageInfoData>
 
-    /**
-     * One page of a category's pictures; without index and count the server sends them all.
-     */
     @GET("template/category/{categoryId}")
     fun getPictures(
         @Path("categoryId") categoryId: String,

@@ -33,6 +33,11 @@ data class RemotePicture(
         get() = isUnlock || rewarded
 
     fun folderName(): String = id
+
+    /**
+     * What the colouring screen is opened with.
+     */
+    fun editorInput(): String = id
 }
 
 /** The list cells' name for a remote picture. */

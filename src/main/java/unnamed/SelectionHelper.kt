@@ -3,18 +3,30 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * What a tap on a picture of a list does: an unlocked picture (by the server, a purchase or a
- * watched ad) is selected and opened for colouring; a locked one opens the membership page.
+ * What a tap on a picture of a list does. An unlocked picture (free, bought, or unlocked by a
+ * watched ad) opens for colouring. A locked one can be unlocked by watching a rewarded ad, when one
+ * is ready: then [select]'s callback records it and it opens; otherwise the membership page opens.
  */
 class SelectionHelper(private val router: Navigator) {
 
-    fun select(fragment: Fragment, item: ImageItem, onSelected: () -> Unit) {
+    fun select(fragment: Fragment, item: ImageItem, onUnlocked: () -> Unit) {
         val picture = item.model
-        if (picture.isDownloaded || item.unlocked) {
-            onSelected()
-            fragment.requirePictureNavigator().navigateTo(picture.id, picture)
-        } else {
-            router.openMembership(fragment.requireActivity(), "template")
+        val activity = fragment.requireActivity()
+        val navigator = fragment.requirePictureNavigator()
+        when {
+            picture.isDownloaded || item.unlocked -> navigator.navigateTo(picture.id, picture)
+            !AdConfig.isDisabled() && RewardedAdLoader.isLoaded().get() -> AppActions.showRewardedAd(
+                activity,
+                0,
+                onError = { router.openMembership(activity, "template") },
+                onShown = {},
+                onRewarded = {
+                    onUnlocked()
+                    navigator.navigateTo(picture.id, picture.copy(rewarded = true))
+                },
+            )
+
+            else -> router.openMembership(activity, "template")
         }
     }
 }
@@ -22,11 +34,11 @@ class SelectionHelper(private val router: Navigator) {
 /** The picture lists' name for [SelectionHelper]. */
 typealias UnlockProvider = SelectionHelper
 
-fun Fragment.toggleSelect(item: ImageItem, helper: SelectionHelper, onSelected: () -> Unit) =
-    helper.select(this, item, onSelected)
+fun Fragment.toggleSelect(item: ImageItem, helper: SelectionHelper, onUnlocked: () -> Unit) =
+    helper.select(this, item, onUnlocked)
 
-fun Fragment.handleMaterial(item: ImageItem, helper: UnlockProvider, onSelected: () -> Unit) =
-    helper.select(this, item, onSelected)
+fun Fragment.handleMaterial(item: ImageItem, helper: UnlockProvider, onUnlocked: () -> Unit) =
+    helper.select(this, item, onUnlocked)
 
 /**
  * The screen that opens pictures: the parent fragment, the context or the activity.
