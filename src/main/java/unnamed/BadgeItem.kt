@@ -9,7 +9,7 @@ import com.mellarel.painterspace.app.picture.R
 
 class BadgeItem(val item: PaletteEntity, var hidden: Boolean = false) :
     AbstractItem<BadgeItem.BadgeViewHolder>() {
-    private val layoutId = R.layout.d
+    private val layoutId = R.layout.palette_badge_item
 
     /**
      * The layout id doubles as the view type, so all BadgeItems share one holder type.
@@ -21,7 +21,7 @@ class BadgeItem(val item: PaletteEntity, var hidden: Boolean = false) :
     override fun getViewHolder(v: View) = BadgeViewHolder(v)
 
     override fun bindView(holder: BadgeViewHolder, payloads: List<Any>) {
-        super.bind(holder, payloads)
+        super.bindView(holder, payloads)
 
         // A partial rebind only refreshes the selection style, so title and icon keep their last
         // binding. Unknown payloads are ignored.
@@ -45,18 +45,18 @@ class BadgeItem(val item: PaletteEntity, var hidden: Boolean = false) :
         } else {
             holder.icon.visibility = View.VISIBLE
             if (item.unlockableByAds) {
-                holder.icon.setImageResource(R.drawable.b)
+                holder.icon.setImageResource(R.drawable.badge_ad_lock)
             } else {
-                holder.icon.setImageResource(R.drawable.c)
+                holder.icon.setImageResource(R.drawable.badge_lock)
             }
         }
     }
 
     private fun updateBadgeStyle(holder: BadgeViewHolder) {
         if (isSelected) {
-            TextViewCompat.setTextAppearance(holder.title, R.style.a)
+            TextViewCompat.setTextAppearance(holder.title, R.style.PaletteBadgeSelected)
         } else {
-            TextViewCompat.setTextAppearance(holder.title, R.style.b)
+            TextViewCompat.setTextAppearance(holder.title, R.style.PaletteBadge)
         }
         // INVISIBLE keeps the dot's space, so selecting an item does not shift the layout.
         holder.dot.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.File
 
-class LastModifiedComparator() : Comparator<File> {
+class FileLastModifiedComparator() : Comparator<File> {
     /**
      * Ascending by modification time, so the oldest files come first.
      */

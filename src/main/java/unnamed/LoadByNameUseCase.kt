@@ -8,9 +8,9 @@ import kotlin.coroutines.CoroutineContext
 class LoadByNameUseCase(
     context: CoroutineContext,
     private val repository: PictureRepository2
-) : UseCase<String?, LocalPictureEntity>(context) {
+) : UseCase<String?, Result<LocalPictureEntity?>>(context) {
 
-    override suspend fun run(name: String?): Result<LocalPictureEntity> {
+    override suspend fun run(name: String?): Result<LocalPictureEntity?> {
         // A null name throws IllegalArgumentException here instead of becoming a Failure.
         return repository.getPictureInfo(requireNotNull(name))
     }

@@ -5,11 +5,11 @@ interface PictureEditor {
 
     fun setPictureBitmap(background: Background)
 
-    fun getPictureBitmapToSave(): Background?
+    val pictureBitmapToSave: Background?
 
-    fun setColorfulInterface(colorProvider: ColorProvider)
+    var colorfulInterface: ColorProvider?
 
-    fun setOnFillDownListener(onFillDownListener: OnFillDownListener)
+    var onFillDownListener: OnFillDownListener?
 
     /**
      * Callers can check canUndo and canRedo before calling undo and redo.

@@ -10,17 +10,17 @@ interface PictureRepository2 {
 
     suspend fun saveBitmap(bitmap: Bitmap): Result<Unit>
 
-    suspend fun getPictureInfo(path: String): Result<LocalPictureEntity>
+    suspend fun getPictureInfo(path: String): Result<LocalPictureEntity?>
 
-    suspend fun findPicture(picture: RemotePicture): Result<LocalPictureEntity?>
+    suspend fun fetchRemotePicture(picture: RemotePicture): Result<LocalPictureEntity?>
 
     suspend fun getAllLocalPictures(): List<LocalPictureEntity>
 
-    suspend fun uploadFile(path: String): Result<Unit>
+    suspend fun deletePicture(path: String): Result<Unit>
 
     suspend fun updateItem(path: String, item: Background)
 
     suspend fun deleteFile(path: String): Result<Unit>
 
-    suspend fun loadBitmap(path: String): Result<Bitmap?>
+    suspend fun getLocalBitmap(path: String): Result<Bitmap?>
 }

@@ -50,7 +50,7 @@ class PictureResourcesRepositoryImpl(
         }
     }
 
-    override suspend fun loadBackground(id: String): Result<Background> {
+    override suspend fun fetchRemoteItem(id: String?): Result<Background> {
         return try {
             val imagesDir = context.getImagesDir()
             val projectDir = File(imagesDir, id)
@@ -74,7 +74,7 @@ class PictureResourcesRepositoryImpl(
                         if (projectDir.listNames().isEmpty()) {
                             projectDir.delete()
                         }
-                        throw IllegalStateException(context.getString(R.string.d))
+                        throw IllegalStateException(context.getString(R.string.picture_files_missing))
                     }
                     val infoFile = File(projectDir, FILE_INFO)
                     val bitmap = workingFile.loadBitmap(context)
@@ -165,7 +165,7 @@ class PictureResourcesRepositoryImpl(
         var fileToCleanUp: File? = null
         return try {
             val pictureId = remotePicture.pictureId
-            val renderMode = remotePicture.type
+            val renderMode = remotePicture.renderMode
             val cacheDir = context.cacheDir
             val imagesCacheDir = File(cacheDir, "images")
             if (!imagesCacheDir.exists()) imagesCacheDir.mkdir()
@@ -266,7 +266,7 @@ class PictureResourcesRepositoryImpl(
                 // The archive just used is never deleted.
                 val ignoreFileName = zipFile.name
                 imagesCacheDir.listChildren().sortedWith(
-                    LastModifiedComparator()
+                    FileLastModifiedComparator()
                 ).asSequence()
                     .filter(ZipFilterPredicate(ignoreFileName))
                     .take(Random.Default.nextInt(5)).forEach {
@@ -289,10 +289,10 @@ class PictureResourcesRepositoryImpl(
 
             val localPictureEntity = LocalPictureEntity(
                 pictureId = pictureId,
-                type = renderMode,
-                sketchFile = File(projectDir, FILE_SKETCH).absolutePath,
-                workingFile = File(projectDir, FILE_PNG).absolutePath,
-                referenceLayersDir = if (renderMode == RenderMode.LAYER) File(
+                pictureType = renderMode,
+                sketchFilePath = File(projectDir, FILE_SKETCH).absolutePath,
+                workingFilePath = File(projectDir, FILE_PNG).absolutePath,
+                originalLayerDirPath = if (renderMode == RenderMode.LAYER) File(
                     projectDir,
                     FILE_LAYERS_DIR
                 ).absolutePath else null,
@@ -338,7 +338,7 @@ class PictureResourcesRepositoryImpl(
                 is Result.Success -> {
                     // A null entity or working path throws here and is turned into a Failure
                     // below.
-                    val workingFile = File(localPictureResult.value!!.workingFile!!)
+                    val workingFile = localPictureResult.value!!.workingFile
                     val bitmap = workingFile.loadBitmap(context)
                     Result.Success(bitmap)
                 }

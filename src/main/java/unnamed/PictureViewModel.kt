@@ -12,7 +12,7 @@ class PictureViewModel(
     val settingsStore: PaletteStore,
     val pictureInfoSource: LoadByNameUseCase,
     val pictureSource: LoadStringUseCase,
-    val bitmapSaver: BitmapSaver,
+    val bitmapSaver: SaveLocalPictureUseCase,
     val dataSource: DataSource,
     val userRepository: UserDataSource
 ) : BaseViewModel() {
@@ -23,13 +23,12 @@ class PictureViewModel(
     val currentPalette: MutableList<Int?>
     val paletteHistory = mutableListOf<Int>()
     val user = MutableLiveData<UserInfo>()
-    val errorMessage = SingleLiveEvent<String>()
 
     init {
         // On failure palettes holds null, so observers must handle a null list.
         palettes = when (val result = loadPalettes()) {
-            is UseCaseResult.Success -> result.value
-            is UseCaseResult.Failure -> {
+            is Result.Success -> result.value
+            is Result.Failure -> {
                 message.value = result.error.localizedMessage
                 MutableLiveData(null)
             }
@@ -72,12 +71,12 @@ class PictureViewModel(
         // Set first so redraw and saveBitmap use this id. Calling them before loadPicture throws.
         pictureId = id
         when (val result = pictureSource(id)) {
-            is UseCaseResult.Success -> {
+            is Result.Success -> {
                 // Only set on success. A failed load leaves renderMode uninitialized.
                 renderMode = if (result.value is Background.Layer) RenderMode.LAYER else RenderMode.PURE
                 onLoaded(result.value)
             }
-            is UseCaseResult.Failure -> errorMessage.value = result.error.localizedMessage
+            is Result.Failure -> errorMessage.value = result.error.localizedMessage
         }
 
         runUseCase(
@@ -100,8 +99,8 @@ class PictureViewModel(
 
     fun loadUser() = viewModelScope.launch {
         when (val result = userRepository()) {
-            is UseCaseResult.Success -> user.value = result.value
-            is UseCaseResult.Failure -> message.value = result.error.localizedMessage
+            is Result.Success -> user.value = result.value
+            is Result.Failure -> message.value = result.error.localizedMessage
         }
     }
 
@@ -112,7 +111,7 @@ class PictureViewModel(
     }
 
     fun saveBitmap(background: Background, onSaved: () -> Unit) = viewModelScope.launch {
-        bitmapSaver(BitmapSaver.SaveParams(pictureId, background))
+        bitmapSaver(SaveLocalPictureUseCase.SaveParams(pictureId, background))
         onSaved()
     }
 

@@ -41,7 +41,7 @@ class ColorSwatchView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         swatchDrawable.cornerRadius = DensityUtils.dimenToPx(context, 7)
         swatchDrawable.setStroke(DensityUtils.dimenToPxInt(context, 1), Color.WHITE)
-        inflate(context, R.layout.e, this)
+        inflate(context, R.layout.color_swatch_view, this)
         swatchImage = findViewById(R.id.G)
         checkIcon = findViewById(R.id.I)
         swatchImage.setImageDrawable(swatchDrawable)
@@ -51,12 +51,12 @@ class ColorSwatchView : FrameLayout {
      * Leaves visibility alone; setState makes the icon visible afterwards.
      */
     fun showLightIcon() {
-        checkIcon.setImageResource(R.drawable.a)
+        checkIcon.setImageResource(R.drawable.swatch_light_icon)
     }
 
     fun showCheckIcon() {
         checkIcon.visibility = View.VISIBLE
-        checkIcon.setImageResource(R.drawable.d)
+        checkIcon.setImageResource(R.drawable.swatch_check_icon)
     }
 
     fun setState(state: SwatchState) {

@@ -85,15 +85,15 @@ class ColorfulSolidImageView(context: Context, attr: AttributeSet?) :
         }
     }
 
-    override fun getCanRedo(): Boolean {
+    override val canRedo: Boolean get() {
         return history.canRedo
     }
 
-    override fun getCanUndo(): Boolean {
+    override val canUndo: Boolean get() {
         return history.canUndo
     }
 
-    override fun getPictureBitmapToSave(): Background {
+    override val pictureBitmapToSave: Background get() {
         val sketch = picture.sketch
         return if (hasMask && sketch != null) {
             // With a sketch, the saved picture is flattened into a new bitmap: white first, then

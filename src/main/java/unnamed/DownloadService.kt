@@ -1,0 +1,16 @@
+package unnamed
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * Downloads a file, such as a picture's zip, from its full URL.
+ */
+interface DownloadService {
+    @Streaming
+    @GET
+    fun download(@Url url: String): Call<ResponseBody>
+}
