@@ -152,6 +152,10 @@ object EncryptionUtils {
 
     fun getPublicKeyPref(): String = publicKeyPref
 
+    /** The encrypted preferences "data". */
+    @JvmName("getPreferencesOf")
+    fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
+
     fun Context.decryptWithPrefsKey(source: String, decode: String.() -> String): String {
         val prefs = getPreferences()
         val privateKey = requireNotNull(prefs.getString(privateKeyPref, null))

@@ -9,7 +9,7 @@ class FeedbackViewModel(
 
     val resultLiveData = ValueHolder<DataResult<Unit>>()
 
-    fun sendFeedback(name: String, email: String) = viewModelScope.launch {
+    fun sendFeedback(name: String, email: String?) = viewModelScope.launch {
         resultLiveData.set(repository.invoke(SendContactFormUseCase.ContactFormParams(name, email)))
     }
 }

@@ -10,7 +10,7 @@ object MarketIntentFactory {
     // Points the intent at the store of the install channel, if that store can handle it.
     fun setMarketPackage(context: Context, intent: Intent): Intent? {
         // With no stored channel, the intent is left untouched and null is returned.
-        val channel = context.prefs.getString("channel", null)
+        val channel = context.preferences().getString("channel", null)
         channel?.let {
             // An unknown channel returns null at once, and the intent keeps no package.
             when (it) {

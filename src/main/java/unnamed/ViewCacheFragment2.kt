@@ -20,16 +20,6 @@ abstract class ViewCacheFragment2(@LayoutRes layoutRes: Int = 0) : ViewCacheFrag
     }
 
     /**
-     * The view with this id in the fragment's view, looked up once and then kept in viewCache2.
-     */
-    fun getCachedView(id: Int): View? {
-        viewCache2[id]?.let { return it }
-        val found = view?.findViewById<View>(id) ?: return null
-        viewCache2[id] = found
-        return found
-    }
-
-    /**
      * Does not call super, so only viewCache2 is emptied here.
      */
     override fun clearViewCache() {

@@ -2,10 +2,12 @@ package unnamed
 
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.JELLY_BEAN_MR1
+import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.LayoutRes
@@ -52,5 +54,16 @@ object ViewUtils {
             view.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
         }
         view.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+    }
+
+    /**
+     * Focuses [view] and brings up the soft keyboard for it.
+     */
+    fun focusAndShowKeyboard(view: View) {
+        view.requestFocus()
+        view.post {
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        }
     }
 }

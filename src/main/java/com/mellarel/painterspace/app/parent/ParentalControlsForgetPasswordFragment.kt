@@ -13,7 +13,7 @@ import unnamed.ViewCacheFragment
 /**
  * 家长控制忘记密码页面
  */
-class ParentalControlsForgetPasswordFragment : ViewCacheFragment(R.layout.e) {
+class ParentalControlsForgetPasswordFragment : ViewCacheFragment(R.layout.parental_controls_forget_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = ParentalControlsForgetPasswordBinding.bind(view)
 
@@ -39,7 +39,7 @@ class ParentalControlsForgetPasswordFragment : ViewCacheFragment(R.layout.e) {
         try {
             // If setting the render priority throws, the error is ignored so the remaining
             // settings still apply.
-            binding.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         } catch (e: Exception) {
             // 忽略错误
         }

@@ -11,7 +11,7 @@ import unnamed.ViewCacheFragment
 /**
  * 家长控制页面，用于管理家长密码。
  */
-class ParentalControlsFragment : ViewCacheFragment(R.layout.d) {
+class ParentalControlsFragment : ViewCacheFragment(R.layout.parental_controls) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = view.context
@@ -20,7 +20,7 @@ class ParentalControlsFragment : ViewCacheFragment(R.layout.d) {
         val binding = ParentalControlsBinding.bind(view)
 
         // 设置按钮文本
-        binding.actionButton.setText(if (AppPreferences.getParentalPassword(context) == null) R.string.c else R.string.b)
+        binding.actionButton.setText(if (AppPreferences.getParentalPassword(context) == null) R.string.parental_controls_set else R.string.parental_controls_close)
 
         // 设置按钮
         fun onActionButtonClick(v: View) {

@@ -19,11 +19,11 @@ import unnamed.Toast2
 import unnamed.ViewCacheFragment
 import unnamed.ViewUtils
 
-class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.f) {
+class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.parental_controls_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = view.context
         val binding = ParentalControlsPasswordBinding.bind(view)
-        binding.titleText.setText(R.string.d)
+        binding.titleText.setText(R.string.parental_password_enter)
         // Mode 0 sets a new password in two entries, mode 1 checks the stored one; any other value
         // attaches no watcher and leaves only the forgot link working.
         val mode = requireArguments().getInt(MODE, 0)
@@ -55,7 +55,7 @@ class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.f) {
                             firstPassword = input
                             setState = 1
                             binding.passwordInput.setText(null)
-                            binding.titleText.setText(R.string.e)
+                            binding.titleText.setText(R.string.parental_password_again)
                         } else if (input == firstPassword) {
                             AppPreferences.setParentalPassword(context, firstPassword)
                             // Hide the keyboard before leaving so it doesn't stay over the next
@@ -70,7 +70,7 @@ class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.f) {
                                 ).setPopUpTo(R.id.m, true).build()
                             )
                         } else {
-                            Toast2.makeText(context, R.string.f, Toast.LENGTH_SHORT).show()
+                            Toast2.makeText(context, R.string.parental_password_wrong, Toast.LENGTH_SHORT).show()
                             binding.passwordInput.setText(null)
                         }
                     }
@@ -109,7 +109,7 @@ class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.f) {
                                 ).setPopUpTo(R.id.m, true).build()
                             )
                         } else {
-                            Toast2.makeText(context, R.string.f, Toast.LENGTH_SHORT).show()
+                            Toast2.makeText(context, R.string.parental_password_wrong, Toast.LENGTH_SHORT).show()
                             binding.passwordInput.setText(null)
                         }
                     }
@@ -135,6 +135,6 @@ class ParentalControlsPasswordFragment : ViewCacheFragment(R.layout.f) {
         /**
          * A bundle without MODE falls back to 0, the set-password flow.
          */
-        fun createArguments(mode: Int): Bundle = bundleOf(MODE to mode)
+        fun newInstance(mode: Int): Bundle = bundleOf(MODE to mode)
     }
 }
