@@ -12,6 +12,8 @@ data class AbsolutePoint(
     operator fun minus(other: AbsolutePoint) = AbsolutePoint(x - other.x, y - other.y)
     constructor(other: AbsolutePoint) : this(other.x, other.y)
 
+    constructor(x: Double, y: Double) : this(x.toFloat(), y.toFloat())
+
 
     fun setPoint(other: AbsolutePoint) {
         set(other.x, other.y)

@@ -55,7 +55,7 @@ abstract class ShareTargets {
         fun createImageFile(dir: File, extension: String): File {
             // The name depends only on the string resource and extension, so each share reuses the
             // same file in the directory.
-            return File(dir, "${activity.getString(R.string.a)}-share-image.$extension").recreateFile()
+            return File(dir, "${activity.getString(R.string.share_image_prefix)}-share-image.$extension").recreateFile()
         }
 
         open fun saveBitmap(bitmap: Bitmap) {

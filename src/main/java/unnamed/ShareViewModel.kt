@@ -29,4 +29,10 @@ internal class ShareViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * Saves [bitmap] to the device for the share dialog.
+     */
+    fun share(bitmap: Bitmap, onSuccess: () -> Unit, onFailure: (String) -> Unit) =
+        savePictureToExternal(bitmap, onSuccess, onFailure)
 }
