@@ -1,0 +1,53 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import com.mellarel.painterspace.app.user.R
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+
+/**
+ * Wires the share buttons of a share row: QQ through the QQ SDK, WeChat through the WeChat SDK,
+ * the other apps by intent through the FileProvider, and the save button.
+ */
+object ShareDialogHelper : ShareTargets() {
+
+    private val buttons = mapOf(
+        R.id.shareQq to QQ_FRIEND,
+        R.id.shareQzone to QQ_ZONE,
+        R.id.shareWechat to WECHAT_FRIEND,
+        R.id.shareMoments to WECHAT_TIMELINE,
+        R.id.shareWeibo to WEIBO,
+        R.id.shareDouyin to DOUYIN,
+        R.id.shareInstagram to INSTAGRAM,
+        R.id.shareFacebook to FACEBOOK,
+    )
+
+    /**
+     * Each share button shares the bitmap [bitmap] gives (nothing while it gives null); the save
+     * button calls [onSave].
+     */
+    fun bindShareButtons(
+        activity: Activity,
+        root: View,
+        bitmap: () -> Bitmap?,
+        onSave: () -> Unit
+    ) {
+        buttons.forEach { (id, target) ->
+            root.findViewById<View>(id)?.setOnClickListener {
+                bitmap()?.let { share(activity, target, it) }
+            }
+        }
+        root.findViewById<View>(R.id.shareSave)?.setOnClickListener { onSave() }
+    }
+
+    private fun share(activity: Activity, target: Int, bitmap: Bitmap) {
+        val share = when (target) {
+            QQ_FRIEND, QQ_ZONE -> QqShareHandler(activity)
+            WECHAT_FRIEND -> WeChatShareHandler(activity, SendMessageToWX.Req.WXSceneSession)
+            WECHAT_TIMELINE -> WeChatShareHandler(activity, SendMessageToWX.Req.WXSceneTimeline)
+            else -> ImageShare(activity, sharePackageFor(target))
+        }
+        share.saveBitmap(bitmap)
+    }
+}
