@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * An error whose message is written for the user and is shown as it is.
+ * An error whose message is meant for the user and is shown as it is.
  */
-class DisplayableException(message: String) : Exception(message)
+open class DisplayableException(message: String) : Exception(message)

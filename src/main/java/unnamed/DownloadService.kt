@@ -7,10 +7,9 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * Downloads a file from a full address.
+ * Downloads a file, such as a picture's zip, from its full URL.
  */
 interface DownloadService {
-
     @Streaming
     @GET
     fun download(@Url url: String): Call<ResponseBody>

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * A real-name record: the person's name and ID card number.
+ * A real-name record: the person's name and identity card number.
  */
-data class IdentityInfo(val name: String, val idNumber: String) {
-
-    val id: String get() = idNumber
-}
+data class IdentityInfo(
+    val name: String,
+    val id: String,
+)

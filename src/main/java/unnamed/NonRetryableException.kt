@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 
 /**
- * An input/output failure that trying again would not mend.
+ * An I/O failure that a retry cannot mend, so [requestWithRetry] gives up at once.
  */
-open class NonRetryableException(message: String? = null) : IOException(message)
+class NonRetryableException(message: String? = null, cause: Throwable? = null) :
+    IOException(message, cause)

@@ -9,3 +9,7 @@ typealias ApiResult<T> = Result<T>
 fun <T> LiveEvent<T>.send(value: T) {
     this.value = value
 }
+
+/** The identity card number of the record. */
+val IdentityInfo.idNumber: String
+    get() = id
