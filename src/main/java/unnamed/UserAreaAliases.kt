@@ -13,3 +13,7 @@ fun <T> LiveEvent<T>.send(value: T) {
 /** The identity card number of the record. */
 val IdentityInfo.idNumber: String
     get() = id
+
+
+/** The real-name screen's name for [ShareRouter]. */
+typealias AppNavigator = ShareRouter

@@ -24,11 +24,12 @@ import unnamed.MessageResolver
 import unnamed.Result
 import unnamed.Toast2
 import unnamed.ViewCacheFragment2
+import unnamed.idNumber
 
 /**
  * 身份验证页面
  */
-class IdentityVerificationFragment : ViewCacheFragment2(R.layout.c) {
+class IdentityVerificationFragment : ViewCacheFragment2(R.layout.identity_verification) {
 
     /**
      * Must be injected before viewModel is first read, because the lazy viewModels delegate builds
@@ -96,7 +97,7 @@ class IdentityVerificationFragment : ViewCacheFragment2(R.layout.c) {
                     if (result.isTeenager()) {
                         startActivity(navigator.createTeenagerIntent(context))
                     }
-                    Toast2.makeText(context, R.string.a, Toast.LENGTH_SHORT).show()
+                    Toast2.makeText(context, R.string.identity_verified, Toast.LENGTH_SHORT).show()
                     // updateView reads the saved identity back, so this must run before it. The
                     // value saved is viewModel.currentIdentity, not the submit result.
                     AppPreferences.setIdentity(context, viewModel.currentIdentity.value)
