@@ -52,7 +52,7 @@ abstract class BaseViewModel : ViewModel() {
         onFinally: (suspend () -> Unit)?
     ) {
         when (result) {
-            is Result.Success<*> -> onSuccess?.invoke(result.value as T)
+            is Result.Success<*> -> @Suppress("UNCHECKED_CAST") onSuccess?.invoke(result.value as T)
             is Result.Failure -> {
                 val error = result.exception
                 if (onFailure != null) {

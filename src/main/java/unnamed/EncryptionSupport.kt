@@ -22,9 +22,6 @@ fun File.ensure(): File = ensureDirectory(this)
 /** This file, emptied or made anew. */
 fun File.recreate(): File = recreateFile(this)
 
-/** Whether the md5 of this file is [md5]. */
-fun File.checkMd5(md5: String): Boolean = checkMd5(this, md5)
-
 /** Whether this is a readable zip archive. */
 fun ZipFile.isValid(): Boolean = isValidZipFile
 
