@@ -16,3 +16,7 @@ fun isSupportedPlatform(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODE
 
 /** This file, emptied or made anew. */
 fun File.recreateFile(): File = recreateFile(this)
+
+/** The picture in [file]; blocks, so called off the main thread. */
+fun loadBitmap(file: File, context: android.content.Context): android.graphics.Bitmap =
+    file.loadBitmap(context)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * 作品
  */
-internal class ShareViewModel @Inject constructor(
+class ShareViewModel @Inject constructor(
     private val processBitmapUseCase: ProcessBitmapUseCase,
 ) : BaseViewModel() {
 
