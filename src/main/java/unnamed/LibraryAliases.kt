@@ -75,11 +75,6 @@ typealias FastAdapterDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUti
 typealias ItemDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 typealias ItemSetter = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
-// material-dialogs
-typealias MaterialDialog = com.afollestad.materialdialogs.MaterialDialog
-typealias DialogButton = com.afollestad.materialdialogs.WhichButton
-typealias WhichButton = com.afollestad.materialdialogs.WhichButton
-
 // zip4j
 typealias ZipArchive = net.lingala.zip4j.ZipFile
 
@@ -104,12 +99,15 @@ typealias DispatchingAndroidInjector<T> = dagger.android.DispatchingAndroidInjec
 typealias HasAndroidInjector = dagger.android.HasAndroidInjector
 typealias FragmentInjector = dagger.android.support.AndroidSupportInjection
 typealias InjectableApplication = dagger.android.DaggerApplication
+// the public-params cache handed to the OkHttp client factory
+typealias s21<T> = javax.inject.Provider<T>
 
 // kotlinx.coroutines
 typealias ls = kotlinx.coroutines.Dispatchers
-
-// the public-params cache handed to the OkHttp client factory
-typealias s21<T> = javax.inject.Provider<T>
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScopeLike = kotlinx.coroutines.CoroutineScope
 typealias EmptyCoroutineScope = kotlinx.coroutines.GlobalScope
+typealias MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
+
+/** A [MutableValue] holding [value] at first. */
+fun <T> MutableValue(value: T): MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
