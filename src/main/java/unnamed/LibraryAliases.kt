@@ -89,16 +89,8 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 
 // javax.inject / Dagger
 typealias Provider<T> = javax.inject.Provider<T>
-typealias InstanceProvider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-typealias AndroidInjection = dagger.android.AndroidInjection
-typealias AndroidInjector<T> = dagger.android.AndroidInjector<T>
-typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
-typealias DispatchingAndroidInjector<T> = dagger.android.DispatchingAndroidInjector<T>
-typealias HasAndroidInjector = dagger.android.HasAndroidInjector
-typealias FragmentInjector = dagger.android.support.AndroidSupportInjection
-typealias InjectableApplication = dagger.android.DaggerApplication
 // the public-params cache handed to the OkHttp client factory
 typealias s21<T> = javax.inject.Provider<T>
 
