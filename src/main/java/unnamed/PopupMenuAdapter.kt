@@ -49,7 +49,7 @@ class PopupMenuAdapter(
     override fun createHeaderViewHolder(parent: ViewGroup, viewType: Int) =
         HeaderViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.c, parent, false)
+                .inflate(R.layout.mpm_popup_menu_section_header, parent, false)
         )
 
     // -2 marks a regular menu item; any other view type is the layout resource of a custom item
@@ -57,7 +57,7 @@ class PopupMenuAdapter(
         if (viewType == -2) {
             ActionViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.b, parent, false),
+                    .inflate(R.layout.mpm_popup_menu_item, parent, false),
                 selectionCallback
             )
         } else {
@@ -93,8 +93,8 @@ class PopupMenuAdapter(
     }
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.d)
-        val dividerView: View = view.findViewById(R.id.e)
+        val titleView: TextView = view.findViewById(R.id.mpm_popup_menu_section_header_label)
+        val dividerView: View = view.findViewById(R.id.mpm_popup_menu_section_separator)
     }
 
     abstract class ItemViewHolder(
@@ -115,9 +115,9 @@ class PopupMenuAdapter(
     class PlainViewHolder(view: View, clickCallback: () -> Unit) : ItemViewHolder(view, clickCallback)
 
     class ActionViewHolder(view: View, clickCallback: () -> Unit) : ItemViewHolder(view, clickCallback) {
-        val titleView: TextView = view.findViewById(R.id.b)
-        val iconView: AppCompatImageView = view.findViewById(R.id.a)
-        val badgeView: AppCompatImageView = view.findViewById(R.id.c)
+        val titleView: TextView = view.findViewById(R.id.mpm_popup_menu_item_label)
+        val iconView: AppCompatImageView = view.findViewById(R.id.mpm_popup_menu_item_icon)
+        val badgeView: AppCompatImageView = view.findViewById(R.id.mpm_popup_menu_item_nested_icon)
 
         override fun bind(viewBinder: PopupMenuEntry) {
             // This holder expects only PopupMenuItem entries; any other entry throws

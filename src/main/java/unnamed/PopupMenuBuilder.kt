@@ -16,7 +16,7 @@ import com.github.zawadz88.materialpopupmenu.R
 class PopupMenuBuilder(
     @StyleRes private val style: Int,
     private val width: Int,
-    private val sections: MutableList<PopupMenuSection>,
+    private val sections: MutableList<PopupMenuModel.PopupMenuSection>,
     private val cornerRadius: Int,
     private val backgroundColor: Int?,
     private val dividerColor: Int?,
@@ -25,6 +25,11 @@ class PopupMenuBuilder(
     private var popup: PopupMenuWindow? = null
 
     private var viewBoundCallback: (() -> Unit)? = null
+
+    /**
+     * Where the menu opens against its anchor, as a [android.view.Gravity] value.
+     */
+    var dropDownGravity: Int = android.view.Gravity.NO_GRAVITY
 
     /**
      * 在主线程中关闭弹出菜单
@@ -47,10 +52,10 @@ class PopupMenuBuilder(
         // A style of 0 means unset. The theme attribute is tried next, then the library default.
         if (style != 0) return style
         val typedArray = context.obtainStyledAttributes(
-            intArrayOf(R.attr.a)
+            intArrayOf(R.attr.materialPopupMenuStyle)
         )
         val res = typedArray.getResourceId(
-            0, R.style.a
+            0, R.style.Widget_MPM_Menu
         )
         // Recycled once the id is read. The array must not be touched after this.
         typedArray.recycle()
@@ -69,6 +74,11 @@ class PopupMenuBuilder(
     }
 
     /**
+     * Sets the callback run when the menu closes; see [setCallback].
+     */
+    fun callback(callback: (() -> Unit)?) = setCallback(callback)
+
+    /**
      * 显示弹出菜单
      *
      * @param context 弹出菜单显示的上下文
@@ -84,7 +94,8 @@ class PopupMenuBuilder(
             menuWidth = width,
             cornerRadius = cornerRadius,
             backgroundColor = backgroundColor,
-            dividerColor = dividerColor
+            dividerColor = dividerColor,
+            dropDownGravity = dropDownGravity
         )
         menu.setAdapter(
             PopupMenuAdapter(this.sections) {
@@ -113,7 +124,7 @@ class PopupMenuBuilder(
     abstract class PopupMenuEntry(
         open val callback: (() -> Unit)?,
         open val dismissOnSelect: Boolean,
-        open val viewBoundCallback: ViewActionHandler<out View>?
+        open val viewBoundCallback: ViewActionHandler?
     )
 
     /**
@@ -126,7 +137,7 @@ class PopupMenuBuilder(
      */
     data class PopupMenuCustomItem(
         @LayoutRes val layoutResId: Int,
-        override val viewBoundCallback: ViewActionHandler<out View>?,
+        override val viewBoundCallback: ViewActionHandler?,
         override val callback: (() -> Unit)?,
         override val dismissOnSelect: Boolean
     ) : PopupMenuEntry(callback, dismissOnSelect, viewBoundCallback) {
@@ -155,7 +166,7 @@ class PopupMenuBuilder(
         var iconDrawable: Drawable? = null,
         var iconColor: Int = 0,
         var hasNestedItems: Boolean = false,
-        override var viewBoundCallback: ViewActionHandler<out View>? = null,
+        override var viewBoundCallback: ViewActionHandler? = null,
         override var callback: (() -> Unit)? = null,
         override var dismissOnSelect: Boolean = false
     ) : PopupMenuEntry(callback, dismissOnSelect, viewBoundCallback) {

@@ -22,6 +22,20 @@ class ViewActionHandler(private val onAction: (ViewActionHandler, View) -> Unit)
         dispatch(view)
     }
 
+    /**
+     * Sets what [dismissAction] does.
+     */
+    fun setCallback(callback: () -> Unit) {
+        dismissAction = callback
+    }
+
+    /**
+     * Hands the bound view to the action.
+     */
+    fun attachView(view: View) {
+        dispatch(view)
+    }
+
     object DefaultDismissAction : () -> Unit {
         override fun invoke() {
             throw IllegalStateException(
