@@ -33,3 +33,6 @@ fun <T> retrofit2.Response<T>.a(): T? = body()
 
 /** `ls.b()`: the IO dispatcher. */
 fun kotlinx.coroutines.Dispatchers.b(): kotlinx.coroutines.CoroutineDispatcher = IO
+
+/** `isValid()`: whether this zip4j archive is a readable zip file. */
+fun net.lingala.zip4j.ZipFile.isValid(): Boolean = isValidZipFile

@@ -187,7 +187,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.f) {
             when (it) {
                 is Result.Success -> {
                     // On success the whole list is replaced; empty data leaves the list empty.
-                    itemAdapter.setNewList(it.data.map { type -> ImageItem2(type) })
+                    itemAdapter.setNewList(it.data.map { type -> ImageItem2(type) }, false)
                 }
 
                 is Result.Failure -> {

@@ -30,7 +30,7 @@ import unnamed.ItemAdapter
 import unnamed.ItemSelectionListener
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import unnamed.PictureItem
-import unnamed.SelectExtensionFactory
+import com.mikepenz.fastadapter.select.getSelectExtension
 import unnamed.SelectableItem
 import unnamed.StatusBarHelper
 import unnamed.Toast2
@@ -108,11 +108,9 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
             onClearClick(it)
         }
 
-        val select = SelectExtensionFactory.create(
-            imageAdapter
-        )
+        val select = imageAdapter.getSelectExtension()
         select.isSelectable = true
-        select.isMultiSelect = true
+        select.multiSelect = true
         select.selectionListener =
             object : ItemSelectionListener<SelectableItem<out RecyclerView.ViewHolder>> {
                 override fun onSelectionChanged(
