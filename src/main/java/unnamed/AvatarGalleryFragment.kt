@@ -44,7 +44,7 @@ class AvatarGalleryFragment : ViewCacheFragment(R.layout.h) {
 
         val listAdapter = AsyncDiffModelAdapter(
             AsyncDifferConfig.Builder(itemDiffCallback).build(),
-            itemFactory = { model -> PhotoItem(model) }
+            interceptor = { model -> PhotoItem(model) }
         )
         val adapter = FastAdapter.with(listAdapter)
         // Clicks attach only to clickableView of a PhotoItem.ViewHolder; other holders return null

@@ -51,6 +51,7 @@ typealias FileModifiedKey = com.bumptech.glide.signature.ObjectKey
 typealias FastAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
 typealias IAdapter<Item> = com.mikepenz.fastadapter.IAdapter<Item>
 typealias IItem<VH> = com.mikepenz.fastadapter.IItem<VH>
+typealias AdapterItem = com.mikepenz.fastadapter.IItem<out androidx.recyclerview.widget.RecyclerView.ViewHolder>
 typealias SelectableItem<VH> = com.mikepenz.fastadapter.IItem<VH>
 typealias AbstractItem<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
 typealias BaseItemAdapter<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
@@ -103,3 +104,6 @@ typealias MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
 
 /** A [MutableValue] holding [value] at first. */
 fun <T> MutableValue(value: T): MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+
+// AndroidX Paging
+typealias PagingConfig = androidx.paging.PagingConfig
