@@ -12,7 +12,7 @@ interface PictureRepository2 {
 
     suspend fun getPictureInfo(path: String): Result<LocalPictureEntity?>
 
-    suspend fun fetchRemotePicture(picture: RemotePicture): Result<LocalPictureEntity?>
+    suspend fun fetchRemotePicture(picture: RemotePicture): Result<LocalPictureEntity>
 
     suspend fun getAllLocalPictures(): List<LocalPictureEntity>
 
