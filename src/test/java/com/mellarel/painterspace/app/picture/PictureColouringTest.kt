@@ -129,6 +129,25 @@ class PictureColouringTest {
         assertTrue(layer.originalCount > 1)
         assertEquals(layer.originalCount, layer.insets.size)
         assertTrue(layer.working.all { it == null })
+
+        val activity = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val view = ColorfulLayerImageView(activity, Robolectric.buildAttributeSet().build())
+        view.setPictureBitmap(layer)
+        var done = false
+        view.onFillDownListener = OnFillDownListener { done = true }
+        view.tintLayer(0, Color.GREEN)
+        while (!done) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        io { repository.updateItem("p1", view.pictureBitmapToSave) }
+        val reopened = (io { repository.fetchRemoteItem("p1") } as Result.Success).data as Background.Layer
+        // Index 0 holds the highest layer, which is saved as working/N.png.
+        assertTrue(File(context.filesDir, "images/p1/working/${layer.originalCount}.png").exists())
+        val tinted = reopened.working[0]!!
+        val opaque = (0 until tinted.width * tinted.height).first { Color.alpha(tinted.getPixel(it % tinted.width, it / tinted.width)) == 255 }
+        assertEquals(Color.GREEN, tinted.getPixel(opaque % tinted.width, opaque / tinted.width))
+        assertTrue(reopened.working.drop(1).all { it == null })
     }
 
     @Test
