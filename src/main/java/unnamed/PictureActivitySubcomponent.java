@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellarel.painterspace.app.picture.PictureActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * 填色
