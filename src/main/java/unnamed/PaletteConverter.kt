@@ -14,8 +14,8 @@ class PaletteConverter {
         swatches = data.paletteList.map { Color.parseColor(it) },
         isCustom = data.paletteType == "custom",
         isUnlock = data.isUnlock == 1,
-        // productType 1 marks a palette that a rewarded ad unlocks.
-        unlockableByAds = data.productType == 1
+        // productType 0 is free, 1 VIP, 2 coins; 3 marks a palette that a rewarded ad unlocks.
+        unlockableByAds = data.productType == 3
     )
 }
 
