@@ -91,9 +91,6 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
-// the public-params cache handed to the OkHttp client factory
-typealias s21<T> = javax.inject.Provider<T>
 
 // kotlinx.coroutines
 typealias ls = kotlinx.coroutines.Dispatchers
