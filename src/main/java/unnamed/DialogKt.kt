@@ -16,15 +16,15 @@ fun showDialog(
     @ColorInt textColor: Int = 0,
     @StringRes messageRes: Int = 0,
     cancelable: Boolean = true,
-    @StringRes negativeRes: Int = R.string.j,
-    @StringRes positiveRes: Int = R.string.a,
+    @StringRes negativeRes: Int = R.string.dialog_cancel,
+    @StringRes positiveRes: Int = R.string.dialog_ok,
     positiveAction: (() -> Unit)? = null,
     negativeAction: () -> Unit
 ) {
     // The views are looked up only after show(), because the custom layout is inflated as the
     // dialog is created.
     val dialog = AlertDialog.Builder(context)
-        .setView(R.layout.e)
+        .setView(R.layout.dialog_prompt)
         .setCancelable(cancelable)
         .show()
 

@@ -22,9 +22,6 @@ fun File.ensure(): File = ensureDirectory(this)
 /** This file, emptied or made anew. */
 fun File.recreate(): File = recreateFile(this)
 
-/** Whether this is a readable zip archive. */
-fun ZipFile.isValid(): Boolean = isValidZipFile
-
 /** The string kept under [key], or [defValue]. */
 fun SharedPreferences.getPrefValue(key: String, defValue: String): String =
     getString(key, defValue) ?: defValue

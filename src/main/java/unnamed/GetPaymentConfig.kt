@@ -9,7 +9,7 @@ class GetPaymentConfig constructor(
     /**
      * Success is rewrapped with the same value; a Failure is returned unchanged, never thrown.
      */
-    override suspend fun run(params: Unit): Result<PaymentConfig> {
+    override suspend fun run(params: Unit?): Result<PaymentConfig> {
         return when (val result = configSource.getPaymentConfig()) {
             is Result.Success -> Result.Success(result.value)
             is Result.Failure -> result

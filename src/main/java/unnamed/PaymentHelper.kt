@@ -74,3 +74,10 @@ object PaymentHelper {
         api.execApi(params)
     }
 }
+
+/** Pays [order] with Alipay; true when Alipay reports it paid. */
+@WorkerThread
+fun PaymentHelper.payDirectly(activity: Activity, order: PaymentInfo.Alipay): Boolean =
+    payWithAlipay(activity, order)
+
+fun PaymentHelper.payWithQq(context: Context, order: PaymentInfo.QQ) = payWithQQ(context, order)

@@ -12,7 +12,7 @@ class PaymentRepositoryImpl(
     private val preferences: SharedPreferences,
     private val retrofit: s61,
     private val resources: Resources2,
-    private val vipMapper: ProductMapper.Vip,
+    private val vipMapper: ProductDataMapper,
 ) : PaymentRepository2 {
 
     override suspend fun fetchPayment(payWay: String, id: Int): Result<PaymentInfo> {
@@ -58,7 +58,7 @@ class PaymentRepositoryImpl(
             val isPayed =
                 jsonObject.has("isPayed") && jsonObject.getString("isPayed") == "1"
             // Stores the inverse of the paid state.
-            putBoolean(preferences,"physical",!isPayed)
+            PrefsUtils.putBoolean(preferences,"physical",!isPayed)
             Result.Success(isPayed)
         } catch (e: Exception) {
             e.printStackTrace()

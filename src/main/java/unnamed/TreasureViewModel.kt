@@ -49,3 +49,10 @@ class TreasureViewModel(
         }
     }
 }
+
+/** Creates the order for [productId] paid with method [payType] (1 Alipay, 2 WeChat, 3 QQ). */
+fun <T : PaymentInfo> TreasureViewModel.createOrder(
+    productId: String,
+    payType: Int,
+    success: (T?) -> Unit,
+): Job = checkOut(productId, payType, success)

@@ -11,6 +11,7 @@ import com.tencent.mobileqq.openpay.data.base.BaseResponse
 import com.tencent.mobileqq.openpay.data.pay.PayResponse
 import unnamed.MainRefreshStore
 import unnamed.MainThreads
+import unnamed.post
 
 class QqPayCallbackActivity : Activity(), IOpenApiListener {
 

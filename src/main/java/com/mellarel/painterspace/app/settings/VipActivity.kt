@@ -31,6 +31,9 @@ import unnamed.PrefsUtils
 import unnamed.Product
 import unnamed.Toast2
 import unnamed.VipViewModel
+import unnamed.dpToPx
+import unnamed.qqAppId
+import unnamed.setToken
 import unnamed.observeNotNull
 import unnamed.showDialog
 import unnamed.stringOf
@@ -115,7 +118,7 @@ class VipActivity : InjectableActivity(), LoginHelper.Callback {
         }
     }
 
-    private fun onPayClick(info: Product.Info, fromPosition: String, view: View) {
+    private fun onPayClick(info: Product, fromPosition: String, view: View) {
         // Without a user name, the purchase is parked in pendingPurchase. The userLiveData
         // observer replays the pay click once a user arrives.
         if (AvatarGlobals.refreshingFlag.get() && !hasUserName) {

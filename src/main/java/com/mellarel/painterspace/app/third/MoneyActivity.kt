@@ -23,15 +23,23 @@ import unnamed.ErrorLogger
 import unnamed.InjectableActivity
 import unnamed.MainRefreshStore
 import unnamed.MessageFormatter
-import unnamed.PayOrder
+import unnamed.PaymentInfo
 import unnamed.PaymentHelper
 import unnamed.Toast2
 import unnamed.TreasureViewModel
+import unnamed.createOrder
+import unnamed.payDirectly
+import unnamed.payWithQq
+import unnamed.qqAppId
+import unnamed.setToken
 import unnamed.observeNotNull
 
 class MoneyActivity : InjectableActivity() {
 
     companion object {
+        /** The companion, under the name the VIP screen calls it by. */
+        val INTENT_FACTORY get() = this
+
         /**
          * Leaving purchaseDirectly at -1 shows the chooser. 0, 1 and 2 start WeChat, QQ or direct
          * payment right away.
@@ -64,7 +72,7 @@ class MoneyActivity : InjectableActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.b)
+        setContentView(R.layout.activity_money)
 
         window.apply {
             setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL) //设置对话框位置
@@ -152,7 +160,7 @@ class MoneyActivity : InjectableActivity() {
         view: View
     ) {
         activity.reportPosition("buy")
-        activity.payViewModel.createOrder(productId, 1) { order: PayOrder.Direct? ->
+        activity.payViewModel.createOrder(productId, 1) { order: PaymentInfo.Alipay? ->
             if (order != null) {
                 try {
                     // lifecycleScope cancels this work if the activity is destroyed. The UI work
@@ -223,7 +231,7 @@ class MoneyActivity : InjectableActivity() {
         // PaymentHelper starts the payment.
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(receiver, IntentFilter("action_we_chat"))
-        activity.payViewModel.createOrder(productId, 2) { order: PayOrder.WeChat? ->
+        activity.payViewModel.createOrder(productId, 2) { order: PaymentInfo.WeChat? ->
             if (order != null) {
                 PaymentHelper.payWithWeChat(activity, order)
             } else {
@@ -267,7 +275,7 @@ class MoneyActivity : InjectableActivity() {
         activity.payReceiver = receiver
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(receiver, IntentFilter("action_qq"))
-        activity.payViewModel.createOrder(productId, 3) { order: PayOrder.Qq? ->
+        activity.payViewModel.createOrder(productId, 3) { order: PaymentInfo.QQ? ->
             if (order != null) {
                 PaymentHelper.payWithQq(activity, order)
             } else {
