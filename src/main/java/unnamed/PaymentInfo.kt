@@ -1,13 +1,13 @@
 package unnamed
 
+import com.mellarel.painterspace.data.datas.PaymentData
+
 /**
- * An order created on the server, in the shape its payment SDK takes.
+ * An order, as the chosen payment app takes it.
  */
 sealed class PaymentInfo {
-    /** Alipay: the signed order string for PayTask.payV2. */
     data class Alipay(val orderInfo: String) : PaymentInfo()
 
-    /** WeChat Pay: the fields of a PayReq. */
     data class WeChat(
         val appId: String,
         val partnerId: String,
@@ -18,7 +18,6 @@ sealed class PaymentInfo {
         val sign: String,
     ) : PaymentInfo()
 
-    /** QQ wallet: the fields of a PayApi request. */
     data class QQ(
         val appId: String,
         val bargainorId: String,
@@ -27,4 +26,17 @@ sealed class PaymentInfo {
         val nonce: String,
         val sig: String,
     ) : PaymentInfo()
+}
+
+/**
+ * Maps the server's order answer to a [PaymentInfo].
+ */
+class Resources2 : AbstractListMapper<PaymentData, PaymentInfo>() {
+    override fun mapItem(item: PaymentData): PaymentInfo = when (item) {
+        is PaymentData.Alipay -> PaymentInfo.Alipay(item.payStr)
+        is PaymentData.WeChat -> with(item) {
+            PaymentInfo.WeChat(appid, partnerid, prepayid, packageX, noncestr, timestamp, sign)
+        }
+        is PaymentData.Qq -> with(item) { PaymentInfo.QQ(appId, bargainorId, tokenId, pubAcc, nonce, sign) }
+    }
 }

@@ -17,3 +17,12 @@ typealias MainThreads = MainThread
 fun MainThread.post(block: () -> Unit) {
     mainHandler.post(block)
 }
+
+/** [mapper] applied to [data]. */
+fun <E, T> EntityMapper.map(data: E, mapper: AbstractListMapper<E, T>): T = mapper.mapItem(data)
+
+/** Creates an order for [productId] paid with method [quantity] (1 Alipay, 2 WeChat, 3 QQ). */
+suspend fun PaymentRepository2.createOrder(productId: String, quantity: Int): Result<PaymentInfo> =
+    fetchPayment(productId, quantity)
+
+suspend fun PaymentRepository2.getVipProduct(): Result<Product> = fetchVipProduct()

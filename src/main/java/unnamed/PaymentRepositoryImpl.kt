@@ -58,7 +58,7 @@ class PaymentRepositoryImpl(
             val isPayed =
                 jsonObject.has("isPayed") && jsonObject.getString("isPayed") == "1"
             // Stores the inverse of the paid state.
-            PrefsUtils.putBoolean(preferences,"physical",!isPayed)
+            putBoolean(preferences,"physical",!isPayed)
             Result.Success(isPayed)
         } catch (e: Exception) {
             e.printStackTrace()

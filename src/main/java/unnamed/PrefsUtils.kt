@@ -44,3 +44,8 @@ fun SharedPreferences.getOrCompute(key: String, compute: () -> String?): String?
     edit { putString(key, value) }
     return value
 }
+
+fun Context.getPrefs(): SharedPreferences = PrefsUtils.getPreferences(this)
+
+fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) =
+    PrefsUtils.putBoolean(preferences, key, value)

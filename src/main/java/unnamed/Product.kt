@@ -1,15 +1,23 @@
 package unnamed
 
 /**
- * A product the user can buy, with its prices as the server shows them.
+ * What the user can buy.
  */
-sealed class Product(
-    val id: String,
-    val name: String,
-    val price: String,
-    val originalPrice: String,
-) {
-    /** The VIP membership. */
-    class Vip(id: String, name: String, price: String, originalPrice: String) :
-        Product(id, name, price, originalPrice)
+sealed class Product {
+    abstract class Info : Product() {
+        abstract val id: String
+        abstract val name: String
+        abstract val price: String
+        abstract val originalPrice: String
+    }
+
+    /**
+     * The VIP membership.
+     */
+    data class Vip(
+        override val id: String,
+        override val name: String,
+        override val price: String,
+        override val originalPrice: String,
+    ) : Info()
 }

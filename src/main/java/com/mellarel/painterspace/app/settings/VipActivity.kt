@@ -118,7 +118,7 @@ class VipActivity : InjectableActivity(), LoginHelper.Callback {
         }
     }
 
-    private fun onPayClick(info: Product, fromPosition: String, view: View) {
+    private fun onPayClick(info: Product.Info, fromPosition: String, view: View) {
         // Without a user name, the purchase is parked in pendingPurchase. The userLiveData
         // observer replays the pay click once a user arrives.
         if (AvatarGlobals.refreshingFlag.get() && !hasUserName) {
