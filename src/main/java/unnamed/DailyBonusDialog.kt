@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Shows seven daily reward items and three cumulative reward items. A successful claim closes this
  * dialog and opens PointsDialogFragment.
  */
-class DailyBonusDialog : BaseDialogFragment<DailyBonusDialogBinding>() {
+class DailyBonusDialog : BindingDialogFragment<DailyBonusDialogBinding>() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -13,7 +13,7 @@ class DailyBonusUseCase(
     val repository: PointsRepo,
     val preferences: SharedPreferences,
 ) : UseCase<Unit, Result<DailyBonusEntity>>(coroutineContext) {
-    override suspend fun run(params: Unit): Result<DailyBonusEntity> {
+    override suspend fun run(params: Unit?): Result<DailyBonusEntity> {
         // A missing key reads as 0, the epoch, which is always before today, so the first run
         // clears any cached bonus.
         val lastTime = preferences.getLong("last_daily_bonus_request_time", 0)

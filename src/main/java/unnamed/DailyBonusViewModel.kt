@@ -62,6 +62,34 @@ class DailyBonusViewModel(
         }
     }
 
+    // The names the daily bonus dialog reads these by.
+
+    val bonusLiveData: LiveData<Result<DailyBonusEntity>> get() = dailyBonus
+
+    val isBonusClaimed: Boolean get() = bonusClaimed
+
+    private val mutableClaimedItem = MutableLiveData<OneShotValue<DailyBonusItem>>()
+
+    /** A day whose doubled coins were claimed. */
+    val claimedItem: LiveData<OneShotValue<DailyBonusItem>> = mutableClaimedItem
+
+    /** Errors of the doubled claim, under the name its dialog reads. */
+    val errors: LiveData<OneShotValue<Throwable>> get() = error
+
+    /** Claims [item]'s coins once more (the doubled claim), then refreshes the bonus and the coins. */
+    fun claim(item: DailyBonusItem) {
+        viewModelScope.launch {
+            val result = bonusUseCase.invoke(LoadEntityUseCase.Params(entity = item, requestDouble = true))
+            if (result is Result.Success) {
+                repository.prepare()
+                pointsRefresher()
+                mutableClaimedItem.value = OneShotValue(item)
+            } else if (result is Result.Failure) {
+                mutableError.value = OneShotValue(result.exception)
+            }
+        }
+    }
+
     fun requestDailyBonus(item: DailyBonusItem) {
         viewModelScope.launch {
             val result = bonusUseCase.invoke(

@@ -6,7 +6,7 @@ class FetchUseCase(
     coroutineContext: CoroutineContext,
     private val repository: PointsRepo
 ) :
-    UseCase<PointsPictureEntity, Unit>(coroutineContext) {
+    UseCase<PointsPictureEntity, CallResult<Unit>>(coroutineContext) {
 
     override suspend fun execute(picture: PointsPictureEntity?): CallResult<Unit> {
         // The base signature allows null, but this use case needs a picture. Null throws

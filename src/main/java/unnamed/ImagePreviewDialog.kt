@@ -12,7 +12,7 @@ import com.mellarel.painterspace.app.points.R
  * Full-screen dialog showing an image from the arguments built by createArguments. Tapping outside
  * the content closes it, and confirming a face image notifies a ResultCallback.
  */
-class ImagePreviewDialog : BaseDialogFragment<DialogImagePreviewBinding>() {
+class ImagePreviewDialog : BindingDialogFragment<DialogImagePreviewBinding>() {
 
     fun interface ResultCallback {
         fun onResult()
@@ -87,6 +87,8 @@ class ImagePreviewDialog : BaseDialogFragment<DialogImagePreviewBinding>() {
         private const val TYPE = "type"
         private const val TYPE_FACE = 0
         private const val TYPE_PORTRAIT = 1
+
+        fun argumentsOf(imageUrl: String, type: Int): Bundle = createArguments(imageUrl, type)
 
         fun createArguments(imageUrl: String, type: Int): Bundle = bundleOf(
             IMAGE_URL to imageUrl,

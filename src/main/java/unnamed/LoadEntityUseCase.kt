@@ -9,7 +9,11 @@ class LoadEntityUseCase(coroutineContext: CoroutineContext, private val reposito
         val requestDaily: Boolean = false,
         val requestDouble: Boolean = false,
         val requestCumulative: Boolean = false
-    )
+    ) {
+        /** The daily claim shows loading, the cumulative one a toast. */
+        constructor(item: DailyBonusItem, showToast: Boolean = false, showLoading: Boolean = false) :
+            this(item, requestDaily = showLoading, requestCumulative = showToast)
+    }
 
     /**
      * The flags are checked in order: daily, double, cumulative. Only the first true one runs.

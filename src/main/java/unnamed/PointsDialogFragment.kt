@@ -10,8 +10,10 @@ import com.bumptech.glide.Glide
 import com.mellarel.painterspace.app.points.R
 import javax.inject.Inject
 
-class PointsDialogFragment : BaseDialogFragment<PointsDialogBinding>() {
+class PointsDialogFragment : BindingDialogFragment<PointsDialogBinding>() {
     companion object {
+        fun createArguments(type: Int, item: Entity2) = newArguments(type, item)
+
         fun newArguments(type: Int, item: Entity2) = bundleOf(
             "type" to type,
             "item" to item
@@ -20,7 +22,7 @@ class PointsDialogFragment : BaseDialogFragment<PointsDialogBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<PointsViewModel> {
+    private val viewModel by viewModels<DailyBonusViewModel> {
         viewModelFactory
     }
 
@@ -39,7 +41,7 @@ class PointsDialogFragment : BaseDialogFragment<PointsDialogBinding>() {
         val item = requireNotNull(arguments?.getParcelable<Entity2>("item"))
         // Type 1 swaps the icon and hides the pay button, so this type offers no claim.
         if (type == 1) {
-            binding.infoIcon.setImageResource(R.drawable.c)
+            binding.infoIcon.setImageResource(R.drawable.points_claimed)
             binding.payButton.isGone = true
         }
         // Tapping the background, cancelling and a successful claim all close this dialog and open
@@ -51,7 +53,7 @@ class PointsDialogFragment : BaseDialogFragment<PointsDialogBinding>() {
         // An empty listener makes the icon consume its taps so they do not reach the background
         // handler.
         binding.infoIcon.setOnClickListener {}
-        binding.coinText.text = context.getString(R.string.b, item.coinAmount)
+        binding.coinText.text = context.getString(R.string.points_coins, item.coinAmount)
         Glide.with(binding.image)
             .load(item.imageUrl)
             .apply(GlideOptions.options())
@@ -67,7 +69,7 @@ class PointsDialogFragment : BaseDialogFragment<PointsDialogBinding>() {
                 binding.progress.show()
             } else {
                 val messageDialog = MessageDialog(context)
-                messageDialog.setup(getString(R.string.a), dimAmount)
+                messageDialog.setup(getString(R.string.points_double_ad_loading), dimAmount)
                 // Only the confirm callback claims; cancel just closes the message dialog.
                 ConfirmationHelper.showConfirm(
                     requireActivity(),

@@ -12,10 +12,10 @@ import com.bumptech.glide.Glide
 import com.mellarel.painterspace.app.points.R
 
 /**
- * Action button calls onItemClick, secondary button calls onSecondaryClick, and the preview calls
- * onActionClick only for owned items.
+ * Action button calls onUnlockClick, secondary button calls onStopUsingClick, and the preview calls
+ * onItemClick only for owned items.
  */
-class PointsPagingAdapter(private val onItemClick: (PointsAvatarFrameEntity) -> Unit, private val onActionClick: (PointsAvatarFrameEntity) -> Unit, private val onSecondaryClick: (PointsAvatarFrameEntity) -> Unit) :
+class PointsPagingAdapter(private val onUnlockClick: (PointsAvatarFrameEntity) -> Unit, private val onItemClick: (PointsAvatarFrameEntity) -> Unit, private val onStopUsingClick: (PointsAvatarFrameEntity) -> Unit) :
     PagingDataAdapter<PointsAvatarFrameEntity, PointsPagingAdapter.ItemViewHolder>(object :
         DiffUtil.ItemCallback<PointsAvatarFrameEntity>() {
         override fun areItemsTheSame(
@@ -64,21 +64,21 @@ class PointsPagingAdapter(private val onItemClick: (PointsAvatarFrameEntity) -> 
             if (item.id == selectedId) {
                 binding.btnSecondary.visibility = View.VISIBLE
                 binding.btnAction.isEnabled = false
-                binding.btnAction.setBackgroundResource(R.drawable.h)
+                binding.btnAction.setBackgroundResource(R.drawable.points_button_in_use)
                 binding.btnAction.setTextColor(Color.parseColor("#BEBEBE"))
-                binding.btnAction.setText(R.string.m)
+                binding.btnAction.setText(R.string.points_in_use)
             } else if (item.isOwned) {
                 binding.btnSecondary.visibility = View.GONE
                 binding.btnAction.isEnabled = false
-                binding.btnAction.setBackgroundResource(R.drawable.g)
-                binding.btnAction.setTextColor(context.getColorIdByAttr(R.attr.a))
-                binding.btnAction.setText(R.string.i)
+                binding.btnAction.setBackgroundResource(R.drawable.points_button_owned)
+                binding.btnAction.setTextColor(context.getColorIdByAttr(androidx.appcompat.R.attr.colorAccent))
+                binding.btnAction.setText(R.string.points_owned)
             } else {
                 binding.btnSecondary.visibility = View.GONE
                 binding.btnAction.isEnabled = true
-                binding.btnAction.setBackgroundResource(R.drawable.f)
+                binding.btnAction.setBackgroundResource(R.drawable.points_button_unlock)
                 binding.btnAction.setTextColor(Color.WHITE)
-                binding.btnAction.setText(R.string.j)
+                binding.btnAction.setText(R.string.points_unlock)
             }
 
         } else {
@@ -100,18 +100,18 @@ class PointsPagingAdapter(private val onItemClick: (PointsAvatarFrameEntity) -> 
             // The item is looked up when clicked, not captured at bind, so it follows the holder's
             // current position. Null placeholders are ignored.
             val point = getItem(viewHolder.bindingAdapterPosition) ?: return@setOnClickListener
-            onItemClick(point)
+            onUnlockClick(point)
         }
 
         viewHolder.binding.btnSecondary.setOnClickListener {
             val point = getItem(viewHolder.bindingAdapterPosition) ?: return@setOnClickListener
-            onSecondaryClick(point)
+            onStopUsingClick(point)
         }
 
         viewHolder.binding.imagePreview.setOnClickListener {
             val point = getItem(viewHolder.bindingAdapterPosition)
             if (point != null && point.isOwned) {
-                onActionClick(point)
+                onItemClick(point)
             }
         }
 

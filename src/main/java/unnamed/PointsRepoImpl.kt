@@ -139,7 +139,7 @@ class PointsRepoImpl(
             return Result.Failure(e)
         }
         // Only the remote call is guarded; a local failure propagates to the caller.
-        dao.unlockPicture(entity.picture.name.toLong())
+        dao.unlockPicture(entity.picture.id.toLong())
         return Result.Success(Unit)
     }
 

@@ -84,14 +84,14 @@ class PointsViewModel(
         viewModelScope.launch {
             val result = unlockAvatarFrameUseCase.invoke(avatarFrame)
             when (result) {
-                is TypedResult.Success -> {
+                is Result.Success -> {
                     // On success, the frame passed in is emitted, not the use case's payload.
-                    _avatarFrameResult.value = OneShotValue(TypedResult.Success(avatarFrame))
+                    _avatarFrameResult.value = OneShotValue(Result.Success(avatarFrame))
                     // Points are refreshed only after a successful unlock, and after the result is
                     // posted.
                     refreshPointsUseCase.invoke()
                 }
-                is TypedResult.Failure -> _avatarFrameResult.value = OneShotValue(result)
+                is Result.Failure -> _avatarFrameResult.value = OneShotValue(result)
             }
         }
     }
@@ -100,11 +100,11 @@ class PointsViewModel(
         viewModelScope.launch {
             val result = unlockPictureUseCase.invoke(picture)
             when (result) {
-                is TypedResult.Success -> {
-                    _unlockPictureResult.value = OneShotValue(TypedResult.Success(picture))
+                is Result.Success -> {
+                    _unlockPictureResult.value = OneShotValue(Result.Success(picture))
                     refreshPointsUseCase.invoke()
                 }
-                is TypedResult.Failure -> _unlockPictureResult.value = OneShotValue(result)
+                is Result.Failure -> _unlockPictureResult.value = OneShotValue(result)
             }
         }
     }
@@ -119,6 +119,16 @@ class PointsViewModel(
             refreshPointsUseCase.invoke()
         }
     }
+
+    // The names the points screen reads these by.
+
+    val unlockPictureResultLive get() = unlockPictureResult
+
+    val avatarFrameResultLive get() = avatarFrameResult
+
+    val useAvatarFrameResultLive get() = useAvatarFrameResult
+
+    val stopUsingAvatarFrameResultLive get() = stopUsingAvatarFrameResult
 
     companion object
 

@@ -9,6 +9,8 @@ import unnamed.ColorResolver
 import unnamed.DailyBonusCumulativeItemBinding
 import unnamed.DailyBonusItem
 import unnamed.ImageOptions
+import unnamed.resolveAttrColor
+import unnamed.defaultOptions
 
 class DailyBonusCumulativeItemView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -50,21 +52,21 @@ class DailyBonusCumulativeItemView constructor(context: Context, attrs: Attribut
         // previous bind.
         when (entity.state) {
             1 -> {
-                binding.btnRequest.setBackgroundResource(R.drawable.e)
+                binding.btnRequest.setBackgroundResource(R.drawable.daily_bonus_button_claim)
                 binding.btnRequest.setTextColor(0xffffffff.toInt())
-                binding.btnRequest.setText(R.string.d)
+                binding.btnRequest.setText(R.string.daily_bonus_receive)
             }
 
             3 -> {
-                binding.btnRequest.setBackgroundResource(R.drawable.d)
-                binding.btnRequest.setTextColor(ColorResolver.resolveAttrColor(context, R.attr.a))
-                binding.btnRequest.setText(R.string.e)
+                binding.btnRequest.setBackgroundResource(R.drawable.daily_bonus_button_locked)
+                binding.btnRequest.setTextColor(ColorResolver.resolveAttrColor(context, androidx.appcompat.R.attr.colorAccent))
+                binding.btnRequest.setText(R.string.daily_bonus_not_reached)
             }
 
             2 -> {
                 binding.btnRequest.background = null
                 binding.btnRequest.setTextColor(0xff999999.toInt())
-                binding.btnRequest.setText(R.string.c)
+                binding.btnRequest.setText(R.string.daily_bonus_received)
             }
         }
 

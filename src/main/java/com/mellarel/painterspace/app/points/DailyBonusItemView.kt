@@ -9,6 +9,7 @@ import unnamed.DailyBonusItem
 import unnamed.DailyBonusItemBinding
 import unnamed.DensityUtils
 import unnamed.ImageOptions
+import unnamed.defaultOptions
 
 class DailyBonusItemView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -54,7 +55,7 @@ class DailyBonusItemView constructor(context: Context, attrs: AttributeSet?) :
             .load(entity.imageUrl)
             .transition(ImageOptions.defaultOptions())
             .into(binding.imageIcon)
-        binding.textCoins.text = context.getString(R.string.b, entity.coinAmount)
+        binding.textCoins.text = context.getString(R.string.points_coins, entity.coinAmount)
         binding.textCoins.setTextColor(contentTextColor)
 
         binding.card.setCardBackgroundColor(
@@ -80,8 +81,8 @@ class DailyBonusItemView constructor(context: Context, attrs: AttributeSet?) :
         binding.imageStatus.setImageResource(
             when (entity.state) {
                 // Resource id 0 clears any status image left from a previous bind.
-                3 -> R.drawable.a
-                4 -> R.drawable.b
+                3 -> R.drawable.daily_bonus_status_claimed
+                4 -> R.drawable.daily_bonus_status_missed
                 else -> 0
             }
         )

@@ -9,6 +9,7 @@ import unnamed.DailyBonusItem
 import unnamed.DailyBonusLongItemBinding
 import unnamed.DensityUtils
 import unnamed.ImageOptions
+import unnamed.defaultOptions
 
 class DailyBonusLongItemView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -69,9 +70,9 @@ class DailyBonusLongItemView constructor(context: Context, attrs: AttributeSet?)
         }
         binding.imageStatus.setImageResource(
             when (entity.state) {
-                3 -> R.drawable.a
+                3 -> R.drawable.daily_bonus_status_claimed
                 // Id 0 clears a status image kept from an earlier bind.
-                4 -> R.drawable.b
+                4 -> R.drawable.daily_bonus_status_missed
                 else -> 0
             }
         )

@@ -24,10 +24,12 @@ import unnamed.Toast2
 import unnamed.ViewCacheFragment2
 import unnamed.dip
 import unnamed.errorMessage
+import unnamed.imageUrl
+import unnamed.navigateTo
 import unnamed.showDialog
 import unnamed.toText
 
-class PointsFragment : ViewCacheFragment2(R.layout.d), ImagePreviewDialog.ResultCallback {
+class PointsFragment : ViewCacheFragment2(R.layout.fragment_points), ImagePreviewDialog.ResultCallback {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -74,18 +76,18 @@ class PointsFragment : ViewCacheFragment2(R.layout.d), ImagePreviewDialog.Result
         // Any index other than 0 or 1 leaves both tabs in the unselected style.
         viewModel.distinctTabIndex.observe(viewLifecycleOwner) { tabIndex ->
             if (tabIndex == 0) {
-                binding.firstTab.setBackgroundResource(R.drawable.i)
-                TextViewCompat.setTextAppearance(binding.firstTab, R.style.a)
+                binding.firstTab.setBackgroundResource(R.drawable.points_tab_selected)
+                TextViewCompat.setTextAppearance(binding.firstTab, R.style.PointsTabSelected)
             } else {
                 binding.firstTab.background = null
-                TextViewCompat.setTextAppearance(binding.firstTab, R.style.b)
+                TextViewCompat.setTextAppearance(binding.firstTab, R.style.PointsTab)
             }
             if (tabIndex == 1) {
-                binding.secondTab.setBackgroundResource(R.drawable.i)
-                TextViewCompat.setTextAppearance(binding.secondTab, R.style.a)
+                binding.secondTab.setBackgroundResource(R.drawable.points_tab_selected)
+                TextViewCompat.setTextAppearance(binding.secondTab, R.style.PointsTabSelected)
             } else {
                 binding.secondTab.background = null
-                TextViewCompat.setTextAppearance(binding.secondTab, R.style.b)
+                TextViewCompat.setTextAppearance(binding.secondTab, R.style.PointsTab)
             }
         }
         binding.firstTab.setOnClickListener {
@@ -100,11 +102,11 @@ class PointsFragment : ViewCacheFragment2(R.layout.d), ImagePreviewDialog.Result
             onUnlockClick = {
                 val points = viewModel.points.value ?: return@PointsPictureAdapter
                 if (points.coinAmount < it.coinAmount) {
-                    Toast2.makeText(context, getString(R.string.h).toText(), Toast.LENGTH_SHORT).show()
+                    Toast2.makeText(context, getString(R.string.points_not_enough_coins).toText(), Toast.LENGTH_SHORT).show()
                     return@PointsPictureAdapter
                 }
                 context.showDialog(
-                    message = context.getString(R.string.l, it.coinAmount)
+                    message = context.getString(R.string.points_unlock_confirm, it.coinAmount)
                 ) {
                     // The unlock runs only after the user confirms the cost.
                     viewModel.unlockPicture(it)
@@ -135,11 +137,11 @@ class PointsFragment : ViewCacheFragment2(R.layout.d), ImagePreviewDialog.Result
                         return@PointsPagingAdapter
                     }
                     if (points.coinAmount < it.coinAmount) {
-                        Toast2.makeText(context, getString(R.string.h).toText(), Toast.LENGTH_SHORT).show()
+                        Toast2.makeText(context, getString(R.string.points_not_enough_coins).toText(), Toast.LENGTH_SHORT).show()
                         return@PointsPagingAdapter
                     }
                     context.showDialog(
-                        message = context.getString(R.string.l, it.coinAmount)
+                        message = context.getString(R.string.points_unlock_confirm, it.coinAmount)
                     ) {
                         viewModel.unlockAvatarFrame(it)
                     }
@@ -151,7 +153,7 @@ class PointsFragment : ViewCacheFragment2(R.layout.d), ImagePreviewDialog.Result
                     }
                     if (points.avatarFrameId != it.id) {
                         if (!points.avatarFrameImageUrl.isNullOrBlank()) {
-                            context.showDialog(R.string.k) {
+                            context.showDialog(R.string.points_replace_avatar_frame) {
                                 viewModel.useAvatarFrame(it)
                             }
                             return@PointsPagingAdapter
