@@ -3,8 +3,8 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 /**
- * Colouring palettes: the server's list kept in the palette table, and the colour slots kept in
- * the preferences under a key.
+ * The colouring palettes: the server's ones, cached in the database, and the user's own ones
+ * kept in the preferences.
  */
 interface PaletteRepository {
     suspend fun savePalette(key: String, palette: List<Int?>)
@@ -15,3 +15,10 @@ interface PaletteRepository {
 
     fun observePalettes(): Outcome<LiveData<List<PaletteEntity>>>
 }
+
+/**
+ * Fetches the server's palettes into the database.
+ */
+typealias Fetcher = PaletteRepository
+
+suspend fun Fetcher.fetch(): Result<List<PaletteEntity>> = fetchSavePalettes()

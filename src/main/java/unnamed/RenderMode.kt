@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * How a picture is coloured: PURE fills areas of one bitmap, LAYER tints one bitmap per area.
+ * How a colouring project is drawn: one picture (PURE) or colour layers (LAYER).
  */
 enum class RenderMode {
     PURE,
-    LAYER
+    LAYER,
 }
