@@ -51,6 +51,7 @@ typealias FileModifiedKey = com.bumptech.glide.signature.ObjectKey
 typealias FastAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
 typealias IAdapter<Item> = com.mikepenz.fastadapter.IAdapter<Item>
 typealias IItem<VH> = com.mikepenz.fastadapter.IItem<VH>
+typealias AdapterItem = com.mikepenz.fastadapter.IItem<out androidx.recyclerview.widget.RecyclerView.ViewHolder>
 typealias SelectableItem<VH> = com.mikepenz.fastadapter.IItem<VH>
 typealias AbstractItem<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
 typealias BaseItemAdapter<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
@@ -75,11 +76,6 @@ typealias FastAdapterDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUti
 typealias ItemDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 typealias ItemSetter = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
-// material-dialogs
-typealias MaterialDialog = com.afollestad.materialdialogs.MaterialDialog
-typealias DialogButton = com.afollestad.materialdialogs.WhichButton
-typealias WhichButton = com.afollestad.materialdialogs.WhichButton
-
 // zip4j
 typealias ZipArchive = net.lingala.zip4j.ZipFile
 
@@ -96,12 +92,18 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
+// the public-params cache handed to the OkHttp client factory
+typealias s21<T> = javax.inject.Provider<T>
 
 // kotlinx.coroutines
 typealias ls = kotlinx.coroutines.Dispatchers
-
-// the public-params cache handed to the OkHttp client factory
-typealias s21<T> = javax.inject.Provider<T>
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScopeLike = kotlinx.coroutines.CoroutineScope
 typealias EmptyCoroutineScope = kotlinx.coroutines.GlobalScope
+typealias MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
+
+/** A [MutableValue] holding [value] at first. */
+fun <T> MutableValue(value: T): MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+
+// AndroidX Paging
+typealias PagingConfig = androidx.paging.PagingConfig

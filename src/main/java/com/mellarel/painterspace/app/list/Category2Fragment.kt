@@ -17,20 +17,22 @@ import unnamed.Category2BannerItem
 import unnamed.Category2ViewModel
 import unnamed.ErrorLogger
 import unnamed.ImageItem
-import unnamed.ImageListAdapter
+import unnamed.PictureGridAdapter as ImageListAdapter
 import unnamed.ItemAdapter
 import unnamed.ListStateBinder
 import unnamed.LoadStateAdapter
 import unnamed.MainViewModel
 import unnamed.NavAnimations
 import unnamed.PaginationEntity
+import unnamed.RemotePicture
 import unnamed.PictureOpener
 import unnamed.SelectionHelper
 import unnamed.ViewCacheFragment2
 import unnamed.applyFullSpanTypes
+import unnamed.create
 import unnamed.toggleSelect
 
-internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
+internal class Category2Fragment : ViewCacheFragment2(R.layout.category2) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -71,7 +73,7 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
                 // are read from the current adapter, which is replaced on each pagination
                 // emission.
                 override fun getSpanSize(position: Int): Int {
-                    return if (binding.recyclerView.adapter?.getItemViewType(position) == R.layout.A) {
+                    return if (binding.recyclerView.adapter?.getItemViewType(position) == R.layout.item_category2_banner) {
                         2
                     } else {
                         1
@@ -103,7 +105,7 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
         binding: Category2Binding,
         context: Context,
         loadStateAdapter: LoadStateAdapter,
-        it: PaginationEntity
+        it: PaginationEntity<RemotePicture>
     ) {
         val adapter = ImageListAdapter(it.load) {
             ErrorLogger.event("function_click").tag("home")
@@ -150,6 +152,8 @@ internal class Category2Fragment : ViewCacheFragment2(R.layout.e) {
     }
 
     companion object {
+        fun newInstance(id: Long) = createArguments(id)
+
         fun createArguments(id: Long) = Bundle().apply {
             // This key must match the one read in onViewCreated.
             putLong("id", id)
