@@ -142,13 +142,13 @@ object EncryptionUtils {
         }
     }
 
-    fun Context.getPreferences(): SharedPreferences = prefs ?: EncryptedSharedPreferences.create(
+    fun Context.getPreferences(): SharedPreferences = this@EncryptionUtils.prefs ?: EncryptedSharedPreferences.create(
         this,
         "data",
         MasterKey.Builder(this).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-    ).also { prefs = it }
+    ).also { this@EncryptionUtils.prefs = it }
 
     fun getPublicKeyPref(): String = publicKeyPref
 
