@@ -91,3 +91,13 @@ fun usePlainEncryptedPreferences(context: Context) {
     field.isAccessible = true
     field.set(EncryptionUtils, context.getSharedPreferences("data", Context.MODE_PRIVATE))
 }
+
+/** Runs the main looper until [done] holds, waiting for the server stand-in's answers. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.nanoTime() + 10_000_000_000L
+    while (true) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done() || System.nanoTime() > deadline) return
+        Thread.sleep(20)
+    }
+}
