@@ -17,12 +17,12 @@ class CachePreviewItem(val data: LocalPictureEntity) : AbstractItem<CachePreview
      */
     override var identifier = data.hashCode().toLong()
 
-    override val layoutRes = R.layout.h
+    override val layoutRes = R.layout.list_user_picture
 
     /**
      * The layout id doubles as the view type, so all items of this class share one view type.
      */
-    override val type = R.layout.h
+    override val type = R.layout.list_user_picture
 
     override fun bindView(holder: CachePreviewItem.PreviewViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)

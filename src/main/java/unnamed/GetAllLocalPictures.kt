@@ -9,7 +9,7 @@ class GetAllLocalPictures(
     /**
      * The newest working file comes first, following LastModifiedComparator.
      */
-    override suspend fun run(params: Unit) =
+    override suspend fun run(params: Unit?) =
         repository.getAllLocalPictures().sortedWith(LastModifiedComparator())
 
 }

@@ -39,7 +39,7 @@ import unnamed.showDialog
  * Profile screen: a header driven by stateViewModel.userState and a two-column grid of local
  * pictures, each with an options sheet.
  */
-class UserFragment : ViewCacheFragment2(R.layout.f) {
+class UserFragment : ViewCacheFragment2(R.layout.fragment_user) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -100,11 +100,11 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
             // the placeholder or the new image.
             Glide.with(avatar).clear(avatar)
             if (user == null) {
-                requireView().findViewById<TextView>(R.id.H).setText(R.string.h)
+                requireView().findViewById<TextView>(R.id.H).setText(R.string.user_login)
                 requireView().findViewById<TextView>(R.id.F)
-                    .setText(R.string.g)
+                    .setText(R.string.user_login_hint)
                 requireView().findViewById<ImageView>(R.id.r)
-                    .setImageResource(R.drawable.a)
+                    .setImageResource(R.drawable.user_avatar_placeholder)
                 // Tapping the name starts login only while signed out; the signed-in branch
                 // removes this listener.
                 requireView().findViewById<TextView>(R.id.H).setOnClickListener {
@@ -158,7 +158,7 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
             if (item is CachePreviewItem) {
                 ErrorLogger.tag("function_click")
                     .log("mine")
-                uploader.openPicture(context, item.data.finishedUrl)
+                uploader.openPicture(context, item.data.pictureId)
                 true
             } else false
         }
@@ -228,7 +228,7 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
     }
 
     private fun showOptionsSheet(context: Context, entity: LocalPictureEntity) {
-        val dialog = BottomSheetDialog(context, R.style.b)
+        val dialog = BottomSheetDialog(context, R.style.UserSheetDialog)
         dialog.applyExpandedFit()
         dialog.window?.setDimAmount(0.4f)
 
@@ -279,9 +279,9 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
 
         // Redraw runs only after confirmation, and AdapterRefresher then rebinds the grid.
         context.showDialog(
-            message = R.string.f,
-            positiveText = R.string.e,
-            onPositiveClick = { viewModel.redraw(entity.finishedUrl, AdapterRefresher(this)) }
+            message = R.string.user_redraw_confirm,
+            positiveText = R.string.user_redraw,
+            onPositiveClick = { viewModel.redraw(entity.pictureId, AdapterRefresher(this)) }
         )
     }
 
@@ -295,9 +295,9 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
 
         // Deletion happens only after the user confirms.
         context.showDialog(
-            message = R.string.b,
-            positiveText = R.string.a,
-            onPositiveClick = { viewModel.delete(entity.finishedUrl) }
+            message = R.string.user_delete_confirm,
+            positiveText = R.string.user_delete,
+            onPositiveClick = { viewModel.delete(entity.pictureId) }
         )
     }
 
