@@ -31,6 +31,9 @@ import unnamed.PrefsUtils
 import unnamed.Product
 import unnamed.Toast2
 import unnamed.VipViewModel
+import unnamed.dpToPx
+import unnamed.qqAppId
+import unnamed.setToken
 import unnamed.observeNotNull
 import unnamed.showDialog
 import unnamed.stringOf
