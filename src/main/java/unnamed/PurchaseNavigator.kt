@@ -31,6 +31,6 @@ class PurchaseNavigator {
     /** Opens the picture [pictureId] for colouring; [from] names the button that asked. */
     @Suppress("UNUSED_PARAMETER")
     fun openPicture(activity: Activity, from: String, pictureId: String) {
-        (activity as PictureNavigator).navigateTo(pictureId)
+        (activity as PictureNavigator).toPictureActivity(path = pictureId)
     }
 }

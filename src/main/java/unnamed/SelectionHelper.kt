@@ -14,7 +14,7 @@ class SelectionHelper(private val router: Navigator) {
         val activity = fragment.requireActivity()
         val navigator = fragment.requirePictureNavigator()
         when {
-            picture.isDownloaded || item.unlocked -> navigator.navigateTo(picture.id, picture)
+            picture.isDownloaded || item.unlocked -> navigator.toPictureActivity(picture = picture)
             !AdConfig.isDisabled() && RewardedAdLoader.isLoaded().get() -> AppActions.showRewardedAd(
                 activity,
                 0,
@@ -22,7 +22,7 @@ class SelectionHelper(private val router: Navigator) {
                 onShown = {},
                 onRewarded = {
                     onUnlocked()
-                    navigator.navigateTo(picture.id, picture.copy(rewarded = true))
+                    navigator.toPictureActivity(picture = picture.copy(rewarded = true))
                 },
             )
 
@@ -39,6 +39,9 @@ fun Fragment.toggleSelect(item: ImageItem, helper: SelectionHelper, onUnlocked: 
 
 fun Fragment.handleMaterial(item: ImageItem, helper: UnlockProvider, onUnlocked: () -> Unit) =
     helper.select(this, item, onUnlocked)
+
+/** Opens the picture with this id for colouring. */
+fun PictureNavigator.navigateTo(pictureId: String) = toPictureActivity(path = pictureId)
 
 /**
  * The screen that opens pictures: the parent fragment, the context or the activity.
