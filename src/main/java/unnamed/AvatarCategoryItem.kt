@@ -9,7 +9,7 @@ class AvatarCategoryItem(val category: AvatarCategory) : BindingItem<AvatarCateg
     /**
      * The layout resource id doubles as this item's view type.
      */
-    override val type: Int = R.layout.c
+    override val type: Int = R.layout.avatar_category
     override var identifier: Long = category.id
 
     override fun bindView(

@@ -2,19 +2,19 @@ package unnamed
 
 import com.mellarel.painterspace.data.datas.AvatarDecorationCategoryData
 
-class AvatarDecorationCategoryMapper : Mapper<AvatarDecorationCategoryData, AvatarDecorationCategoryEntity>() {
+class AvatarDecorationCategoryMapper : AbstractListMapper<AvatarDecorationCategoryData, AvatarDecorationCategoryEntity>() {
 
     /**
      * Flags arrive as ints and are true only when exactly 1. Any other value maps to false.
      */
-    override fun map(data: AvatarDecorationCategoryData): AvatarDecorationCategoryEntity {
+    override fun mapItem(data: AvatarDecorationCategoryData): AvatarDecorationCategoryEntity {
         return AvatarDecorationCategoryEntity(
-            id = data.avatarCategoryId,
-            name = data.categoryId,
-            canClear = data.isClear == 1,
-            isSupportCancel = data.isSupportCancel == 1,
-            hasBg = data.isBg == 1,
-            items = data.dressupList.map {
+            id = data.categoryId,
+            previewImageUrl = data.categoryPreview,
+            removable = data.isClear == 1,
+            cancelable = data.isSupportCancel == 1,
+            decorateBackground = data.isBg == 1,
+            decorations = data.dressupList.map {
                 // forBg copies the category's isBg onto every item. A series entry gets a
                 // colorBlend only when relationBlendMode is not blank, otherwise null.
                 DecorationEntity(
@@ -28,11 +28,11 @@ class AvatarDecorationCategoryMapper : Mapper<AvatarDecorationCategoryData, Avat
                     seriesDressup = it.seriesDressup.map { seriesData ->
                         SeriesEntity(
                             color = SomeColor(
-                                colorBlendMode = StringUtils.color(seriesData.blendMode),
+                                colorBlendMode = TintType.from(seriesData.blendMode),
                                 color = IntUtils.value(seriesData.color)
                             ),
                             colorBlend = if (seriesData.relationBlendMode.isNotBlank()) SomeColor(
-                                colorBlendMode = StringUtils.color(seriesData.relationBlendMode),
+                                colorBlendMode = TintType.from(seriesData.relationBlendMode),
                                 color = IntUtils.value(seriesData.relationColor)
                             ) else null
                         )
@@ -53,7 +53,7 @@ class AvatarDecorationCategoryMapper : Mapper<AvatarDecorationCategoryData, Avat
                     ),
                 )
             },
-            colors = data.brushList.colorList.map {
+            brushColors = data.brushList.colorList.map {
                 // Colors come from the brush list's colorList, each parsed by StringUtils.color.
                 ColorEntity(id = it.colorId, color = StringUtils.color(it.color))
             }

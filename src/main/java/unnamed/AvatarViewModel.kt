@@ -14,7 +14,7 @@ class AvatarViewModel(
     private val pagingUseCase: PagingUseCase,
     val store: AvatarStore
 ) : BaseViewModel() {
-	var listener: AvatarDecorationColorSiblingEntity? = null
+	var selectedColor: AvatarDecorationColorSiblingEntity? = null
 	private val mutableErrors = MutableLiveData<OneShotValue<Throwable>>()
 	val errors = mutableErrors.distinctUntilChanged()
 
@@ -48,8 +48,8 @@ class AvatarViewModel(
         liveData.pagedList
     }
 
-    private val mutableSelectedEntity = MutableLiveData<AvatarDecorationCategoryEntity?>()
-    val selectedEntity: LiveData<AvatarDecorationCategoryEntity?> = mutableSelectedEntity
+    private val mutableSelectedEntity = MutableLiveData<AvatarDecorationCategoryEntity>()
+    val selectedEntity: LiveData<AvatarDecorationCategoryEntity> = mutableSelectedEntity
 
     private val mutableItems = MutableLiveData<List<AvatarItem>>()
     val items = mutableItems.distinctUntilChanged()
@@ -140,4 +140,20 @@ class AvatarViewModel(
             addItem(list, it)
         }
     }
+
+    /** The avatar subject being dressed; setting it loads its presets and categories. */
+    var subjectId: Long
+        get() = mutableCategoryId.value ?: -1L
+        set(value) = setCategoryId(value)
+
+    /** The part images, for the decoration view. */
+    val avatarZip: AvatarStore get() = store
+
+    fun applyPreset(items: List<AvatarItem>) = setItems(items)
+
+    fun selectEntity(entity: AvatarDecorationCategoryEntity) = setSelectedEntity(entity)
+
+    fun removeItems(items: List<AvatarItem>) = filterItems(items)
+
+    fun selectItem(item: AvatarItem?) = setSelectedItem(item)
 }

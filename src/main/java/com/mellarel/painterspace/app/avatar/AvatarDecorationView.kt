@@ -32,11 +32,11 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import unnamed.AvatarDecorationEntity
-import unnamed.DataRepository
+import unnamed.AvatarStore
 import unnamed.DragTouchListener
 import unnamed.ErrorMessages
 import unnamed.ImageRequestOptions
-import unnamed.LoadResult
+import unnamed.Result
 import unnamed.MessageText
 import unnamed.TintType
 import unnamed.Toast2
@@ -90,10 +90,10 @@ class AvatarDecorationView(context: Context, attrs: AttributeSet?) :
                         val drawable = try {
                             requestWithRetry {
                                 val result = getAvatarZipImage.loadZipImage(decoration)
-                                if (result is LoadResult.Failure) {
+                                if (result is Result.Failure) {
                                     throw result.error
                                 }
-                                val zipImage = (result as LoadResult.Success).value
+                                val zipImage = (result as Result.Success).value
                                 // A disabled decoration still keeps its layer's view, but it only
                                 // shows a transparent drawable. Its image goes to the callback
                                 // instead.
@@ -190,7 +190,7 @@ class AvatarDecorationView(context: Context, attrs: AttributeSet?) :
         scope.cancel()
     }
 
-    lateinit var getAvatarZipImage: DataRepository
+    lateinit var getAvatarZipImage: AvatarStore
 
     private suspend fun getDecorationDrawable(
         decoration: AvatarDecorationEntity, zipImage: ZipImage
