@@ -38,3 +38,12 @@ suspend fun AvatarDao.replaceDecorationCategories(
     subjectId: Long,
     items: List<com.mellarel.painterspace.data.datas.AvatarDecorationCategoryData>,
 ) = insertAvatarDecorationCategorySafely(subjectId, items)
+
+/** Checks a downloaded part zip as [EncryptionUtils] does for every zip. */
+fun EncryptionUtils.verifyZip(zip: ZipArchive, url: String, password: String) = with(this) {
+    zip.verify(password, url)
+}
+
+/** The part info stored for a zip: its part value with the response headers the password needs. */
+fun EncryptionUtils.buildPartJson(part: String?, headers: okhttp3.Headers): String =
+    buildPartJson(url = part.orEmpty(), headers = headers)
