@@ -127,9 +127,9 @@ public class ViewBindingGen {
         for (Field f : fields.values()) {
             sb.append("  public final ").append(f.type()).append(' ').append(f.name()).append(";\n");
         }
-        sb.append("\n  private ").append(cls).append('(').append(rootType).append(" rootView");
+        sb.append("\n  private ").append(cls).append('(').append(rootType).append(" root_");
         for (Field f : fields.values()) sb.append(", ").append(f.type()).append(' ').append(f.name());
-        sb.append(") {\n    this.rootView = rootView;\n");
+        sb.append(") {\n    this.rootView = root_;\n");
         for (Field f : fields.values()) sb.append("    this.").append(f.name()).append(" = ").append(f.name()).append(";\n");
         sb.append("  }\n\n  @Override\n  public ").append(rootType).append(" getRoot() {\n    return rootView;\n  }\n\n");
         if (merge) {
@@ -152,10 +152,10 @@ public class ViewBindingGen {
             if (!merge && fields.values().iterator().hasNext()) {
                 find = "(rootView.getId() == " + r + ".id." + f.id() + " ? rootView : " + find + ")";
             }
-            sb.append("    android.view.View ").append(f.name()).append("View = ").append(find).append(";\n");
-            sb.append("    if (").append(f.name()).append("View == null) throw new NullPointerException(\"Missing required view with ID: ")
+            sb.append("    android.view.View v_").append(f.name()).append(" = ").append(find).append(";\n");
+            sb.append("    if (v_").append(f.name()).append(" == null) throw new NullPointerException(\"Missing required view with ID: ")
                     .append(f.id()).append("\");\n");
-            names.add(f.include() ? f.type() + ".bind(" + f.name() + "View)" : "(" + f.type() + ") " + f.name() + "View");
+            names.add(f.include() ? f.type() + ".bind(v_" + f.name() + ")" : "(" + f.type() + ") v_" + f.name());
         }
         sb.append("    return new ").append(cls).append("((").append(rootType).append(") rootView");
         for (String n : names) sb.append(", ").append(n);
