@@ -62,3 +62,6 @@ fun androidx.recyclerview.widget.RecyclerView.scrollToItem(item: com.mikepenz.fa
     val position = adapter.getPosition(item.identifier)
     if (position >= 0) smoothScrollToPosition(position)
 }
+
+/** The same as [ErrorMessages.format]. */
+fun ErrorMessages.from(error: Throwable, context: Context): String = format(error, context)

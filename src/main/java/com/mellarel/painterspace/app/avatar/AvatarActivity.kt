@@ -45,7 +45,7 @@ import unnamed.AvatarViewModel
 import unnamed.ColorPickerItem
 import unnamed.DecorationItem
 import unnamed.DecorationRemoveItem
-import unnamed.DialogHelper
+import unnamed.AdPromptDialog
 import unnamed.DrawMode
 import unnamed.DressupItem
 import unnamed.EventObserver
@@ -60,7 +60,7 @@ import unnamed.PagedItemList
 import unnamed.Result
 import unnamed.RewardAdLoader
 import unnamed.SelectionPayload
-import unnamed.SliderLayout
+import unnamed.DrawToolsLayout
 import unnamed.SpacingItemDecoration
 import unnamed.Toast2
 import unnamed.Tracker
@@ -70,6 +70,14 @@ import unnamed.ZipImage
 import unnamed.dpToPx
 import unnamed.dpToPxExact
 import unnamed.dpToPxInt
+import unnamed.fill
+import unnamed.isCancelable
+import unnamed.isRemovable
+import unnamed.navigate
+import unnamed.navigateToPreview
+import unnamed.reportError
+import unnamed.show
+import unnamed.track
 import unnamed.ensureFileExists
 import unnamed.errorMessage
 import unnamed.runOnResume
@@ -401,7 +409,7 @@ class AvatarActivity : InjectableActivity() {
                 }
                 decorationItem.entity.isRemovable -> {
                     // Unlock with a rewarded ad, then apply the item
-                    val dialogHelper = DialogHelper(this@AvatarActivity)
+                    val dialogHelper = AdPromptDialog(this@AvatarActivity)
                     dialogHelper.show(getString(R.string.avatar_ad_loading))
                     RewardAdLoader.show(
                         this@AvatarActivity,
@@ -647,7 +655,7 @@ class AvatarActivity : InjectableActivity() {
         // Check if the current category has brush colors
         val brushColors = entity.brushColors
         activity.binding.drawView.canDraw = brushColors.isNotEmpty()
-        var drawToolsLayout: SliderLayout? = activity.binding.root.findViewById(R.id.drawToolsLayout)
+        var drawToolsLayout: DrawToolsLayout? = activity.binding.root.findViewById(R.id.drawToolsLayout)
         // Empty brush colors
         if (brushColors.isEmpty()) {
             // Hide draw tools
@@ -657,7 +665,7 @@ class AvatarActivity : InjectableActivity() {
             return
         }
         if (drawToolsLayout == null) {
-            drawToolsLayout = SliderLayout(activity).apply {
+            drawToolsLayout = DrawToolsLayout(activity).apply {
                 id = R.id.drawToolsLayout
             }
             activity.binding.root.addView(
@@ -701,7 +709,7 @@ class AvatarActivity : InjectableActivity() {
         drawToolsBinding.sizeSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 val size = activity.dpToPxInt(value)
-                activity.binding.drawView.drawWidth = size
+                activity.binding.drawView.drawWidth = size.toFloat()
                 // Change preview size
                 brushPreview?.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = size
@@ -842,7 +850,7 @@ class AvatarActivity : InjectableActivity() {
             startActivity(
                 navigator.navigateToPreview(
                     this, ImageSource.CacheFile(
-                        filePath = exportedImageFile.absolutePath
+                        path = exportedImageFile.absolutePath
                     ), fromDraft = false, openRepaint = true
                 )
             )

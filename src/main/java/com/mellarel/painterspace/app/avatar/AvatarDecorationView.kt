@@ -192,6 +192,9 @@ class AvatarDecorationView(context: Context, attrs: AttributeSet?) :
 
     lateinit var getAvatarZipImage: AvatarStore
 
+    /** Shows [decorations], as [withDecorations] does. */
+    fun updateDecorations(decorations: List<AvatarDecorationEntity>) = withDecorations(decorations)
+
     private suspend fun getDecorationDrawable(
         decoration: AvatarDecorationEntity, zipImage: ZipImage
     ): Drawable {
