@@ -16,9 +16,6 @@ import com.mikepenz.fastadapter.GenericItem
  * Helpers of the home page.
  */
 
-/** The category lists of the home page's tabs. */
-typealias TabListFragment = CategoryListFragment
-
 typealias Logger = ErrorLogger
 
 /** The switch for membership (VIP) offers, set by the channel. */

@@ -16,7 +16,7 @@ class ImageItem(
     val model: ImageModel,
     private val imageSize: Int = 0,
     val unlocked: Boolean = false,
-    var selected: Boolean = false
+    @set:JvmName("setSelectedCell") var selected: Boolean = false
 ) :
     AbstractItem<ImageItem.ImageItemHolder>() {
 

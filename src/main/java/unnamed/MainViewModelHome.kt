@@ -6,6 +6,9 @@ import androidx.lifecycle.LiveData
  * The home page's names for what MainViewModel loads.
  */
 
+/** The category lists of the home page's tabs. */
+typealias TabListFragment = CategoryListFragment
+
 /** The category tabs. */
 val MainViewModel.tabs: LiveData<List<Category>>
     get() = categories
