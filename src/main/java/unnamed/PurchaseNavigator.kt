@@ -1,15 +1,13 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.mellarel.painterspace.app.third.AuthActivity
 
 /**
  * The steps around buying a picture: the parental check, the login and opening the picture.
  */
-class PurchaseNavigator {
+class PurchaseNavigator(private val navigator: Navigator) {
 
     /**
      * Told how the parental check over a purchase ended; a passed check leaves the purchase open.
@@ -25,7 +23,7 @@ class PurchaseNavigator {
 
     /** Opens the login screen; its result comes back under request code 200. */
     fun requestLogin(fragment: Fragment) {
-        fragment.startActivityForResult(Intent(fragment.requireContext(), AuthActivity::class.java), 200)
+        navigator.requestLogin(fragment)
     }
 
     /** Opens the picture [pictureId] for colouring; [from] names the button that asked. */
