@@ -11,6 +11,11 @@ abstract class AbstractListMapper<E, T> {
     }
 
     /**
+     * The reverse of [mapItem]; by default [reverseMap].
+     */
+    open fun toJavaItem(info: T): E = reverseMap(info)
+
+    /**
      * Keeps order and size.
      */
     fun mapList(list: List<E>): List<T> {

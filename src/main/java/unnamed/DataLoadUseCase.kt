@@ -9,7 +9,7 @@ class DataLoadUseCase(
     /**
      * Returns the selected user as is, without wrapping it in a Result.
      */
-    override suspend fun run(params: Unit): UserEntity {
+    override suspend fun run(params: Unit?): UserEntity {
         return repository.getSelected()
     }
 }

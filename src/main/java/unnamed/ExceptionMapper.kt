@@ -10,6 +10,12 @@ import java.util.concurrent.CancellationException
 fun toUserError(e: Exception, context: Context): Exception {
     return when (e) {
         is DisplayableException, is CancellationException -> e // Leave cancellation as is
-        else -> IllegalStateException(context.getString(R.string.b))
+        else -> IllegalStateException(context.getString(R.string.error_generic))
     }
+}
+
+fun Exception.toUserError(context: Context): Exception = toUserError(this, context)
+
+object ExceptionMapper {
+    fun toUserError(e: Exception, context: Context): Exception = unnamed.toUserError(e, context)
 }

@@ -6,7 +6,7 @@ class GlobalConfigUseCase constructor(
     private val configFetcher: ConfigFetcher
 ) : UseCase<Unit, Unit> (coroutineContext) {
 
-    override suspend fun execute(parameters: Unit) {
+    override suspend fun execute(parameters: Unit?) {
         // The fetch finishes before the repository refresh starts.
         configFetcher()
         configSource.refresh()

@@ -11,9 +11,9 @@ class LaunchPageRepository(
     private val apiClient: Retrofit,
     private val preferences: SharedPreferences,
     private val converter: LaunchPageInfoMapper
-) : TopicRepository {
+) {
 
-    override suspend fun getTopics(): Result<LaunchPageInfo> = try {
+    suspend fun getTopics(): Result<LaunchPageInfo> = try {
         @Suppress("BlockingMethodInNonBlockingContext")
         val body = apiClient.create(LaunchPageService::class.java).getLaunchPage().execute().body()
         // A null body becomes an exception here, and the catch below turns it into a Failure like
@@ -26,7 +26,7 @@ class LaunchPageRepository(
         Result.Failure(ExceptionMapper.toUserError(e, context))
     }
 
-    override suspend fun updateTopic(topic: LaunchPageInfo?) {
+    suspend fun updateTopic(topic: LaunchPageInfo?) {
         // The edit is applied even when serialisation throws. The key is then removed so an older
         // value is not left behind.
         preferences.edit().apply {
@@ -48,7 +48,7 @@ class LaunchPageRepository(
             .apply()
     }
 
-    override suspend fun getCurrentTopic(): LaunchPageInfo? = try {
+    suspend fun getCurrentTopic(): LaunchPageInfo? = try {
         // If the stored JSON or the mapping fails, the key is cleared and null is returned, so the
         // bad value is not read again.
         preferences.getString("launch_page", null)?.let {

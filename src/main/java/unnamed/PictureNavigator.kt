@@ -11,5 +11,5 @@ interface PictureNavigator {
     /**
      * Both arguments default to null, so callers may pass either one, both, or neither.
      */
-    fun toPictureActivity(path: String? = null, picture: RemotePicture? = null)
+    fun navigateTo(id: String? = null, picture: RemotePicture? = null)
 }

@@ -2,11 +2,11 @@ package unnamed
 
 interface ProfileDataSource {
     suspend fun fetchProfile()
-    suspend fun fetchAvatarUrl(): Result<String>
+    suspend fun fetchToken(): Result<String>
     suspend fun clearProfile()
-    val nickname: String
+    val nickname: String?
     /**
      * avatarUrl can be set by callers, while nickname is read-only.
      */
-    var avatarUrl: String
+    var avatarUrl: String?
 }

@@ -1,0 +1,14 @@
+package unnamed
+
+fun <E, T> E.mapItem(mapper: AbstractListMapper<E, T>): T = mapper.mapItem(this)
+
+fun <E, T> List<E>.mapList(mapper: AbstractListMapper<E, T>): List<T> = mapper.mapList(this)
+
+/**
+ * Maps between server data and the app's models.
+ */
+object EntityMapper {
+    fun <E, T> toModel(data: E, mapper: AbstractListMapper<E, T>): T = mapper.mapItem(data)
+
+    fun <E, T> toData(model: T, mapper: AbstractListMapper<E, T>): E = mapper.toJavaItem(model)
+}
