@@ -24,6 +24,15 @@ object ApiClientFactory {
         }).addInterceptor(RequestInterceptors.ContextInterceptor(context)).build()
     }
 
+    /**
+     * The graph's provider of the Retrofit client, built from the HTTP client and the base URL.
+     */
+    @JvmStatic
+    fun create(
+        okHttpClient: InstanceProvider<OkHttpClient>,
+        baseUrl: InstanceProvider<String>,
+    ): InstanceProvider<retrofit2.Retrofit> = InstanceProvider { createRetrofit(okHttpClient.get(), baseUrl.get()) }
+
     @JvmStatic
     @Suppress("SameParameterValue")
     fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String): s61 =

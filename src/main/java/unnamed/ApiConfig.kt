@@ -8,10 +8,12 @@ abstract class ApiConfig {
     companion object {
 
         /**
-         * This is rebuilt on each read and ends in a slash so relative paths append to it.
+         * This is rebuilt on each read and ends in a slash so relative paths append to it. The
+         * system property painterspace.baseUrl, when set, names another server.
          */
         val baseUrl: String
-            get() = StringBuilder().append("https://api.example/").append("v1/").toString()
+            get() = System.getProperty("painterspace.baseUrl")
+                ?: StringBuilder().append("https://api.example/").append("v1/").toString()
 
         val PainterSpace.asContext: Context
             get() = this

@@ -99,4 +99,14 @@ interface AvatarDao {
         }
         insertDecorationCategories(list)
     }
+
+    /**
+     * [insertAvatarCategorySafely] in one transaction.
+     */
+    suspend fun replaceCategories(categories: List<AvatarCategoryData>)
+
+    /**
+     * [insertAvatarDecorationCategorySafely] in one transaction.
+     */
+    suspend fun replaceDecorationCategories(avatarCategoryId: Long, decorationCategories: List<AvatarDecorationCategoryData>)
 }

@@ -841,4 +841,8 @@ public final class AvatarDaoImpl implements AvatarDao {
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -20,7 +20,7 @@ class AvatarRepoImpl(
     private val decorationMapper: AvatarDecorationCategoryMapper,
 ) : AvatarRepo {
 
-    private val dao = database.avatarDao()
+    private val dao = database.paletteDao()
 
     /**
      * The Retrofit service is created on first use, not at construction.

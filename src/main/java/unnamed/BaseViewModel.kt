@@ -45,8 +45,8 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Process a Result type with success and failure callbacks.
      */
-    suspend fun <T, R: Result<T>> runUseCase(
-        result: R,
+    suspend fun <T> runUseCase(
+        result: Result<T>,
         onSuccess: (suspend (T) -> Unit)?,
         onFailure: (suspend (Throwable) -> Unit)?,
         onFinally: (suspend () -> Unit)?

@@ -150,6 +150,12 @@ object EncryptionUtils {
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     ).also { prefs = it }
 
+    /**
+     * The same as [getPreferences] of [context].
+     */
+    @JvmName("preferencesOf")
+    fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
+
     fun getPublicKeyPref(): String = publicKeyPref
 
     fun Context.decryptWithPrefsKey(source: String, decode: String.() -> String): String {

@@ -14,6 +14,7 @@ fun toUserError(e: Exception, context: Context): Exception {
     }
 }
 
+@JvmName("userErrorOf")
 fun Exception.toUserError(context: Context): Exception = toUserError(this, context)
 
 object ExceptionMapper {

@@ -125,3 +125,7 @@ fun hasEnoughStorage(): Boolean {
     // At least 500 MiB must be free.
     return availableStorage >= 500
 }
+
+object FileUtils {
+    fun hasEnoughStorage(): Boolean = unnamed.hasEnoughStorage()
+}

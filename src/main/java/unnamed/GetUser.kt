@@ -9,7 +9,7 @@ class GetUser constructor(
         private val transactionRunner: CoroutineDispatcherProvider
 ) : UseCase<Unit, unnamed.Result<GetUser.Result>>(coroutineContext) {
     override suspend fun run(params: Unit?): unnamed.Result<Result> {
-        val userAndVipStatus = userRepository.getSelectionFlow()
+        val userAndVipStatus = userRepository.selectionFlow
 
         // A non-null pair from the store is returned as is, skipping the VIP check and the store
         // update.

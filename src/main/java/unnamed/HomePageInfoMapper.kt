@@ -1,5 +1,6 @@
 package unnamed
 
+import com.mellarel.painterspace.data.datas.BannerData
 import com.mellarel.painterspace.data.datas.HomePageInfoData
 import com.mellarel.painterspace.data.datas.PictureData
 
@@ -19,14 +20,17 @@ class PictureMapper2 : AbstractListMapper<PictureData, RemotePicture>() {
     }
 }
 
+class BannerMapper : AbstractListMapper<BannerData, Banner>() {
+    override fun mapItem(item: BannerData) = Banner(item.bannerId, item.image, item.jumpType, item.jumpContent)
+}
+
 class HomePageInfoMapper(
-    private val pictureMapper: PictureMapper2,
+    private val bannerMapper: BannerMapper,
+    private val categoryConverter: CategoryConverter,
 ) : AbstractListMapper<HomePageInfoData, HomePage>() {
     override fun mapItem(item: HomePageInfoData) = HomePage(
-        item.bannerList.map { Banner(it.bannerId, it.image, it.jumpType, it.jumpContent) },
+        bannerMapper.mapList(item.bannerList),
         item.functionList.map { HomeFunctionEntity(it.functionId, it.preview) },
-        item.categoryTemplateListList.map {
-            CategoryEntity(it.categoryId, it.name, pictureMapper.mapList(it.templateList))
-        },
+        categoryConverter.mapList(item.categoryTemplateListList),
     )
 }

@@ -1,8 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
 /**
  * Loads the home page.
  */
-class HomeRepository(private val repository: PictureRepository) {
-    suspend operator fun invoke(): Result<HomePage> = repository.loadHomePage()
+class HomeRepository(
+    private val coroutineContext: CoroutineContext,
+    private val repository: PictureRepository,
+    private val dispatcher: RequestDispatcher,
+) {
+    suspend operator fun invoke(): Result<HomePage> = withContext(coroutineContext) {
+        dispatcher()
+        repository.loadHomePage()
+    }
 }

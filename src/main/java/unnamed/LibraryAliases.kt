@@ -91,13 +91,6 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-typealias AndroidInjection = dagger.android.AndroidInjection
-typealias AndroidInjector<T> = dagger.android.AndroidInjector<T>
-typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
-typealias DispatchingAndroidInjector<T> = dagger.android.DispatchingAndroidInjector<T>
-typealias HasAndroidInjector = dagger.android.HasAndroidInjector
-typealias FragmentInjector = dagger.android.support.AndroidSupportInjection
-typealias InjectableApplication = dagger.android.DaggerApplication
 // the public-params cache handed to the OkHttp client factory
 typealias s21<T> = javax.inject.Provider<T>
 
@@ -110,3 +103,8 @@ typealias MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
 
 /** A [MutableValue] holding [value] at first. */
 fun <T> MutableValue(value: T): MutableValue<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+
+// the Retrofit instance under the names the repositories give it
+typealias Factory = retrofit2.Retrofit
+typealias ServiceCreator = retrofit2.Retrofit
+typealias ApiServiceProvider = retrofit2.Retrofit

@@ -10,5 +10,16 @@ fun <E, T> List<E>.mapList(mapper: AbstractListMapper<E, T>): List<T> = mapper.m
 object EntityMapper {
     fun <E, T> toModel(data: E, mapper: AbstractListMapper<E, T>): T = mapper.mapItem(data)
 
+    fun <E, T> map(data: E, mapper: AbstractListMapper<E, T>): T = mapper.mapItem(data)
+
     fun <E, T> toData(model: T, mapper: AbstractListMapper<E, T>): E = mapper.toJavaItem(model)
 }
+
+typealias Mapper<E, T> = AbstractListMapper<E, T>
+
+fun <E, T> E.map(mapper: AbstractListMapper<E, T>): T = mapper.mapItem(this)
+
+/**
+ * A server call, retried on I/O failures like [requestWithRetry].
+ */
+suspend fun <T : Any> callApi(block: suspend () -> T): T = requestWithRetry(block = block)

@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.mellarel.painterspace.ui.MainActivity
 import javax.inject.Inject
 
 /**
@@ -20,7 +19,7 @@ class Navigator @Inject constructor() {
      * a second one being stacked on it.
      */
     fun openMain(activity: Activity, action: String?, ensureMainActivityOnStack: Boolean) {
-        val intent = Intent(activity, MainActivity::class.java).setAction(action)
+        val intent = screenIntent(activity, MAIN_ACTIVITY).setAction(action)
         if (ensureMainActivityOnStack) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
@@ -84,6 +83,7 @@ class Navigator @Inject constructor() {
         const val REQUEST_LOGIN = 200
         const val REQUEST_VIP = 300
 
+        private const val MAIN_ACTIVITY = "com.mellarel.painterspace.ui.MainActivity"
         private const val VIP_ACTIVITY = "com.mellarel.painterspace.app.settings.VipActivity"
         private const val AUTH_ACTIVITY = "com.mellarel.painterspace.app.third.AuthActivity"
         private const val AVATAR_ACTIVITY = "com.mellarel.painterspace.app.avatar.AvatarActivity"

@@ -52,14 +52,14 @@ class PaletteRepositoryImpl(
     override suspend fun fetchSavePalettes(): Outcome<List<PaletteEntity>> {
         return try {
             val palettes =
-                apiService.create(PaletteApi::class.java).fetchPalettes().execute().body()
+                apiService.create(PaletteApi::class.java).fetchPalettes().execute().body()!!
             // The cache is replaced before mapping, so a mapping failure still leaves the new rows
             // stored.
             dao.replaceAll(palettes)
-            Outcome.Success(palettes.mapWith(converter))
+            Result.Success(palettes.mapWith(converter))
         } catch (e: Exception) {
             e.printStackTrace()
-            Outcome.Failure(e.toUserError(context))
+            Result.Failure(e.toUserError(context))
         }
     }
 
@@ -67,11 +67,11 @@ class PaletteRepositoryImpl(
         return try {
             // Only an exception from getAll() is caught here; the mapping runs later, on each
             // emission.
-            Outcome.Success(dao.getAll().map { it.mapWith(converter) })
+            Result.Success(dao.getAll().map { it.mapWith(converter) })
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorLogger.logError(e)
-            Outcome.Failure(e)
+            Result.Failure(e)
         }
     }
 }

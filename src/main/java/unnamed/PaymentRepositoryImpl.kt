@@ -12,7 +12,7 @@ class PaymentRepositoryImpl(
     private val preferences: SharedPreferences,
     private val retrofit: s61,
     private val resources: Resources2,
-    private val vipMapper: ProductMapper.Vip,
+    private val vipMapper: ProductDataMapper,
 ) : PaymentRepository2 {
 
     override suspend fun fetchPayment(payWay: String, id: Int): Result<PaymentInfo> {

@@ -2,16 +2,16 @@ package unnamed
 
 import com.mellarel.painterspace.data.datas.PointsAvatarFrameData
 
-class PointsAvatarFrameMapper : Mapper<PointsAvatarFrameData?, AvatarFrame?>() {
+class PointsAvatarFrameMapper : Mapper<PointsAvatarFrameData, PointsAvatarFrameEntity>() {
     /**
-     * A null input throws; isUnlock is true only when the field equals "1".
+     * isUnlock is true only when the field equals "1".
      */
-    override fun convert(data: PointsAvatarFrameData?) = AvatarFrame(
-        id = data!!.headimgDecorationId,
-        thumb = data.thumb,
-        image = data.image,
-        productId = data.goldProductId,
-        price = data.goldPrice,
-        isUnlock = data.isUnlock == "1"
+    override fun mapItem(data: PointsAvatarFrameData) = PointsAvatarFrameEntity(
+        id = data.headimgDecorationId,
+        previewImageUrl = data.thumb,
+        imageUrl = data.image,
+        storeId = data.goldProductId,
+        coinAmount = data.goldPrice,
+        isOwned = data.isUnlock == "1"
     )
 }

@@ -46,3 +46,6 @@ fun SharedPreferences.getOrCompute(key: String, compute: () -> String?): String?
 }
 
 fun Context.getPrefs(): SharedPreferences = PrefsUtils.getPreferences(this)
+
+fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) =
+    PrefsUtils.putBoolean(preferences, key, value)

@@ -2,7 +2,7 @@ package unnamed
 
 import com.mellarel.painterspace.data.datas.ProductData
 
-class ProductDataMapper : Mapper<ProductData, Product> {
+class ProductDataMapper : Mapper<ProductData, Product>() {
 
     override fun mapItem(entity: ProductData): Product {
         // Only VipData exists, mapped to Product.Vip with both price and original price kept.

@@ -14,13 +14,13 @@ class RefreshUserPreferences(
 
         // Preferences are saved only on success. A Failure is returned unchanged.
         return when (val result = preferencesRepository.fetchPreferences()) {
-            is Outcome.Success -> {
+            is Result.Success -> {
                 preferencesRepository.savePreferences(result.value)
 
-                Outcome.Success(Unit)
+                Result.Success(Unit)
             }
 
-            is Outcome.Failure -> result
+            is Result.Failure -> result
         }
     }
 }

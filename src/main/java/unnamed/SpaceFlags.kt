@@ -7,3 +7,7 @@ import com.mellarel.painterspace.PainterSpace
  */
 val PainterSpace.isFeatureEnabled: Boolean
     get() = false
+
+object SpaceFlags {
+    fun isFeatureEnabled(painterSpace: PainterSpace): Boolean = painterSpace.isFeatureEnabled
+}

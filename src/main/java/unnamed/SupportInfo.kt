@@ -13,6 +13,6 @@ interface SupportInfo {
 
     val description: String
 
-    val channel: String
+    val channel: String?
 
 }

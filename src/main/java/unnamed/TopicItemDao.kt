@@ -60,12 +60,12 @@ interface TopicItemDao {
         val t = CollectionUtils.first(findTrending(id))
         if (t != null) {
             // A like turns likeNum 10 into 11; an unlike turns it into 9.
-            val t2 = t.copy(likeNum = t.likeNum + if (isLiked) 1 else -1, isLiked = isLiked)
+            val t2 = t.copy(likeNum = t.likeNum + if (isLiked) 1 else -1, isLiked = if (isLiked) 1 else 0)
             updateTrending(t2)
         }
         val n = CollectionUtils.first(findNewest(id))
         if (n != null) {
-            val n2 = n.copy(likeNum = n.likeNum + if (isLiked) 1 else -1, isLiked = isLiked)
+            val n2 = n.copy(likeNum = n.likeNum + if (isLiked) 1 else -1, isLiked = if (isLiked) 1 else 0)
             updateNewest(n2)
         }
     }

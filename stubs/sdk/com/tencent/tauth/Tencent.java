@@ -24,6 +24,10 @@ public class Tencent {
     private Tencent() {
     }
 
+    /** Records that the user agreed to the privacy policy; the stand-in keeps nothing. */
+    public static void setIsPermissionGranted(boolean granted) {
+    }
+
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }

@@ -69,6 +69,11 @@ class PainterSpace : InjectableApplication(), ApplicationNotifier.MessageListene
         GlobalScope.launch { downloaderProvider.get()(url) }
     }
 
+    /**
+     * A message from a screen is the address of a new version to download.
+     */
+    override fun onMessage(message: String) = downloadApk(message)
+
     override fun initUmengChannel() {
         initAnalytics(this, channel)
     }

@@ -52,19 +52,19 @@ import unnamed.TrendingTopicItem
  */
 abstract class PainterSpaceDatabase : RoomDatabase() {
 
-    abstract val avatarDao: AvatarDao
+    abstract fun paletteDao(): AvatarDao
 
-    abstract val drawDao: DrawBackgroundColorDao
+    abstract fun avatarDao(): DrawBackgroundColorDao
 
-    abstract val paletteDao: DrawPaletteDao
+    abstract fun avatarCategoryDao(): DrawPaletteDao
 
-    abstract val drawBackgroundColorDao: PaletteDao
+    abstract fun avatarDecorationDao(): PaletteDao
 
-    abstract val topicDao: PictureCategoryItemDao
+    abstract fun pointsDao(): PictureCategoryItemDao
 
-    abstract val trendingTopicDao: PointsDao
+    abstract fun drawDao(): PointsDao
 
-    abstract val trendingTopicDao2: TopicItemDao
+    abstract fun pointsAvatarFrameDao(): TopicItemDao
 
     companion object {
 

@@ -23,8 +23,8 @@ class UpdateUserPreferencesWorker(
         // Every Failure becomes retry, so WorkManager reschedules with backoff and this work is
         // never marked failed.
         when (repository()) {
-            is Outcome.Success -> Result.success()
-            is Outcome.Failure -> Result.retry()
+            is unnamed.Result.Success -> Result.success()
+            is unnamed.Result.Failure -> Result.retry()
         }
     }
 
