@@ -12,6 +12,13 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
  */
 object ShareDialogHelper : ShareTargets() {
 
+    /**
+     * Lets the QQ SDK work, now that the user has agreed to the privacy policy.
+     */
+    fun registerPlatforms() {
+        com.tencent.tauth.Tencent.setIsPermissionGranted(true)
+    }
+
     private val buttons = mapOf(
         R.id.shareQq to QQ_FRIEND,
         R.id.shareQzone to QQ_ZONE,
