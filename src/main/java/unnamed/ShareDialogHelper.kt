@@ -38,7 +38,7 @@ object ShareDialogHelper : ShareTargets() {
                 bitmap()?.let { share(activity, target, it) }
             }
         }
-        root.findViewById<View>(R.id.shareSave)?.setOnClickListener { onSave() }
+        root.findViewById<View>(R.id.l)?.setOnClickListener { onSave() }
     }
 
     private fun share(activity: Activity, target: Int, bitmap: Bitmap) {

@@ -72,7 +72,7 @@ class ShareFragmentTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val (_, fragment) = open()
-        fragment.click(R.id.shareSave)
+        fragment.click(R.id.l)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Saved to the album", ShadowToast.getTextOfLatestToast())

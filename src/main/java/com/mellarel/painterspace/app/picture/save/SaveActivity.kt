@@ -60,7 +60,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.b)
+        setContentView(R.layout.activity_save)
         viewModel = ViewModelProvider(this, viewModelFactory)[SaveViewModel::class.java]
 
         // Without an entity there is nothing to show or save, so the screen closes before any
@@ -98,7 +98,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
                         // rationale-accepted callback hides it.
                         LoadingHelper.showLoading(findViewById(R.id.C))
                         val request = PermissionRequestBuilder(this, requestCode, *permissions)
-                            .setRationale(R.string.b)
+                            .setRationale(R.string.save_permission_rationale)
                             .build()
                         PermissionHelper.requestPermissions(request)
                     }
@@ -119,7 +119,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
         findViewById<View>(R.id.z).setOnClickListener { onWatermarkClick(it) }
         observeValues(viewModel.userState) {
             val vip = it?.isVip == true
-            findViewById<View>(R.id.z).visibility = View.GONE
+            findViewById<View>(R.id.z).visibility = if (vip) View.GONE else View.VISIBLE
             // No banner for VIP users while supportInfo is enabled, in debug builds, or while
             // loadingFlag is false.
             if ((vip && supportInfo.isEnabled) || DebugConfig.isDebug
@@ -142,13 +142,13 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
         }
         if (!AppPreferences.isRated(this) && !DebugConfig.isDebug) {
             showDialog(
-                title = R.string.i,
-                maybeLater = R.string.f,
-                never = R.string.h,
-                ok = R.string.g,
+                title = R.string.rate_title,
+                maybeLater = R.string.rate_later,
+                never = R.string.rate_never,
+                ok = R.string.rate_ok,
                 sideEffectNo = { shareRouter.openFeedback(this) },
                 sideEffectYes = {
-                    startActivitySafely(MarketIntentFactory.buildMarketIntent(this), R.string.l)
+                    startActivitySafely(MarketIntentFactory.buildMarketIntent(this), R.string.error_open_market)
                     AppPreferences.setRated(this, true)
                 })
         }
@@ -197,7 +197,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
             }
         } catch (e: Exception) {
             // If the exception has no message, string concatenation appends "null".
-            val s = getString(R.string.d) + " " + e.message
+            val s = getString(R.string.save_failed) + " " + e.message
             Toast2.makeText(
                 this, MessageFormatter.format(s), Toast.LENGTH_SHORT
             ).show()
@@ -268,7 +268,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
             // The watermark toggle is hidden only after a rewarded ad is watched. A failed load
             // just closes the dialog.
             val dialog = LoadingDialog(this)
-            dialog.show(getString(R.string.a))
+            dialog.show(getString(R.string.save_loading_ad))
             AdHelper.loadAd(this,
                 onRetry = { message ->
                     dialog.setMessage(message.toString())
