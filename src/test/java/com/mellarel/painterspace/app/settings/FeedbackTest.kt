@@ -24,6 +24,7 @@ import unnamed.FeedbackRepositoryImpl
 import unnamed.FeedbackViewModel
 import unnamed.SendContactFormUseCase
 import unnamed.UserAreaTestApp
+import unnamed.idleUntil
 import unnamed.testDispatchingInjector
 import unnamed.testRetrofit
 import unnamed.viewModelFactory
@@ -49,7 +50,7 @@ class FeedbackTest {
                 is FeedbackFragment -> {
                     target.version = "1.0.4"
                     target.viewModelFactory = viewModelFactory {
-                        FeedbackViewModel(SendContactFormUseCase(FeedbackRepositoryImpl(app, testRetrofit(server))))
+                        FeedbackViewModel(SendContactFormUseCase(kotlinx.coroutines.Dispatchers.IO, FeedbackRepositoryImpl(app, testRetrofit(server))))
                     }
                 }
             }
@@ -78,7 +79,7 @@ class FeedbackTest {
         assertTrue(submit.isEnabled)
 
         submit.performClick()
-        idle()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Thank you, your feedback was sent", ShadowToast.getTextOfLatestToast())
         assertEquals("", activity.findViewById<EditText>(R.id.editFeedback).text.toString())
 
@@ -103,7 +104,7 @@ class FeedbackTest {
         server.shutdown()
         activity.findViewById<EditText>(R.id.editFeedback).setText("Hello")
         activity.findViewById<TextView>(R.id.btnSubmit).performClick()
-        idle()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast())
     }
