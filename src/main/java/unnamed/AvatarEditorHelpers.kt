@@ -65,3 +65,8 @@ fun androidx.recyclerview.widget.RecyclerView.scrollToItem(item: com.mikepenz.fa
 
 /** The same as [ErrorMessages.format]. */
 fun ErrorMessages.from(error: Throwable, context: Context): String = format(error, context)
+
+/** The text of a failed load, for a toast. */
+fun describe(error: Throwable, context: Context): String = ErrorMessages.format(error, context)
+
+fun toText(message: String?): CharSequence = message.orEmpty()
