@@ -64,7 +64,7 @@ class AvatarRepoImpl(
                     it.initialDressupIdsPlan.forEach {
                         infos.add(
                             AvatarInfoEntity(
-                                fullPartsUrl = it.image,
+                                imageUrl = it.image,
                                 info = EncryptionUtils.buildPartJson(
                                     part = it.repBnu,
                                     headers = headers,
@@ -74,7 +74,7 @@ class AvatarRepoImpl(
                         infos.addAll(
                             it.relationDressup.map { data ->
                                 AvatarInfoEntity(
-                                    fullPartsUrl = data.image,
+                                    imageUrl = data.image,
                                     info = EncryptionUtils.buildPartJson(
                                         part = data.repBnu,
                                         headers = headers,
@@ -87,7 +87,7 @@ class AvatarRepoImpl(
                         it.forEach {
                             infos.add(
                                 AvatarInfoEntity(
-                                    fullPartsUrl = it.image,
+                                    imageUrl = it.image,
                                     info = EncryptionUtils.buildPartJson(
                                         part = it.repBnu,
                                         headers = headers,
@@ -97,7 +97,7 @@ class AvatarRepoImpl(
                             infos.addAll(
                                 it.relationDressup.map { data ->
                                     AvatarInfoEntity(
-                                        fullPartsUrl = data.image,
+                                        imageUrl = data.image,
                                         info = EncryptionUtils.buildPartJson(
                                             part = data.repBnu,
                                             headers = headers,
@@ -214,7 +214,7 @@ class AvatarRepoImpl(
                     it.dressupList.forEach {
                         infos.add(
                             AvatarInfoEntity(
-                                fullPartsUrl = it.image,
+                                imageUrl = it.image,
                                 info = EncryptionUtils.buildPartJson(
                                     part = it.repBnu,
                                     headers = headers,
@@ -224,7 +224,7 @@ class AvatarRepoImpl(
                         infos.addAll(
                             it.relationDressup.map { data ->
                                 AvatarInfoEntity(
-                                    fullPartsUrl = data.image,
+                                    imageUrl = data.image,
                                     info = EncryptionUtils.buildPartJson(
                                         part = data.repBnu,
                                         headers = headers,

@@ -25,7 +25,7 @@ typealias ApiResponse<T> = retrofit2.Response<T>
 suspend fun <T : Any> retryRequest(block: suspend () -> T): T = requestWithRetry(block = block)
 
 /** A row of the AvatarInfo table: the part info a zip's password is derived from. */
-fun AvatarInfoEntity(fullPartsUrl: String, info: String) = AvatarInfo(fullPartsUrl, info)
+typealias AvatarInfoEntity = AvatarInfo
 
 suspend fun AvatarDao.getCategoryCount(): Int = countCategories()
 

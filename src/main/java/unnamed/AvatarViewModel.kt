@@ -111,22 +111,23 @@ class AvatarViewModel(
     }
 
     /**
-     * Replaces items with the same id or an exclusive partner id, then adds the children the same
-     * way. Example: pairs {(1, 2)} and list [2], adding 1 gives [1].
+     * Replaces items with the same id, on the same layer or on a layer exclusive to its layer, then
+     * adds the children the same way. Example: layer pairs {(1, 2)}, adding a part on layer 1 takes
+     * off the part on layer 2.
      */
     private fun addItem(list: MutableList<AvatarItem>, newItem: AvatarItem) {
         val id = newItem.id
         val excludeIds = buildList {
             exclusivePairs.forEach { (firstId, secondId) ->
-                if (id == firstId) {
+                if (newItem.layer == firstId) {
                     add(secondId)
-                } else if (id == secondId) {
+                } else if (newItem.layer == secondId) {
                     add(firstId)
                 }
             }
         }
-        // items with the same id or an exclusive id are replaced by the new one
-        val replacedItems = list.filter { it.id == id || it.id in excludeIds }
+        // items with the same id, layer or an exclusive layer are replaced by the new one
+        val replacedItems = list.filter { it.id == id || it.layer == newItem.layer || it.layer in excludeIds }
         replacedItems.forEach { replaced ->
             list.remove(replaced)
             // Only visible children of a replaced item go with it. Hidden children stay in the
