@@ -10,5 +10,5 @@ object AvatarGlobals {
     /**
      * Read once when an AvatarViewModel is created. Null means no pairs.
      */
-    var exclusivePairs: Set<Pair<Int, Int>>? = null
+    var exclusivePairs: Set<Pair<Long, Long>>? = null
 }

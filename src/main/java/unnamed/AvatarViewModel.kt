@@ -119,15 +119,15 @@ class AvatarViewModel(
         val id = newItem.id
         val excludeIds = buildList {
             exclusivePairs.forEach { (firstId, secondId) ->
-                if (newItem.layer == firstId) {
+                if (newItem.layer.toLong() == firstId) {
                     add(secondId)
-                } else if (newItem.layer == secondId) {
+                } else if (newItem.layer.toLong() == secondId) {
                     add(firstId)
                 }
             }
         }
         // items with the same id, layer or an exclusive layer are replaced by the new one
-        val replacedItems = list.filter { it.id == id || it.layer == newItem.layer || it.layer in excludeIds }
+        val replacedItems = list.filter { it.id == id || it.layer == newItem.layer || it.layer.toLong() in excludeIds }
         replacedItems.forEach { replaced ->
             list.remove(replaced)
             // Only visible children of a replaced item go with it. Hidden children stay in the
