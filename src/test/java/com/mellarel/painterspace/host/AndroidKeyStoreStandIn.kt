@@ -4,6 +4,9 @@ import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
 import java.security.KeyStore
 import java.security.KeyStoreSpi
 import java.security.Provider
@@ -20,12 +23,22 @@ import javax.crypto.SecretKey
 
 /**
  * Stand-in for the device's "AndroidKeyStore" (Robolectric has none): AES keys made with a
- * KeyGenParameterSpec are kept in memory under their alias. Not part of the app.
+ * KeyGenParameterSpec are kept in memory under their alias. It also stands in for the device's
+ * key-pair generator under the name the app asks for, which this checkout hides (it reads as an
+ * empty name): it makes RSA key pairs, the keys the app's RSA helpers read. Not part of the app.
  */
 class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", 1.0, "stand-in for the device key store") {
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
         put("KeyGenerator.AES", AesGenerator::class.java.name)
+        put("KeyPairGenerator.", KeyPairStandIn::class.java.name)
+    }
+
+    class KeyPairStandIn : KeyPairGeneratorSpi() {
+        private val rsa = KeyPairGenerator.getInstance("RSA")
+
+        override fun initialize(keysize: Int, random: SecureRandom?) = rsa.initialize(keysize, random)
+        override fun generateKeyPair(): KeyPair = rsa.generateKeyPair()
     }
 
     class Store : KeyStoreSpi() {
