@@ -36,11 +36,12 @@ class PainterSpaceServer {
     /** Where the Qiniu SDK's form upload goes (a multipart POST here or at the root). */
     val uploadUrl: String get() = "${root}upload"
 
-    fun start(): PainterSpaceServer = apply {
+    /** Starts on [port] of 127.0.0.1; 0 takes a free one. */
+    fun start(port: Int = 0): PainterSpaceServer = apply {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.start(InetAddress.getByName("127.0.0.1"), port)
     }
 
     fun shutdown() = server.shutdown()
