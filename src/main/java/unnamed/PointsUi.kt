@@ -36,9 +36,6 @@ fun String.wrap(): CharSequence = this
 /** The text shown for this error (see [ErrorMessages]). */
 fun Throwable.errorMessage(context: Context): String = ErrorMessages.format(this, context)
 
-/** Opens [picture] to colour. */
-fun PictureNavigator.navigateTo(picture: RemotePicture) = toPictureActivity(picture = picture)
-
 typealias DimenUtils = DensityUtils
 
 /** The colour the theme gives the attribute [attr]. */

@@ -53,11 +53,25 @@ import unnamed.TabListFragment
 import unnamed.TitleFormatter
 import unnamed.dpToPx
 import unnamed.selectOnly
+import unnamed.addItems
+import unnamed.bottomBarHeight
+import unnamed.cardCovers
+import unnamed.getItemAt
+import unnamed.image
+import unnamed.of
+import unnamed.setItems
+import unnamed.setOnItemClick
+import unnamed.tabTitle
+import unnamed.tabs
+import unnamed.user
+import unnamed.resume
+import unnamed.saveFile
+import unnamed.showRewardedAd
 
 /**
  * 首页
  */
-class MainFragment : BaseFragment(R.layout.i) {
+class MainFragment : BaseFragment(R.layout.fragment_home) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -120,7 +134,7 @@ class MainFragment : BaseFragment(R.layout.i) {
         ((findCachedViewById(R.id.c0) as ViewPager2).getChildAt(0) as? RecyclerView?)?.let(RecyclerViews::configure)
         val pager = findCachedViewById(R.id.c0) as ViewPager2
         val items = ItemStore<BannerItem>()
-        val adapter = ItemListAdapter.with(items)
+        val adapter = ItemListAdapter.of(items)
         pager.adapter = adapter
         // Returns whether the banner type was handled. Unknown types give false.
         adapter.setOnItemClick { _, _, item, _ ->
@@ -142,7 +156,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                     savePath = banner.target
                     PermissionHelper.requestPermissions(
                         this,
-                        getString(R.string.l),
+                        getString(R.string.home_save_permission_rationale),
                         0,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -189,7 +203,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                     setSelected(index == (findCachedViewById(R.id.H0) as ViewPager).currentItem)
                 }
             })
-            val adapter = ItemListAdapter.with(tabItems)
+            val adapter = ItemListAdapter.of(tabItems)
             (findCachedViewById(R.id.d0) as RecyclerView).adapter = adapter
             adapter.setOnItemClick { _, _, _, position ->
                 Logger.tag("function_click").log("home")
@@ -229,7 +243,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                 view.setOnClickListener {
                     router.openMembership(requireActivity(), "banner")
                 }
-                val height = resources.getDimensionPixelSize(R.dimen.a)
+                val height = resources.getDimensionPixelSize(R.dimen.home_vip_button_offset)
                 // The FAB fades in once the app bar has scrolled at least R.dimen.a pixels, and
                 // fades out below that. For example, with a height of 200, an offset of -250 shows
                 // it and -150 hides it.
@@ -295,7 +309,7 @@ class MainFragment : BaseFragment(R.layout.i) {
             } else {
                 val activity = requireActivity()
                 val progress = LoadingDialog(activity).apply {
-                    show(getString(R.string.c))
+                    show(getString(R.string.home_loading_ad))
                 }
                 // The first lambda only opens the editor, and the second only dismisses the
                 // progress dialog. The third does both and turns off future ads.
@@ -363,8 +377,8 @@ class MainFragment : BaseFragment(R.layout.i) {
             view = AppCompatImageView(requireContext()).apply {
                 id = R.id.J
                 adjustViewBounds = true
-                contentDescription = getString(R.string.r)
-                setImageResource(R.drawable.g)
+                contentDescription = getString(R.string.home_vip_button)
+                setImageResource(R.drawable.home_vip_button)
             }
             val group = findCachedViewById(R.id.q) as CoordinatorLayout
             val layoutParams = CoordinatorLayout.LayoutParams(
