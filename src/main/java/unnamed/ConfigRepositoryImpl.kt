@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import unnamed.LaunchConfigApi
 import unnamed.PaymentConfig
-import com.mellarel.tools.Result
 import unnamed.requestWithRetry
 import unnamed.ConfigRepository
 import unnamed.Retrofit
