@@ -8,7 +8,7 @@ class ClearTokenUseCase(
 ) : UseCase<Unit, Unit>(coroutineContext) {
     override suspend fun run(params: Unit?) {
         // The avatar URL is cleared first, then the profile is fetched again.
-        tokenRepository.setAvatarUrl(null)
+        tokenRepository.avatarUrl = null
         tokenRepository.fetchProfile()
     }
 }

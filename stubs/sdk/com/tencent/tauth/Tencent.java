@@ -2,6 +2,7 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,6 +44,11 @@ public class Tencent {
     }
 
     public void logout(Context context) {
+    }
+
+    /** QQ's answer to a sign-in; the stand-in's answers arrive by themselves, so there is none here. */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
