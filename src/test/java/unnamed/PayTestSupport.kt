@@ -1,0 +1,80 @@
+package unnamed
+
+import android.app.Application
+import android.os.Looper
+import com.squareup.moshi.Moshi
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.PainterSpaceServer
+
+/**
+ * Test application for the VIP, payment, login and points screens: it injects them through
+ * [inject], set by each test, in place of the app's object graph.
+ */
+class PayTestApp : Application(), HasAndroidInjector {
+    var inject: (Any) -> Unit = {}
+
+    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { inject(it) }
+}
+
+/** The signed-in user kept in memory, as the app's user store keeps it. */
+class MemoryUserStore : SelectionStore {
+    var user: UserEntity? = null
+    var vip: Boolean? = null
+
+    override val selectionFlow: SelectionFlow<UserEntity, Boolean>
+        get() = user?.let { u -> vip?.let { u to it } }
+
+    override suspend fun refresh() = Unit
+
+    override suspend fun toggle(user: UserEntity) {
+        this.user = user
+    }
+
+    override fun setSelected(user: UserEntity?, selected: Boolean) {
+        this.user = user
+        vip = selected
+    }
+
+    override suspend fun getSelected(): UserEntity? = user
+
+    override fun clear() {
+        user = null
+        vip = null
+    }
+}
+
+/**
+ * The app's Retrofit against [server], sending the stored auth token as the server's `apitoken`,
+ * as the app's request interceptors do.
+ */
+fun payRetrofit(server: PainterSpaceServer, tokenStore: TokenStore): Retrofit {
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val request = chain.request().newBuilder()
+        tokenStore.authToken?.let { request.header("apitoken", it) }
+        chain.proceed(request.build())
+    }.build()
+    return retrofit2.Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build()
+}
+
+/** Signs the QQ account [openId] in through the app's login use case; the token is kept in [tokenStore]. */
+fun signIn(retrofit: Retrofit, tokenStore: TokenStore, users: MemoryUserStore, openId: String): UserEntity = runBlocking {
+    val login = LoginUseCase(Dispatchers.IO, retrofit, tokenStore, StoreUserUseCase(Dispatchers.IO, users))
+    (login(LoginUseCase.Params(2, AuthInfo(openId))) as Result.Success).value
+}
+
+/** Runs the main looper until [done] holds (network answers arrive on other threads). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
