@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +53,7 @@ import unnamed.signIn
 class MoneyActivityTest {
 
     private lateinit var server: PainterSpaceServer
-    private val app: PayTestApp get() = ApplicationProvider.getApplicationContext()
+    private val app: PayTestApp get() = RuntimeEnvironment.getApplication() as PayTestApp
     private val prefs get() = app.getSharedPreferences("pay_test", Context.MODE_PRIVATE)
     private val tokenStore get() = TokenStore(prefs)
     private val retrofit by lazy { payRetrofit(server, tokenStore) }
