@@ -65,12 +65,12 @@ class ConfigRepositoryImpl(
                 result.popupType == 2
             )
 
-            val pairs = mutableSetOf<Pair<Int, Int>>()
+            val pairs = mutableSetOf<Pair<Long, Long>>()
             // Pairs go into a set, so duplicates collapse; layer 1 listing exclusions [2, 2]
             // yields the single pair (1, 2).
             for (obj in result.exclusionLayerIndexConf) {
                 for (exclusionIndex in obj.exclusionlayerIndex) {
-                    pairs.add(obj.layerIndex to exclusionIndex)
+                    pairs.add(obj.layerIndex.toLong() to exclusionIndex.toLong())
                 }
             }
             unnamed.AvatarGlobals.exclusivePairs = pairs

@@ -25,6 +25,7 @@ import unnamed.ViewCacheFragment2
 import unnamed.dip
 import unnamed.errorMessage
 import unnamed.imageUrl
+import unnamed.navigateTo
 import unnamed.showDialog
 import unnamed.toText
 
