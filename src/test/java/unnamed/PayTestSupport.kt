@@ -1,14 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.os.Looper
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
@@ -67,14 +65,4 @@ fun payRetrofit(server: PainterSpaceServer, tokenStore: TokenStore): Retrofit {
 fun signIn(retrofit: Retrofit, tokenStore: TokenStore, users: MemoryUserStore, openId: String): UserEntity = runBlocking {
     val login = LoginUseCase(Dispatchers.IO, retrofit, tokenStore, StoreUserUseCase(Dispatchers.IO, users))
     (login(LoginUseCase.Params(2, AuthInfo(openId))) as Result.Success).value
-}
-
-/** Runs the main looper until [done] holds (network answers arrive on other threads). */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
 }

@@ -98,8 +98,10 @@ class MoneyActivityTest {
         activity.findViewById<android.view.View>(R.id.m).performClick()
         // The order came back in the QQ wallet's shape and went to the QQ stand-in: no QQ here.
         idleUntil { ShadowToast.getTextOfLatestToast() == "没有安装QQ" }
+        assertEquals("没有安装QQ", ShadowToast.getTextOfLatestToast())
         qqResult(false)
         idleUntil { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
 
         assertFalse(activity.isFinishing)
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -123,8 +125,10 @@ class MoneyActivityTest {
         signIn(retrofit, tokenStore, MemoryUserStore(), "money-direct")
         val activity = launch(purchaseDirectly = 1)
         idleUntil { ShadowToast.getTextOfLatestToast() == "没有安装QQ" }
+        assertEquals("没有安装QQ", ShadowToast.getTextOfLatestToast())
         qqResult(false)
         idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
