@@ -4,11 +4,10 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 
-/**
- * The signed-in user's access token.
- */
 interface TokenApi {
-    /** {"token": ...}; 401 when the user is not signed in. */
+    /**
+     * The signed-in user's access token, as {"token": ...}.
+     */
     @GET("account/token")
     fun fetchToken(): Call<ResponseBody>
 }
