@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Empties the selection store; it takes no input and returns Unit.
  */
-internal class ClearCacheUseCase(
+class ClearCacheUseCase(
     coroutineContext: CoroutineContext,
     private val cacheRepository: SelectionStore
 ) : DataRepository<Unit, Unit>(coroutineContext) {

@@ -13,9 +13,9 @@ class VipViewModel(
     private val paymentConfigRepository: GetPaymentConfig,
 ) : BaseViewModel() {
 
-    val userLiveData = MutableLiveData<GetUser.Output>()
+    val userLiveData = MutableLiveData<GetUser.Result>()
 
-    val vipProductLiveData = MutableLiveData<Product>()
+    val vipProductLiveData = MutableLiveData<Product.Info>()
 
     val paymentConfigLiveData = MutableLiveData<PaymentConfig>()
 
@@ -44,7 +44,7 @@ class VipViewModel(
     fun fetchVipProduct() = viewModelScope.launch {
         when (val result = productRepository()) {
             is Result.Success -> {
-                vipProductLiveData.value = result.value
+                vipProductLiveData.value = result.value as? Product.Info
             }
             is Result.Failure -> {
                 message.value = result.exception.localizedMessage
