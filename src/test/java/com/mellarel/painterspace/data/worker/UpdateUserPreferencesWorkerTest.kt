@@ -66,8 +66,9 @@ class UpdateUserPreferencesWorkerTest {
             UserRepo2Impl(app, retrofit, prefs, UserPreferencesMapper()),
             RequestDispatcher(Dispatchers.IO, TokenRepositoryImpl(app, retrofit, tokenStore)),
         )
-        val child = UpdateUserPreferencesWorker.WorkerFactory2({ app }, { refresh })
-        return AppWorkerFactory(mapOf(UpdateUserPreferencesWorker::class.java to InstanceProvider<ChildWorkerFactory<*>> { child }))
+        val child: ChildWorkerFactory<out ListenableWorker> = UpdateUserPreferencesWorker.WorkerFactory2({ app }, { refresh })
+        val provider = InstanceProvider<ChildWorkerFactory<out ListenableWorker>> { child }
+        return AppWorkerFactory(mapOf(UpdateUserPreferencesWorker::class.java to provider))
     }
 
     private fun runWorker(): ListenableWorker.Result {
@@ -102,10 +103,14 @@ class UpdateUserPreferencesWorkerTest {
 
     @Test
     fun syncingEnqueuesTheWorker() {
-        WorkManager.initialize(
-            app,
-            Configuration.Builder().setWorkerFactory(workerFactory()).setExecutor(Executors.newSingleThreadExecutor()).build()
-        )
+        try {
+            WorkManager.initialize(
+                app,
+                Configuration.Builder().setWorkerFactory(workerFactory()).setExecutor(Executors.newSingleThreadExecutor()).build()
+            )
+        } catch (e: IllegalStateException) {
+            // Already set up by an earlier test in this process.
+        }
         SyncUserPreferences(app)()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("update_user_preferences").get()
         assertEquals(1, work.size)
