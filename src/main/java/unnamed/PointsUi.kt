@@ -33,11 +33,11 @@ fun String.toText(): CharSequence = this
 
 fun String.wrap(): CharSequence = this
 
-/** The text shown for this error (see [ErrorMessages]). */
-fun Throwable.errorMessage(context: Context): String = ErrorMessages.format(this, context)
-
 /** Opens [picture] to colour. */
 fun PictureNavigator.navigateTo(picture: RemotePicture) = toPictureActivity(picture = picture)
+
+/** The text shown for this error (see [ErrorMessages]). */
+fun Throwable.errorMessage(context: Context): String = ErrorMessages.format(this, context)
 
 typealias DimenUtils = DensityUtils
 
