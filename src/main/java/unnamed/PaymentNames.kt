@@ -26,3 +26,11 @@ suspend fun PaymentRepository2.createOrder(productId: String, quantity: Int): Re
     fetchPayment(productId, quantity)
 
 suspend fun PaymentRepository2.getVipProduct(): Result<Product> = fetchVipProduct()
+
+/** The text a toast shows for a message of the view model. */
+fun stringOf(message: String): CharSequence = message
+
+/** The avatar store that signing out empties. */
+typealias Saver = AvatarRepo
+
+suspend fun Saver.save() = invalidateCache()
