@@ -20,3 +20,6 @@ class PaletteConverter {
 }
 
 fun List<PaletteData>.mapWith(converter: PaletteConverter): List<PaletteEntity> = map(converter::map)
+
+fun android.content.SharedPreferences.getNonNullString(key: String, defValue: String): String =
+    getString(key, defValue) ?: defValue

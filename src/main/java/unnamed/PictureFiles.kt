@@ -31,13 +31,7 @@ fun writeBitmap(bitmap: Bitmap, file: File) = bitmap.writePng(file)
 val RemotePicture.renderMode: RenderMode
     get() = if (url != null) RenderMode.LAYER else RenderMode.PURE
 
-val Result.Failure.error: Throwable
-    get() = exception
-
 /**
  * The service holder the palette repository creates its API from.
  */
 typealias ApiServiceProvider = Retrofit
-
-fun android.content.SharedPreferences.getNonNullString(key: String, defaultValue: String): String =
-    getString(key, defaultValue) ?: defaultValue
