@@ -35,7 +35,9 @@ import unnamed.AvatarDecorationEntity
 import unnamed.AvatarStore
 import unnamed.DragTouchListener
 import unnamed.ErrorMessages
-import unnamed.ImageRequestOptions
+import unnamed.GlideOptions as ImageRequestOptions
+import unnamed.decoration
+import unnamed.from
 import unnamed.Result
 import unnamed.MessageText
 import unnamed.TintType
