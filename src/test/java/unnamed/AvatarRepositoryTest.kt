@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
+import com.mellarel.painterspace.app.avatar.AvatarDecorationView
 import java.io.File
 
 /**
@@ -85,5 +86,34 @@ class AvatarRepositoryTest {
         // The part's info was stored with the presets, so its zip downloads and opens.
         val image = runBlocking { AvatarStore(repository).loadZipImage(presets.initialDecorations[0]) }
         assertTrue(File((image as Result.Success).value.path).isFile)
+    }
+
+    @Test
+    fun theDecorationViewShowsThePresetPartsFromTheirZips() {
+        val presets = runBlocking { DetailUseCase(repository)(1L) as Result.Success }.value
+        val view = AvatarDecorationView(context, null)
+        view.getAvatarZipImage = AvatarStore(repository)
+        var updated = false
+        view.callback = object : AvatarDecorationView.Callback {
+            override fun onDecorationsUpdated() {
+                updated = true
+            }
+
+            override fun onDecorationLoaded(decoration: AvatarItem, zipImage: ZipImage) = Unit
+
+            override fun onDecorationRemoved(decoration: AvatarItem) = Unit
+        }
+
+        view.updateDecorations(presets.initialDecorations)
+        repeat(400) {
+            if (updated) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+
+        assertTrue(updated)
+        // One image view a layer, each with its part's image.
+        assertEquals(presets.initialDecorations.size, view.childCount)
+        assertTrue((0 until view.childCount).all { (view.getChildAt(it) as android.widget.ImageView).drawable != null })
     }
 }
