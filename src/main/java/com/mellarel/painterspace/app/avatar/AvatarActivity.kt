@@ -678,7 +678,7 @@ class AvatarActivity : InjectableActivity() {
         }
         // Draw tools
         val drawToolsBinding = drawToolsLayout.binding
-        activity.binding.drawView.listener = object : DrawView.DrawListener {
+        activity.binding.drawView.listener = object : DrawView.Listener {
             override fun onDrawChanged() {
                 updateUndoRedoButtons(drawToolsBinding, activity)
             }
