@@ -1,7 +1,12 @@
 package unnamed
 
 abstract class AbstractListMapper<E, T> {
-    abstract fun mapItem(item: E): T
+    open fun mapItem(item: E): T = map(item)
+
+    /**
+     * The same mapping under the name some mappers override; each mapper overrides one of the two.
+     */
+    open fun map(data: E): T = mapItem(data)
 
     /**
      * Optional; subclasses that only map forward throw UnsupportedOperationException here.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.app.list.R
@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * 作品
  */
-class AvatarGalleryFragment : ViewCacheFragment(R.layout.h) {
+class AvatarGalleryFragment : ViewCacheFragment(R.layout.fragment_gallery_works) {
 
     companion object {
         /**
@@ -44,7 +44,7 @@ class AvatarGalleryFragment : ViewCacheFragment(R.layout.h) {
 
         val listAdapter = AsyncDiffModelAdapter(
             AsyncDifferConfig.Builder(itemDiffCallback).build(),
-            itemFactory = { model -> PhotoItem(model) }
+            interceptor = { model -> PhotoItem(model) }
         )
         val adapter = FastAdapter.with(listAdapter)
         // Clicks attach only to clickableView of a PhotoItem.ViewHolder; other holders return null
@@ -86,7 +86,7 @@ class AvatarGalleryFragment : ViewCacheFragment(R.layout.h) {
                 if (renderMode == RenderMode.PURE && this.path.isNotBlank()
                     || renderMode == RenderMode.LAYER && layerPath.isNotBlank()
                 ) {
-                    ImageNavigator.openImage(this@AvatarGalleryFragment, ImageItem(path), navigator)
+                    ImageNavigator.openImage(this@AvatarGalleryFragment, path, navigator)
                     true
                 } else {
                     false

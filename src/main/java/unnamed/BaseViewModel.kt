@@ -12,6 +12,12 @@ abstract class BaseViewModel : ViewModel() {
     // region --- Shared LiveData ---
     
     val message = LiveEvent<String>()
+
+    /**
+     * The same LiveData as [message].
+     */
+    val errorMessage: LiveEvent<String>
+        get() = message
     
     // endregion
     
@@ -46,7 +52,7 @@ abstract class BaseViewModel : ViewModel() {
         onFinally: (suspend () -> Unit)?
     ) {
         when (result) {
-            is Result.Success -> onSuccess?.invoke(result.value)
+            is Result.Success<*> -> onSuccess?.invoke(result.value as T)
             is Result.Failure -> {
                 val error = result.exception
                 if (onFailure != null) {
@@ -92,5 +98,15 @@ abstract class BaseViewModel : ViewModel() {
         runUseCase(result, onSuccess, onFailure, onFinally)
     }
     
+    /**
+     * The same as the runUseCase that takes a block.
+     */
+    suspend fun <T, R: Result<T>> runUseCaseWithCallbacks(
+        block: suspend () -> R,
+        onSuccess: (suspend (T) -> Unit)? = null,
+        onFailure: (suspend (Throwable) -> Unit)? = null,
+        onFinally: (suspend () -> Unit)? = null
+    ) = runUseCase(block, onSuccess, onFailure, onFinally)
+
     // endregion
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.CoroutineContext
  */
 class ClearTopicItemCacheUseCase(
     coroutineContext: CoroutineContext,
-    private val cacheRepository: TopicRepository
+    private val cacheRepository: PaymentRepository
 ) : UseCase<Unit, Unit>(coroutineContext) {
     /**
      * The parameter is ignored; the only work is one syncOrders call on the repository.
      */
-    override suspend fun run(param: Unit?) {
+    override suspend fun doWork(param: Unit?) {
         cacheRepository.syncOrders()
     }
 }

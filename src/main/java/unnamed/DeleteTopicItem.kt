@@ -6,9 +6,9 @@ class DeleteTopicItem(
     coroutineContext: CoroutineContext,
     private val topicRepository: PaymentRepository,
     private val requestUseCase: CoroutineDispatcherProvider
-) : UseCase<Long, Unit>(coroutineContext) {
+) : UseCase<Long, Result<Unit>>(coroutineContext) {
 
-    override suspend fun execute(parameters: Long?): UseCaseResult<Unit> {
+    override suspend fun doWork(parameters: Long?): Result<Unit> {
         // A null id throws IllegalArgumentException before any other call is made.
         val delIndex = requireNotNull(parameters)
         // This call completes before refundOrder starts, since both run in sequence.

@@ -5,14 +5,14 @@ class EntityConverter : AbstractListMapper<TrendingTopicItem, TopicItemEntity>()
     /**
      * Only entity creation is supported; this direction always throws.
      */
-    override fun fromEntity(entity: TopicItemEntity): TrendingTopicItem {
+    override fun reverseMap(entity: TopicItemEntity): TrendingTopicItem {
         throw UnsupportedOperationException()
     }
 
     /**
      * The int flags become booleans where only 1 means true, so 0, 2 or -1 all give false.
      */
-    override fun toEntity(item: TrendingTopicItem): TopicItemEntity {
+    override fun mapItem(item: TrendingTopicItem): TopicItemEntity {
         return TopicItemEntity(
             item.id,
             item.imageUrl,

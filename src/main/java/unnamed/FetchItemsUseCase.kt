@@ -8,12 +8,12 @@ import kotlin.coroutines.CoroutineContext
 class FetchItemsUseCase(
     context: CoroutineContext,
     private val repository: MediaRepository
-) : UseCase<Unit, List<ImageCategoryEntity>>(context) {
+) : UseCase<Unit, Result<List<ImageCategoryEntity>>>(context) {
 
     /**
      * Takes no input; the repository's Result is returned unchanged.
      */
-    override suspend fun run(params: Unit): Result<List<ImageCategoryEntity>> {
+    override suspend fun doWork(params: Unit?): Result<List<ImageCategoryEntity>> {
         return repository.loadCategories()
     }
 }

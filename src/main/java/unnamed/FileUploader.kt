@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import androidx.core.net.toFile
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
@@ -75,7 +76,7 @@ object FileUploader {
         }
         // On success the coroutine resumes with this remote name, not the server response.
         val remoteName = uploadParam.buildRemoteName(file)
-        UploadManager().put(
+        UploadManager(uploadConfiguration()).put(
             file,
             remoteName,
             uploadParam.token,
@@ -107,7 +108,7 @@ object FileUploader {
                 .get()
                 .compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
         }
-        val configuration = Configuration.Builder().build()
+        val configuration = uploadConfiguration()
         // The stored auth token is sent as a custom x: upload parameter alongside the file.
         val uploadOptions = UploadOptions(
             mapOf(
@@ -133,6 +134,17 @@ object FileUploader {
             },
             uploadOptions
         )
+    }
+
+    /**
+     * The upload configuration; the system property `painterspace.uploadUrl`, when set, sends the
+     * uploads to that host instead of the SDK's own upload hosts.
+     */
+    private fun uploadConfiguration(): Configuration {
+        val uploadUrl = System.getProperty("painterspace.uploadUrl")
+            ?: return Configuration.Builder().build()
+        val host = Uri.parse(uploadUrl).let { "${it.host}:${it.port}" }
+        return Configuration.Builder().zone(FixedZone(arrayOf(host))).useHttps(false).build()
     }
 
     /**

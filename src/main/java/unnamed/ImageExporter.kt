@@ -20,6 +20,17 @@ interface ImageExporter {
         removeExif: Boolean
     )
 
+    /**
+     * The same with an id given as Int (a gallery type).
+     */
+    fun showDialog(
+        fragmentManager: FragmentManager,
+        uri: Uri,
+        maxLongSide: Int,
+        maxShortSide: Int,
+        removeExif: Boolean
+    ) = showDialog(fragmentManager, uri, maxLongSide, maxShortSide.toLong(), removeExif)
+
     suspend fun saveToFile(
         context: Context,
         uri: Uri,

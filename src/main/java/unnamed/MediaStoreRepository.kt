@@ -94,7 +94,7 @@ class MediaStoreRepository(
             0,
             Bucket(
                 -1L,
-                context.getString(R.string.a),
+                context.getString(R.string.media_all_images),
                 mediaPhotos.size,
                 mediaPhotos.firstOrNull()
             )
@@ -121,7 +121,7 @@ class MediaStoreRepository(
             loadMedia()
             null
         } catch (e: SecurityException) {
-            Result.Failure(SecurityException(context.getString(R.string.c)))
+            Result.Failure(SecurityException(context.getString(R.string.media_permission_denied)))
         } catch (e: Exception) {
             Result.Failure(e)
         }

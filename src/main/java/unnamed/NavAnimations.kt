@@ -13,10 +13,10 @@ object NavAnimations {
     fun defaultNavOptions(): NavOptions {
         return navOptions {
             anim {
-                enter = R.anim.a
-                exit = R.anim.b
-                popEnter = R.anim.c
-                popExit = R.anim.d
+                enter = R.anim.nav_enter
+                exit = R.anim.nav_exit
+                popEnter = R.anim.nav_pop_enter
+                popExit = R.anim.nav_pop_exit
             }
         }
     }
@@ -25,9 +25,14 @@ object NavAnimations {
      * Returns the same builder so further options can be chained.
      */
     fun NavOptions.Builder.applyAnimations(): NavOptions.Builder {
-        return this.setEnterAnim(R.anim.a)
-            .setExitAnim(R.anim.b)
-            .setPopEnterAnim(R.anim.c)
-            .setPopExitAnim(R.anim.d)
+        return this.setEnterAnim(R.anim.nav_enter)
+            .setExitAnim(R.anim.nav_exit)
+            .setPopEnterAnim(R.anim.nav_pop_enter)
+            .setPopExitAnim(R.anim.nav_pop_exit)
     }
+
+    /**
+     * [builder] with the four animations set, for callers outside this object.
+     */
+    fun applyAnimations(builder: NavOptions.Builder): NavOptions.Builder = builder.applyAnimations()
 }

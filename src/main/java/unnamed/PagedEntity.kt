@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 
-data class PagedEntity<T>(
+data class PagedEntity<T : Any>(
     val pagedList: LiveData<PagedList<T>>,
     val error: LiveData<Throwable>,
     val refresh: (() -> Unit)? = null,

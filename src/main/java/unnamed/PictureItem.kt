@@ -13,9 +13,9 @@ class PictureItem(
 
     override var identifier: Long = data.id.toLong()
 
-    override val type = R.layout.r
+    override val type = R.layout.list_item_pick_picture
 
-    override val layoutRes = R.layout.r
+    override val layoutRes = R.layout.list_item_pick_picture
 
     override fun bindView(holder: PictureViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
@@ -28,8 +28,8 @@ class PictureItem(
 
         // Both branches set visibility because recycled holders keep whatever state the last bind
         // left.
-        if (isSelectable()) {
-            // Both the mark and the badge follow isSelectable(), not any rewarded field of data.
+        if (isSelected) {
+            // Both the mark and the badge follow the selection, not any rewarded field of data.
             holder.rewardedMark.visibility = View.VISIBLE
             holder.badge.visibility = View.VISIBLE
         } else {

@@ -14,7 +14,7 @@ import com.mellarel.painterspace.app.list.R
 
 class ProductItem(var model: UploadBannerEntity) :
     BaseItemAdapter<ProductItem.ProductViewHolder>() {
-    override val layoutRes = R.layout.y
+    override val layoutRes = R.layout.list_item_upload_banner
 
     /**
      * The layout resource id doubles as the view type, so items sharing a layout share a type.
@@ -33,7 +33,7 @@ class ProductItem(var model: UploadBannerEntity) :
         holder: ProductViewHolder,
         payloads: List<Any>,
     ) {
-        super.bind(holder, payloads)
+        super.bindView(holder, payloads)
         val context = holder.itemView.context
         Glide.with(context).load(model.imageUrl).F0(ImageRequestOptions.defaults())
             .into(holder.icon)
@@ -46,7 +46,7 @@ class ProductItem(var model: UploadBannerEntity) :
                 holder.button.setBackgroundTintList(
                     ColorResolver.resolve(
                         context,
-                        com.mellarel.painterspace.app.list.R.color.a
+                        com.mellarel.painterspace.app.list.R.color.upload_button_color
                     )
                         .toStateList()
                 )
@@ -64,8 +64,8 @@ class ProductItem(var model: UploadBannerEntity) :
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             holder.label,
             when (model.galleryType) {
-                2 -> R.drawable.e
-                1 -> R.drawable.f
+                2 -> R.drawable.upload_type_drawing
+                1 -> R.drawable.upload_type_colouring
                 else -> 0
             },
             0,

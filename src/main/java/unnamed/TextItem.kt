@@ -18,7 +18,7 @@ class TextItem(
     }
 
     override val layoutRes: Int
-        get() = R.layout.z
+        get() = R.layout.list_item_upload_text
 
     /**
      * Items inflating the same layout share one view type.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.paging.PagedList
+import kotlinx.coroutines.launch
 
 /**
  * TopicItems list end boundary check
@@ -40,13 +41,13 @@ class TopicItemBoundaryCheck(
                 val list =
                     service.getTopicWorks(creationId.toString(), sortType, page, 40)
                         .execute()
-                        .body()
+                        .body()!!
                 // Page size is 40: a full page means more may follow, while 25 items stops further
                 // end loads.
                 endReached = list.size >= 40
                 // Sort types other than 1 or 2 store nothing but still advance the page.
                 when (sortType) {
-                    1 -> {
+                    2 -> {
                         if (initial) {
                             repository.initNewest(
                                 list.mapPrimary()
@@ -57,7 +58,7 @@ class TopicItemBoundaryCheck(
                             )
                         }
                     }
-                    2 -> {
+                    1 -> {
                         if (initial) {
                             repository.initTrending(
                                 list.mapSecondary()

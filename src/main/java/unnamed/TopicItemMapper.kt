@@ -6,9 +6,9 @@ import com.mellarel.painterspace.data.datas.TopicItemData
  * Both mappers copy the same seven fields into different item types. An empty list maps to an
  * empty list.
  */
-fun mapPrimary(models: List<TopicItemData>) = toPrimaryItems(models)
+fun List<TopicItemData>.mapPrimary() = toPrimaryItems(this)
 
-fun mapSecondary(models: List<TopicItemData>) = toSecondaryItems(models)
+fun List<TopicItemData>.mapSecondary() = toSecondaryItems(this)
 
 fun toPrimaryItems(list: List<TopicItemData>) = list.map {
     TopicItemEntity2(

@@ -44,7 +44,7 @@ class TopicListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.q, parent, false)
+                .inflate(R.layout.list_item_topic_work, parent, false)
         ).apply {
             clickArea.setOnClickListener {
                 // The position is read when clicked, so the listener stays correct after rows
@@ -71,7 +71,7 @@ class TopicListAdapter(
             .with(context)
             .load(entity.imageUrl)
             .h()
-            .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.b)))
+            .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.topic_work_corner)))
             .g()
             .into(holder.cover)
         Glide
@@ -82,7 +82,7 @@ class TopicListAdapter(
             .into(holder.avatar)
         holder.titleView.text = entity.username
 
-        holder.likeIcon.setImageResource(if (entity.isLiked) R.drawable.c else R.drawable.d)
+        holder.likeIcon.setImageResource(if (entity.isLiked) R.drawable.topic_liked else R.drawable.topic_not_liked)
         holder.likeCountView.text = entity.likeCount.toString()
         // Visibility is set in both branches because a recycled holder keeps whatever the last
         // item left.

@@ -8,15 +8,16 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.bumptech.glide.Glide
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 class TopicRepositoryImpl(
     private val context: Context,
-    private val injector: ApiServiceFactory,
+    private val injector: Retrofit,
     private val dataSource: TopicItemDao,
     private val topicCache: TopicMapper,
     private val uiMapper: EntityConverter,
     private val mapper: NewestEntityMapper
-) : TopicRepository {
+) : PaymentRepository {
 
     /**
      * Built on first use and shared by the suspend calls; the paging observers below create their
@@ -45,7 +46,7 @@ class TopicRepositoryImpl(
     /**
      * Loads the topic [id] from the server and maps it.
      */
-    override suspend fun getTopic(id: Long): Result<TopicItem> {
+    override suspend fun fetchOrder(id: Long): Result<TopicItem> {
         return try {
             // Unlike the other calls, the raw exception is returned rather than a user-facing
             // error, and nothing is printed.
@@ -84,7 +85,7 @@ class TopicRepositoryImpl(
     /**
      * Likes the item on the server, then marks it as liked in the local cache.
      */
-    override suspend fun likeTopicItem(id: Long): Result<Unit> {
+    override suspend fun cancelOrder(id: Long): Result<Unit> {
         return try {
             // The server call comes first, so the local like flag changes only if it did not
             // throw.
@@ -101,7 +102,7 @@ class TopicRepositoryImpl(
         scope: CoroutineScope,
         id: Long,
         type: Int
-    ): Flow<TopicPost> {
+    ): PagedEntity<TopicItemEntity> {
         val mutable = MutableLiveData<Throwable>()
         // Type 1 pages trending items and type 2 pages newest items; any other value throws
         // IllegalArgumentException.
@@ -125,13 +126,13 @@ class TopicRepositoryImpl(
                     mutable.postValue(it.toUserError(context))
                 }
             ).build()
-        return Flow(data, mutable)
+        return PagedEntity(data, mutable)
     }
 
     /**
      * Deletes the item on the server, then removes it from both local lists.
      */
-    override suspend fun deleteTopicItem(id: Long): Result<Unit> {
+    override suspend fun refundOrder(id: Long): Result<Unit> {
         return try {
             // The local rows are removed only after the server call succeeds. Both lists are
             // cleared because the id may appear in either one.
@@ -148,7 +149,7 @@ class TopicRepositoryImpl(
     /**
      * Unlikes the item on the server, then marks it as not liked in the local cache.
      */
-    override suspend fun unlikeTopicItem(id: Long): Result<Unit> {
+    override suspend fun retryOrder(id: Long): Result<Unit> {
         return try {
             apiLazy.unlikeTopicWorks(id.toString()).execute().a()
             dataSource.updateLike(id, false)
@@ -162,7 +163,7 @@ class TopicRepositoryImpl(
     /**
      * Clears only the local trending and newest lists; nothing is sent to the server.
      */
-    override suspend fun tearDownTopicItemLocalCache() {
+    override suspend fun syncOrders() {
         dataSource.clearTrending()
         dataSource.clearNewest()
     }
@@ -171,9 +172,9 @@ class TopicRepositoryImpl(
     /**
      * Pages topics from the server; load errors are posted to the returned error LiveData.
      */
-    override fun observeStatus(scope: CoroutineScope): Flow<TopicItem> {
+    override fun observeStatus(scope: CoroutineScope): PagedEntity<TopicItem> {
         val liveData = MutableLiveData<Throwable>()
-        return Flow(
+        return PagedEntity(
             LivePagedListBuilder(
                 object : DataSource.Factory<Int, TopicItem>() {
                     // Paging calls create() again after each invalidation, so every generation

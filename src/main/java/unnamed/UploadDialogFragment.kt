@@ -46,13 +46,13 @@ class UploadDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        inflater.inflate(R.layout.c, container, false)
+        inflater.inflate(R.layout.dialog_upload, container, false)
 
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
         // The listener is called only after a successful upload. Lookup order is parent fragment,
         // then context, then activity, and it throws if none of them implements it.
-        if (viewModel.uploadResult.value?.content is Result.Success) {
+        if (viewModel.uploadResult.value is Result.Success) {
             (parentFragment as? ImageExporter.Listener
                 ?: context as? ImageExporter.Listener
                 ?: activity as? ImageExporter.Listener
@@ -100,7 +100,7 @@ class UploadDialogFragment : BaseDialogFragment() {
                         // On failure the progress bar is hidden and this text shows the error,
                         // while the layout at R.id.o stays hidden.
                         requireView().findViewById<TextView>(R.id.v).text =
-                            getString(R.string.c)
+                            getString(R.string.upload_failed)
                                 .format(it.exception.localizedMessage)
                     }
                 }

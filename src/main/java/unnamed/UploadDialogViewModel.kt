@@ -46,13 +46,13 @@ class UploadDialogViewModel(
                 2 -> {
                     // fileSize is narrowed to Int here; sizes above Int.MAX_VALUE wrap around.
                     uploadResult.value = ossUploadUseCase(
-                        GalleryUploadUseCase.Params(fileSize.toInt(), pathOnServer)
+                        UploadGalleryWork.Params(fileSize.toInt(), pathOnServer)
                     )
                 }
 
                 3 -> {
                     uploadResult.value = cosUploadUseCase(
-                        UploadTopicUseCase.UploadParams(fileSize, pathOnServer)
+                        UploadTopicUseCase.Params(fileSize, pathOnServer)
                     )
                 }
             }

@@ -6,7 +6,7 @@ class UploadGalleryWork(
     coroutineContext: CoroutineContext,
     val executor: PainterApi,
     val uploader: CoroutineDispatcherProvider
-) : UseCase<UploadGalleryWork.Params, Unit>(coroutineContext) {
+) : UseCase<UploadGalleryWork.Params, Result<Unit>>(coroutineContext) {
     /**
      * Value equality over both fields. For example, galleryType 2 hashes as 31 * 2 +
      * imageUrl.hashCode().
@@ -33,7 +33,7 @@ class UploadGalleryWork(
         }
     }
 
-    override suspend fun create(params: Params?): Result<Unit> {
+    override suspend fun doWork(params: Params?): Result<Unit> {
         // Null params throw IllegalArgumentException before any call is made.
         requireNotNull(params)
         // Runs before the profile update; if it throws, the update is never sent.

@@ -35,6 +35,7 @@ import unnamed.SelectableItem
 import unnamed.StatusBarHelper
 import unnamed.Toast2
 import unnamed.dimenToPxInt
+import unnamed.isMultiSelect
 import unnamed.observeNotNull
 import unnamed.toDisplayText
 
@@ -50,7 +51,7 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.a)
+        setContentView(R.layout.activity_image_pick)
 
         // Image and text
         val pictureAdapter =
@@ -64,16 +65,16 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
         }
         observeNotNull(viewModel.loadState) { state ->
             if (state == ImagePickViewModel.UiState.Loading) {
-                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.a)
+                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.pick_close)
                 findViewById<MaterialTextView>(R.id.s0).apply {
                     isVisible = true
-                    setText(R.string.k)
+                    setText(R.string.pick_all_images)
                 }
             } else if (state == ImagePickViewModel.UiState.Idle) {
-                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.b)
+                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.pick_open_album)
                 findViewById<MaterialTextView>(R.id.s0).isVisible = false
             } else if (state is ImagePickViewModel.UiState.CategorySelected) {
-                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.a)
+                findViewById<ImageView>(R.id.f).setImageResource(R.drawable.pick_close)
                 findViewById<MaterialTextView>(R.id.s0).apply {
                     isVisible = true
                     text = state.category.name
@@ -199,7 +200,7 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
         StatusBarHelper.translucent(findViewById<CoordinatorLayout>(R.id.k0))
         PermissionHelper.requestPermissions(
             this,
-            getString(R.string.l),
+            getString(R.string.pick_storage_rationale),
             0,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )

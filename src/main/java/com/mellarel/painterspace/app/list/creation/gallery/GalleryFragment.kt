@@ -20,7 +20,7 @@ import unnamed.StringFormatter
 import unnamed.Toast2
 import unnamed.ViewCacheFragment2
 
-class GalleryFragment : ViewCacheFragment2(R.layout.g) {
+class GalleryFragment : ViewCacheFragment2(R.layout.fragment_gallery) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -68,8 +68,8 @@ class GalleryFragment : ViewCacheFragment2(R.layout.g) {
         private fun setTabTitle(fragment: GalleryFragment, tab: TabLayout.Tab, position: Int) {
             // Positions must match the two pages of TabPagerAdapter; any other position throws.
             tab.text = when (position) {
-                0 -> fragment.getString(R.string.j)
-                1 -> fragment.getString(R.string.i)
+                0 -> fragment.getString(R.string.gallery_tab_colouring)
+                1 -> fragment.getString(R.string.gallery_tab_drawing)
                 else -> throw IllegalArgumentException()
             }
         }

@@ -326,7 +326,7 @@ class TopicDetailFragment : ViewCacheFragment2(R.layout.fragment_topic_detail) {
         }
     }
 
-    companion object {
+    companion object ARGS {
         /**
          * Holds no "topicId", so the receiving fragment reads -1 for it.
          */

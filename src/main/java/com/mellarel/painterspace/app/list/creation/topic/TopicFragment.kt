@@ -25,6 +25,7 @@ import unnamed.dpToPxInt
 import unnamed.isViewAttached
 import unnamed.observeViewLifecycle
 import unnamed.toCharSequence
+import javax.inject.Inject
 
 class TopicFragment : ViewCacheFragment2(R.layout.fragment_topic) {
 
@@ -35,6 +36,7 @@ class TopicFragment : ViewCacheFragment2(R.layout.fragment_topic) {
     val viewModel by navGraphViewModels<TopicViewModel>(R.id.x) {
         viewModelFactory
     }
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

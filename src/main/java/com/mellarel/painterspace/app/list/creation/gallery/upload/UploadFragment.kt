@@ -23,12 +23,15 @@ import unnamed.UploadViewModel
 import unnamed.ViewCacheFragment2
 import unnamed.dimenToPxInt
 import unnamed.isViewAttached
+import unnamed.observeMessages
 import unnamed.observeViewLifecycleNotNull
 import unnamed.text
 import java.util.ArrayList
+import javax.inject.Inject
 
-class UploadFragment : ViewCacheFragment2(R.layout.n) {
+class UploadFragment : ViewCacheFragment2(R.layout.fragment_upload) {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel by navGraphViewModels<UploadViewModel>(R.id.w) { viewModelFactory }
@@ -82,7 +85,7 @@ class UploadFragment : ViewCacheFragment2(R.layout.n) {
         // per banner, then the count. With no banners, only the header and count remain.
         observeViewLifecycleNotNull(viewModel.uploadInfo) { uploadInfo ->
             val items = ArrayList<SelectableItem<*>>()
-            items.add(TextItem(getString(R.string.p)))
+            items.add(TextItem(getString(R.string.upload_header)))
             uploadInfo.banners.forEach {
                 items.add(ProductItem(it))
             }

@@ -1,0 +1,9 @@
+package unnamed
+
+object CollectionUtils {
+
+    /**
+     * The first element, or null for an empty list.
+     */
+    fun <T> first(list: List<T>): T? = list.firstOrNull()
+}

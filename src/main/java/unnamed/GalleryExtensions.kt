@@ -1,0 +1,32 @@
+package unnamed
+
+import java.io.File
+
+/** The file's MD5 digest in hex; null when it cannot be computed. */
+fun File.md5(): String? = md5(this)
+
+/** This file, replaced by a new empty one. */
+fun File.recreate(): File = recreateFile(this)
+
+/** This directory (created when missing); a missing directory is an error. */
+fun File?.ensureDirectory(): File = requireNotNull(this).ensureDirectory()
+
+/** The app's default preferences. */
+val android.content.Context.prefs: android.content.SharedPreferences
+    get() = preferences()
+
+/** The file's MIME type, from its extension. */
+fun getMimeType(file: File): String = file.getMimeType()
+
+/** A LiveData that the upload dialog observes for its one result. */
+typealias MutableLiveData2<T> = androidx.lifecycle.MutableLiveData<T>
+
+/**
+ * Observes [data] with the fragment's view lifecycle; null values are skipped.
+ */
+fun <T> androidx.fragment.app.Fragment.observeInViewLifecycle(
+    data: androidx.lifecycle.MutableLiveData<T>,
+    action: (T) -> Unit
+) {
+    data.observe(viewLifecycleOwner) { value -> value?.let(action) }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Loads one topic from the server.
+ */
+class GetTopic(
+    coroutineContext: CoroutineContext,
+    private val repository: PaymentRepository
+) : UseCase<Long, Result<TopicItem>>(coroutineContext) {
+
+    override suspend fun doWork(params: Long?): Result<TopicItem> {
+        return repository.fetchOrder(requireNotNull(params))
+    }
+}
+
+/**
+ * Downloads a topic work's image into the share cache file.
+ */
+class ShareRepository(
+    coroutineContext: CoroutineContext,
+    private val repository: PaymentRepository
+) : UseCase<String, Result<File>>(coroutineContext) {
+
+    override suspend fun doWork(params: String?): Result<File> {
+        return repository.downloadFile(requireNotNull(params))
+    }
+}
+
+typealias ClearTopicItemCache = ClearTopicItemCacheUseCase
+
+/**
+ * The paged works of a topic for [params].
+ */
+fun LoadTopicUseCase.load(params: LoadTopicUseCase.Params) = run(params)
+
+/**
+ * Maps newest-table rows to the items the topic detail list shows.
+ */
+class NewestEntityMapper : AbstractListMapper<TopicItemNewestData, TopicItemEntity>() {
+
+    override fun mapItem(item: TopicItemNewestData): TopicItemEntity {
+        return TopicItemEntity(
+            item.topicWorksId.toLong(),
+            item.image,
+            item.nickname,
+            item.headImg,
+            item.likeNum,
+            item.isLiked == 1,
+            item.canDelete == 1
+        )
+    }
+}
+
+fun <T> TrendingTopicItem.map(mapper: AbstractListMapper<TrendingTopicItem, T>): T = mapper.mapItem(this)
+
+fun <T> TopicItemNewestData.map(mapper: AbstractListMapper<TopicItemNewestData, T>): T = mapper.mapItem(this)
