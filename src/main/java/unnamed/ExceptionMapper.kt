@@ -14,5 +14,8 @@ fun toUserError(e: Exception, context: Context): Exception {
     }
 }
 
-@JvmName("toUserErrorOf")
 fun Exception.toUserError(context: Context): Exception = toUserError(this, context)
+
+object ExceptionMapper {
+    fun toUserError(e: Exception, context: Context): Exception = unnamed.toUserError(e, context)
+}

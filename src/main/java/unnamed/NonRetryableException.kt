@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 
 /**
- * An I/O failure that [requestWithRetry] does not try again.
+ * An I/O failure that a retry cannot mend, so [requestWithRetry] gives up at once.
  */
-class NonRetryableException(message: String? = null) : IOException(message)
+class NonRetryableException(message: String? = null, cause: Throwable? = null) :
+    IOException(message, cause)
