@@ -12,7 +12,7 @@ class ClearTopicItemCacheUseCase(
     /**
      * The parameter is ignored; the only work is one syncOrders call on the repository.
      */
-    override suspend fun doWork(param: Unit?) {
+    override suspend fun run(param: Unit?) {
         cacheRepository.syncOrders()
     }
 }

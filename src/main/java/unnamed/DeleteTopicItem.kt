@@ -8,7 +8,7 @@ class DeleteTopicItem(
     private val requestUseCase: CoroutineDispatcherProvider
 ) : UseCase<Long, Result<Unit>>(coroutineContext) {
 
-    override suspend fun doWork(parameters: Long?): Result<Unit> {
+    override suspend fun execute(parameters: Long?): UseCaseResult<Unit> {
         // A null id throws IllegalArgumentException before any other call is made.
         val delIndex = requireNotNull(parameters)
         // This call completes before refundOrder starts, since both run in sequence.

@@ -9,7 +9,7 @@ class GalleryFetcher(
         val galleryType: Int
     )
 
-    override fun run(params: Params?): PagedEntity<Photo> {
+    override fun runSync(params: Params?): PagedEntity<Photo> {
         /**
          * params is nullable in the base signature, so a null here throws
          * IllegalArgumentException.

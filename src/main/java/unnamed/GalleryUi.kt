@@ -32,6 +32,7 @@ fun String.toDisplayText(): CharSequence = this
 
 fun String.toCharSequence(): CharSequence = this
 
+@JvmName("displayTextOf")
 fun toDisplayText(message: String): CharSequence = message
 
 /** The message of an error as the user reads it. */

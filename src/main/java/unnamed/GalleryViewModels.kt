@@ -32,7 +32,7 @@ class AvatarGalleryViewModel(
     val selectedIds = mutableSetOf<Long>()
 
     fun photos(galleryType: Int): LiveData<PagedList<Photo>> = lists.getOrPut(galleryType) {
-        val entity = fetcher.run(GalleryFetcher.Params(viewModelScope, galleryType))
+        val entity = fetcher.runSync(GalleryFetcher.Params(viewModelScope, galleryType))
         entity.error.observeForever { message.value = it.localizedMessage }
         entity.pagedList
     }

@@ -1,18 +1,17 @@
 package unnamed
 
-import android.content.Context
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import javax.inject.Inject
 
 /**
- * Opens an image full size over the current screen.
+ * Shows an image full size over the current screen.
  */
-class AppNavigator @Inject constructor() {
+object ImageNavigator {
 
-    fun previewImage(context: Context, imageUrl: String) {
+    fun openImage(fragment: Fragment, imageUrl: String, navigator: AppNavigator) {
+        val context = fragment.requireContext()
         val imageView = ImageView(context).apply {
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -21,13 +20,6 @@ class AppNavigator @Inject constructor() {
         AlertDialog.Builder(context)
             .setView(imageView)
             .show()
-    }
-}
-
-object ImageNavigator {
-
-    fun openImage(fragment: Fragment, imageUrl: String, navigator: AppNavigator) {
-        navigator.previewImage(fragment.requireContext(), imageUrl)
     }
 }
 

@@ -8,7 +8,7 @@ class LikeTopicItem(
     private val dispatcher: CoroutineDispatcherProvider
 ) : UseCase<Long, Result<Unit>>(coroutineContext) {
 
-    override suspend fun doWork(params: Long?): Result<Unit> {
+    override suspend fun run(params: Long?): Result<Unit> {
         // A null id throws IllegalArgumentException before any repository call is made.
         requireNotNull(params)
         dispatcher.execute()

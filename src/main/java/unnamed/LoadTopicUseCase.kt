@@ -8,7 +8,7 @@ class LoadTopicUseCase(private val repository: PaymentRepository) :
         val sortType: Int
     )
 
-    override fun run(params: Params?): PagedEntity<TopicItemEntity> {
+    override fun runSync(params: Params?): PagedEntity<TopicItemEntity> {
         /**
          * Null params throw IllegalArgumentException; otherwise all three fields go straight to
          * observeOrders.

@@ -11,4 +11,14 @@ object EntityMapper {
     fun <E, T> toModel(data: E, mapper: AbstractListMapper<E, T>): T = mapper.mapItem(data)
 
     fun <E, T> toData(model: T, mapper: AbstractListMapper<E, T>): E = mapper.toJavaItem(model)
+
+    /**
+     * A server body mapped with [mapper]; a missing body throws IllegalArgumentException, which
+     * the repositories turn into a failure.
+     */
+    fun <E, T> mapList(list: List<E>?, mapper: AbstractListMapper<E, T>): List<T> =
+        mapper.mapList(requireNotNull(list))
+
+    fun <E, T> mapItem(item: E?, mapper: AbstractListMapper<E, T>): T =
+        mapper.mapItem(requireNotNull(item))
 }

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "TopicItemNewest"
 )
-data class TopicItemNewestData(
+data class TopicItemEntity2(
     @PrimaryKey(autoGenerate = true)
     val dbId: Long = 0L,
 
@@ -31,6 +31,7 @@ data class TopicItemNewestData(
     val headImg: String,
 
     @ColumnInfo(name = "isLiked")
+    @get:JvmName("getIsLiked")
     val isLiked: Int,
 
     @ColumnInfo(name = "canDelete")

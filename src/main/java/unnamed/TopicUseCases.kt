@@ -32,11 +32,6 @@ class ShareRepository(
 typealias ClearTopicItemCache = ClearTopicItemCacheUseCase
 
 /**
- * The paged works of a topic for [params].
- */
-fun LoadTopicUseCase.load(params: LoadTopicUseCase.Params) = run(params)
-
-/**
  * Maps newest-table rows to the items the topic detail list shows.
  */
 class NewestEntityMapper : AbstractListMapper<TopicItemNewestData, TopicItemEntity>() {
@@ -57,3 +52,14 @@ class NewestEntityMapper : AbstractListMapper<TopicItemNewestData, TopicItemEnti
 fun <T> TrendingTopicItem.map(mapper: AbstractListMapper<TrendingTopicItem, T>): T = mapper.mapItem(this)
 
 fun <T> TopicItemNewestData.map(mapper: AbstractListMapper<TopicItemNewestData, T>): T = mapper.mapItem(this)
+
+/** Chooses the list shown: 1 the trending works, 2 the newest. */
+fun TopicDetailViewModel.setPage(sortType: Int) {
+    page = sortType
+}
+
+val TopicDetailViewModel.trending
+    get() = trendingSource
+
+val TopicDetailViewModel.newest
+    get() = newestSource

@@ -30,6 +30,7 @@ data class TrendingTopicItem(
     val headImg: String,
 
     @ColumnInfo(name = "isLiked")
+    @get:JvmName("getIsLiked")
     val isLiked: Int,
 
     @ColumnInfo(name = "canDelete")
@@ -66,7 +67,7 @@ typealias TrendingItemEntity = TrendingTopicItem
 /** The newest table row under the names the DAO and its implementation give it. */
 typealias NewestItemEntity = TopicItemNewestData
 
-typealias TopicItemEntity2 = TopicItemNewestData
+typealias TopicItemNewestData = TopicItemEntity2
 
 /**
  * The newest-table row with a new like count and like flag, the flag stored as 1 or 0.

@@ -8,7 +8,7 @@ class UnlikeTopicItem(
     private val dispatcher: CoroutineDispatcherProvider
 ) : UseCase<Long, Result<Unit>>(coroutineContext) {
 
-    override suspend fun doWork(params: Long?): Result<Unit> {
+    override suspend fun run(params: Long?): Result<Unit> {
         // Rejects a null id with IllegalArgumentException before the dispatcher or repository run.
         requireNotNull(params)
         dispatcher.execute()

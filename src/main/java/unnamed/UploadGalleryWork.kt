@@ -33,7 +33,7 @@ class UploadGalleryWork(
         }
     }
 
-    override suspend fun doWork(params: Params?): Result<Unit> {
+    override suspend fun create(params: Params?): Result<Unit> {
         // Null params throw IllegalArgumentException before any call is made.
         requireNotNull(params)
         // Runs before the profile update; if it throws, the update is never sent.

@@ -6,7 +6,7 @@ class UploadTopicUseCase(
     val dispatcher: CoroutineDispatcherProvider
 ) : UseCase<UploadTopicUseCase.Params, Result<Unit>>(useCaseContext) {
 
-    override suspend fun doWork(params: Params?): Result<Unit> {
+    override suspend fun create(params: Params?): Result<Unit> {
         // A null params throws IllegalArgumentException; the smart cast lets params be used as
         // non-null below.
         requireNotNull(params)

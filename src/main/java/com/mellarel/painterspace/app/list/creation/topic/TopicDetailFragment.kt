@@ -46,6 +46,9 @@ import unnamed.isViewAttached
 import unnamed.observeViewLifecycleNotNull
 import unnamed.showDialog
 import unnamed.toDisplayText
+import unnamed.setPage
+import unnamed.trending
+import unnamed.newest
 
 class TopicDetailFragment : ViewCacheFragment2(R.layout.fragment_topic_detail) {
 
@@ -134,7 +137,7 @@ class TopicDetailFragment : ViewCacheFragment2(R.layout.fragment_topic_detail) {
         }
         view.findViewById<RecyclerView>(R.id.rv_topic).apply {
             adapter = TopicListAdapter(
-                itemClicked = {
+                onItemClick = {
                     if (!itemClicked) {
                         itemClicked = true
                         if (!it.isLiked) {
@@ -144,7 +147,7 @@ class TopicDetailFragment : ViewCacheFragment2(R.layout.fragment_topic_detail) {
                         }
                     }
                 },
-                menuClicked = { v, item ->
+                onItemViewClick = { v, item ->
                     showItemMenu(v, item)
                 }
             )
