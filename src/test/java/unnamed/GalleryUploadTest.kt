@@ -1,0 +1,169 @@
+package unnamed
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.PainterSpaceServer
+
+/**
+ * J14 upload and J12 gallery against the server stand-in: the upload page (E9), the upload token
+ * (E4), the Qiniu upload to the stand-in, the gallery post (E8) and the gallery list (E7).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class GalleryUploadTest {
+
+    private lateinit var server: PainterSpaceServer
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = PainterSpaceServer().start()
+        System.setProperty("painterspace.uploadUrl", server.uploadUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("painterspace.uploadUrl")
+        server.shutdown()
+    }
+
+    /** Signs a user in on the server (the test's own call) and returns its token. */
+    private fun signIn(puid: String): String {
+        val body = FormBody.Builder().add("pid", "test").add("puid", puid).build()
+        val request = Request.Builder().url(server.baseUrl + "account/authorization").post(body).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JSONObject(it.body!!.string()).getString("token")
+        }
+    }
+
+    private fun retrofit(token: String?): Retrofit = Retrofit.Builder()
+        .baseUrl(server.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.header("apitoken", it) }
+            chain.proceed(request.build())
+        }.build())
+        .addConverterFactory(MoshiConverterFactory.create())
+        .build()
+
+    private fun dispatcher(token: String?) = RequestDispatcher(Dispatchers.IO, object : ProfileDataSource {
+        override suspend fun fetchProfile() = Unit
+        override suspend fun fetchToken(): Result<String> = Result.Failure("no token")
+        override suspend fun clearProfile() = Unit
+        override val nickname: String? = token
+        override var avatarUrl: String? = token
+    })
+
+    private fun uploadViewModel(retrofit: Retrofit, token: String?): UploadDialogViewModel {
+        val gallery = GalleryRepository(context, retrofit, GalleryMapper(), UploaderMapper())
+        val network = NetworkRepository(context, retrofit, CreationTypeMapper(), UploadParamMapper())
+        val topics = object : PaymentRepository {
+            override fun observeOrders(coroutineScope: kotlinx.coroutines.CoroutineScope, userId: Long, pageSize: Int) = error("not used")
+            override fun observeStatus(coroutineScope: kotlinx.coroutines.CoroutineScope) = error("not used")
+            override suspend fun fetchOrder(orderId: Long) = error("not used")
+            override suspend fun cancelOrder(orderId: Long) = error("not used")
+            override suspend fun retryOrder(orderId: Long) = error("not used")
+            override suspend fun refundOrder(orderId: Long) = error("not used")
+            override suspend fun syncOrders() = error("not used")
+            override suspend fun downloadFile(url: String) = error("not used")
+            override suspend fun purchaseItem(productId: Long, itemName: String) = error("not used")
+        }
+        return UploadDialogViewModel(
+            UploadParamUseCase(Dispatchers.IO, network, dispatcher(token)),
+            UploadGalleryWork(Dispatchers.IO, gallery, dispatcher(token)),
+            UploadTopicUseCase(Dispatchers.IO, topics, dispatcher(token))
+        )
+    }
+
+    private fun imageUri(name: String): Uri {
+        val file = File(context.cacheDir, name)
+        file.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        return Uri.fromFile(file)
+    }
+
+    private fun <T> await(data: LiveData<T>): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (data.value == null) {
+            check(System.currentTimeMillis() < deadline) { "no value" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return data.value!!
+    }
+
+    private fun upload(viewModel: UploadDialogViewModel, uploadType: Int, id: Long, uri: Uri): Result<Unit> {
+        viewModel.uploadType = uploadType
+        viewModel.fileSize = id
+        viewModel.upload(uri) { file, param -> FileUploader.uploadFile(context, file, param) }
+        return await(viewModel.uploadResult)
+    }
+
+    @Test
+    fun uploadedWorkShowsInItsGalleryTab() {
+        val token = signIn("painter")
+        val retrofit = retrofit(token)
+
+        val result = upload(uploadViewModel(retrofit, token), 2, 2, imageUri("drawing.png"))
+
+        assertTrue(result.toString(), result is Result.Success)
+        val gallery = GalleryRepository(context, retrofit, GalleryMapper(), UploaderMapper())
+        val works = runBlocking(Dispatchers.IO) {
+            retrofit.create(DrawService.GalleryService::class.java).getGalleryWorks(2, 1, 20).execute().body()!!
+        }.map { GalleryMapper().mapItem(it) }
+        assertEquals(1, works.size)
+        assertTrue(works[0].imagePath.startsWith(server.uploadUrl.removeSuffix("upload") + "files/gallery/"))
+        val page = runBlocking { gallery.getUploadInfo() } as Result.Success
+        assertEquals(listOf(1, 2), page.data.banners.map { it.galleryType })
+    }
+
+    @Test
+    fun uploadWithoutSignInFails() {
+        val result = upload(uploadViewModel(retrofit(null), null), 2, 1, imageUri("colouring.png"))
+
+        assertTrue(result is Result.Failure)
+    }
+
+    @Test
+    fun uploadPageClosesBannersAtTheDailyLimit() {
+        val token = signIn("busy")
+        val retrofit = retrofit(token)
+        val viewModel = uploadViewModel(retrofit, token)
+        val gallery = GalleryRepository(context, retrofit, GalleryMapper(), UploaderMapper())
+        val limit = (runBlocking { gallery.getUploadInfo() } as Result.Success).data.limit
+
+        repeat(limit) {
+            viewModel.uploadResult.value = null
+            assertTrue(upload(viewModel, 2, 1, imageUri("work$it.png")) is Result.Success)
+        }
+
+        val page = (runBlocking { gallery.getUploadInfo() } as Result.Success).data
+        assertFalse(page.banners.any { it.canUpload })
+    }
+}
