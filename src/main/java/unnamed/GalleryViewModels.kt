@@ -69,7 +69,7 @@ class GetUploadsUseCase(
     private val dispatcher: CoroutineDispatcherProvider
 ) : UseCase<Unit, Result<UploadEntity>>(context) {
 
-    override suspend fun doWork(params: Unit?): Result<UploadEntity> {
+    override suspend fun load(params: Unit?): Result<UploadEntity> {
         dispatcher()
         return repository.getUploadInfo()
     }

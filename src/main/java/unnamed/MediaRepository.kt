@@ -24,7 +24,7 @@ class ImageRepository(
     private val repository: MediaRepository
 ) : UseCase<Unit, Result<List<Photo>>>(context) {
 
-    override suspend fun doWork(params: Unit?): Result<List<Photo>> = repository.getPhotos()
+    override suspend fun load(params: Unit?): Result<List<Photo>> = repository.getPhotos()
 }
 
 /**
@@ -35,6 +35,6 @@ class FetchCategoryImagesUseCase(
     private val repository: MediaRepository
 ) : UseCase<Long, Result<List<Photo>>>(context) {
 
-    override suspend fun doWork(params: Long?): Result<List<Photo>> =
+    override suspend fun load(params: Long?): Result<List<Photo>> =
         repository.getPhotosByBucket(requireNotNull(params))
 }

@@ -11,7 +11,7 @@ class GetTopic(
     private val repository: PaymentRepository
 ) : UseCase<Long, Result<TopicItem>>(coroutineContext) {
 
-    override suspend fun doWork(params: Long?): Result<TopicItem> {
+    override suspend fun load(params: Long?): Result<TopicItem> {
         return repository.fetchOrder(requireNotNull(params))
     }
 }
@@ -24,7 +24,7 @@ class ShareRepository(
     private val repository: PaymentRepository
 ) : UseCase<String, Result<File>>(coroutineContext) {
 
-    override suspend fun doWork(params: String?): Result<File> {
+    override suspend fun load(params: String?): Result<File> {
         return repository.downloadFile(requireNotNull(params))
     }
 }

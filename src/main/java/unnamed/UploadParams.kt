@@ -22,7 +22,7 @@ class UploadParamUseCase(
     private val dispatcher: CoroutineDispatcherProvider
 ) : UseCase<Int, Result<UploadParam>>(context) {
 
-    override suspend fun doWork(params: Int?): Result<UploadParam> {
+    override suspend fun load(params: Int?): Result<UploadParam> {
         dispatcher()
         return repository.fetchDetail(requireNotNull(params))
     }
