@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * 作品
  */
-class AvatarGalleryFragment : ViewCacheFragment(R.layout.fragment_gallery_works) {
+class AvatarGalleryFragment : ViewCacheFragment2(R.layout.fragment_gallery_works) {
 
     companion object {
         /**
