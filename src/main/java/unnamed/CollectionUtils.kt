@@ -1,7 +1,6 @@
 package unnamed
 
 object CollectionUtils {
-
     /**
      * The first element, or null for an empty list.
      */

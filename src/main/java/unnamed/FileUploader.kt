@@ -21,6 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 import okio.buffer
 import okio.sink
 import okio.source
+import unnamed.content.prefs
 
 /**
  * 文件上传器

@@ -5,15 +5,8 @@ import java.io.File
 /** The file's MD5 digest in hex; null when it cannot be computed. */
 fun File.md5(): String? = md5(this)
 
-/** This file, replaced by a new empty one. */
-fun File.recreate(): File = recreateFile(this)
-
 /** This directory (created when missing); a missing directory is an error. */
 fun File?.ensureDirectory(): File = requireNotNull(this).ensureDirectory()
-
-/** The app's default preferences. */
-val android.content.Context.prefs: android.content.SharedPreferences
-    get() = preferences()
 
 /** The file's MIME type, from its extension. */
 fun getMimeType(file: File): String = file.getMimeType()

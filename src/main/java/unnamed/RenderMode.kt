@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * How a colouring picture is drawn: one sketch image, or layers from a zip.
+ * How a colouring project is drawn: one picture (PURE) or colour layers (LAYER).
  */
 enum class RenderMode {
     PURE,
-    LAYER
+    LAYER,
 }

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "TopicItemNewest"
 )
-data class TopicItemEntity2(
+data class TopicItemNewestData(
     @PrimaryKey(autoGenerate = true)
     val dbId: Long = 0L,
 
@@ -31,7 +31,6 @@ data class TopicItemEntity2(
     val headImg: String,
 
     @ColumnInfo(name = "isLiked")
-    @get:JvmName("getIsLiked")
     val isLiked: Int,
 
     @ColumnInfo(name = "canDelete")

@@ -34,9 +34,9 @@ typealias ClearTopicItemCache = ClearTopicItemCacheUseCase
 /**
  * Maps newest-table rows to the items the topic detail list shows.
  */
-class NewestEntityMapper : AbstractListMapper<TopicItemNewestData, TopicItemEntity>() {
+class NewestEntityMapper : AbstractListMapper<TopicItemEntity2, TopicItemEntity>() {
 
-    override fun mapItem(item: TopicItemNewestData): TopicItemEntity {
+    override fun mapItem(item: TopicItemEntity2): TopicItemEntity {
         return TopicItemEntity(
             item.topicWorksId.toLong(),
             item.image,
@@ -51,7 +51,7 @@ class NewestEntityMapper : AbstractListMapper<TopicItemNewestData, TopicItemEnti
 
 fun <T> TrendingTopicItem.map(mapper: AbstractListMapper<TrendingTopicItem, T>): T = mapper.mapItem(this)
 
-fun <T> TopicItemNewestData.map(mapper: AbstractListMapper<TopicItemNewestData, T>): T = mapper.mapItem(this)
+fun <T> TopicItemEntity2.map(mapper: AbstractListMapper<TopicItemEntity2, T>): T = mapper.mapItem(this)
 
 /** Chooses the list shown: 1 the trending works, 2 the newest. */
 fun TopicDetailViewModel.setPage(sortType: Int) {

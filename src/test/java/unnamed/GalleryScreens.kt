@@ -117,9 +117,11 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
             is ImagePickActivity -> {
                 target.viewModelFactory = viewModelFactory
                 target.imagePicker = ImageExporterImpl()
-                target.injector = DispatchingAndroidInjector_Factory.newInstance<Any>(
-                    mapOf(UploadDialogFragment::class.java to Provider { AndroidInjector.Factory<Any> { injector } }),
-                    emptyMap()
+                target.injector = DispatchingInjector(
+                    DispatchingAndroidInjector_Factory.newInstance<Any>(
+                        mapOf(UploadDialogFragment::class.java to Provider { AndroidInjector.Factory<Any> { injector } }),
+                        emptyMap()
+                    )
                 )
             }
             is UploadDialogFragment -> target.viewModelFactory = viewModelFactory
