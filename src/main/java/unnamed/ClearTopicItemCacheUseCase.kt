@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ClearTopicItemCacheUseCase(
     coroutineContext: CoroutineContext,
-    private val cacheRepository: TopicRepository
+    private val cacheRepository: PaymentRepository
 ) : UseCase<Unit, Unit>(coroutineContext) {
     /**
      * The parameter is ignored; the only work is one syncOrders call on the repository.

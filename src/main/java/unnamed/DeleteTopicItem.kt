@@ -6,7 +6,7 @@ class DeleteTopicItem(
     coroutineContext: CoroutineContext,
     private val topicRepository: PaymentRepository,
     private val requestUseCase: CoroutineDispatcherProvider
-) : UseCase<Long, Unit>(coroutineContext) {
+) : UseCase<Long, Result<Unit>>(coroutineContext) {
 
     override suspend fun execute(parameters: Long?): UseCaseResult<Unit> {
         // A null id throws IllegalArgumentException before any other call is made.

@@ -22,8 +22,6 @@ object GlideOptions {
 /** Glide's cross-fade, as the app's image items load their images. */
 fun ImageOptions.defaultOptions(): DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()
 
-/** Colours of the theme. */
-object ColorResolver
 
 /** [this] many density-independent pixels in pixels. */
 fun Context.dip(value: Int): Int = DensityUtils.dpToPxInt(this, value.toFloat())

@@ -6,7 +6,7 @@ class UploadGalleryWork(
     coroutineContext: CoroutineContext,
     val executor: PainterApi,
     val uploader: CoroutineDispatcherProvider
-) : UseCase<UploadGalleryWork.Params, Unit>(coroutineContext) {
+) : UseCase<UploadGalleryWork.Params, Result<Unit>>(coroutineContext) {
     /**
      * Value equality over both fields. For example, galleryType 2 hashes as 31 * 2 +
      * imageUrl.hashCode().
