@@ -128,7 +128,7 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
             is GalleryFragment -> target.viewModelFactory = viewModelFactory
             is AvatarGalleryFragment -> {
                 target.viewModelFactory = viewModelFactory
-                target.navigator = Navigator()
+                target.navigator = ShareRouter()
             }
             is UploadFragment -> target.viewModelFactory = viewModelFactory
             else -> injectTopics(target)
