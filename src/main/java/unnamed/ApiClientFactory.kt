@@ -27,6 +27,6 @@ object ApiClientFactory {
     @JvmStatic
     @Suppress("SameParameterValue")
     fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String): s61 =
-        s61.b().f(okHttpClient).b(baseUrl)
-            .a(mr0.f()).d()
+        retrofit2.Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+            .addConverterFactory(mr0.create()).build()
 }

@@ -12,11 +12,11 @@ class AvatarCategoryItem(val category: AvatarCategory) : BindingItem<AvatarCateg
     override val type: Int = R.layout.c
     override var identifier: Long = category.id
 
-    override fun onBind(
+    override fun bindView(
         binding: AvatarCategoryBinding,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
-        super.onBind(binding, payloads)
+        super.bindView(binding, payloads)
         binding.textName.setText(category.name)
         binding.textDescription.setText(category.description)
         Glide.with(binding.imageCover).u(category.coverUrl).F0(ImageOptions.defaultTransition()).into(binding.imageCover)
@@ -36,9 +36,9 @@ class AvatarCategoryItem(val category: AvatarCategory) : BindingItem<AvatarCateg
             .into(binding.imagePreview3)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): AvatarCategoryBinding {
         return AvatarCategoryBinding.inflate(inflater, parent, false)
     }

@@ -21,7 +21,7 @@ data class AvatarDecorationCategoryItem(val entity: AvatarDecorationCategoryEnti
     override val type: Int
         get() = layoutResId
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?,
     ): ItemAvatarDecorationCategoryBinding {
@@ -32,11 +32,11 @@ data class AvatarDecorationCategoryItem(val entity: AvatarDecorationCategoryEnti
         binding.check.visibility = if (isSelected) View.VISIBLE else View.GONE
     }
 
-    override fun onBind(
+    override fun bindView(
         binding: ItemAvatarDecorationCategoryBinding,
         payloads: List<Any>,
     ) {
-        super.onBind(binding, payloads)
+        super.bindView(binding, payloads)
         // With payloads, only a selection change redraws the check mark. The image is not
         // reloaded.
         if (payloads.isNotEmpty()) {

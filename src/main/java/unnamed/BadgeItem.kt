@@ -14,13 +14,13 @@ class BadgeItem(val item: PaletteEntity, var hidden: Boolean = false) :
     /**
      * The layout id doubles as the view type, so all BadgeItems share one holder type.
      */
-    override fun getType(): Int = layoutId
+    override val type: Int get() = layoutId
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun createViewHolder(v: View) = BadgeViewHolder(v)
+    override fun getViewHolder(v: View) = BadgeViewHolder(v)
 
-    override fun bind(holder: BadgeViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: BadgeViewHolder, payloads: List<Any>) {
         super.bind(holder, payloads)
 
         // A partial rebind only refreshes the selection style, so title and icon keep their last

@@ -17,13 +17,13 @@ data class Category2BannerItem(
     override var identifier = imageUrl.hashCode().toLong()
     override val type = R.layout.item_category2_banner
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemCategory2BannerBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemCategory2BannerBinding {
         // attachToParent is false because RecyclerView adds the view itself.
         return ItemCategory2BannerBinding.inflate(inflater, parent, false)
     }
 
-    override fun onBind(binding: ItemCategory2BannerBinding, payloads: List<Any>) {
-        super.onBind(binding, payloads)
+    override fun bindView(binding: ItemCategory2BannerBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         Glide.with(binding.image)
             .load(imageUrl)
             .transition(ImageOptions.defaultTransition())

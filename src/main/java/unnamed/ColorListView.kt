@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.select.getSelectExtension
 
 class ColorListView(
     context: Context,
@@ -12,7 +13,7 @@ class ColorListView(
 ) : RecyclerView(context, attrs) {
 
     private val itemSource = ItemAdapter<SelectableItem<out RecyclerView.ViewHolder>>()
-    private val itemAdapter = MultiItemAdapter.of(itemSource)
+    private val itemAdapter = MultiItemAdapter.with(itemSource)
 
     init {
         isTransitionGroup = true
@@ -22,11 +23,11 @@ class ColorListView(
         DensityUtils.dimenToPxInt(context, 17).also {
             setPadding(it, paddingTop, it, paddingBottom)
         }
-        (SelectExtensionUtils.getSelectExtension(itemAdapter)).apply {
-            setSelectable(true)
-            setMultiSelect(false)
-            setSelectWithItemUpdate(true)
-            setSelectionListener(object : ItemSelectionListener<SelectableItem<out RecyclerView.ViewHolder>> {
+        itemAdapter.getSelectExtension().apply {
+            isSelectable = true
+            multiSelect = false
+            selectWithItemUpdate = true
+            selectionListener = object : ItemSelectionListener<SelectableItem<out RecyclerView.ViewHolder>> {
                 override fun onSelectionChanged(
                     item: SelectableItem<out RecyclerView.ViewHolder>,
                     selected: Boolean
@@ -36,9 +37,9 @@ class ColorListView(
                         onColorSelected?.invoke(item.color)
                     }
                 }
-            })
+            }
         }
-        itemAdapter.setOnItemClickListener { _, _, item, _ ->
+        itemAdapter.onClickListener = { _, _, item, _ ->
             if (item is PaletteItem) {
                 // The palette entry reports null instead of a color.
                 onColorSelected?.invoke(null)
@@ -61,7 +62,7 @@ class ColorListView(
         // Replaces the whole list, with the palette first when shown. Every color equal to
         // selectedColor is marked selected, so duplicates are all marked and a color that is not
         // in the list marks none.
-        itemSource.t(
+        itemSource.set(
             buildList {
                 if (showPalette) {
                     add(PaletteItem())

@@ -23,7 +23,7 @@ class CountItem(val count: Int) : AbstractItem<CountItem.CountViewHolder>() {
             holder.itemView.context.getString(R.string.item_count_text, count)
     }
 
-    override fun createViewHolder(view: View) = CountViewHolder(view)
+    override fun getViewHolder(view: View) = CountViewHolder(view)
 
     class CountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = ListItemCountBinding.bind(view)

@@ -111,7 +111,7 @@ fun File.loadBitmap(context: Context): Bitmap {
         .asBitmap()
         .load(this)
         .signature(FileModifiedKey(lastModified()))
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .skipMemoryCache(true)
         .submit()
         .get()

@@ -59,7 +59,7 @@ class ImageItem(
         }
     }
 
-    override fun createViewHolder(view: View): ImageItemHolder {
+    override fun getViewHolder(view: View): ImageItemHolder {
         val viewHolder = ImageItemHolder(view)
         if (imageSize > 0) {
             viewHolder.itemView.updateLayoutParams {

@@ -40,7 +40,7 @@ class ImageItem2(
         }
     }
 
-    override fun createViewHolder(view: View): ImageViewHolder {
+    override fun getViewHolder(view: View): ImageViewHolder {
         return ImageViewHolder(view)
     }
 

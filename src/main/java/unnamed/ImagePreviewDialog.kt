@@ -36,7 +36,7 @@ class ImagePreviewDialog : BaseDialogFragment<DialogImagePreviewBinding>() {
         }
 
         Glide.with(binding.imageView).load(imageUrl)
-            .F0(kv.j())
+            .F0(kv.withCrossFade())
             .into(binding.imageView)
 
         when (type) {

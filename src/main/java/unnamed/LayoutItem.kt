@@ -10,7 +10,7 @@ class LayoutItem : BindingItem<ItemAvatarBinding>() {
      */
     override var identifier: Long = 10L
     override val type: Int = R.layout.d
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAvatarBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemAvatarBinding {
         // attachToParent is false because the adapter attaches the view.
         return ItemAvatarBinding.inflate(inflater, parent, false)
     }

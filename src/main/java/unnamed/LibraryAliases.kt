@@ -45,6 +45,7 @@ typealias CircleCrop = com.bumptech.glide.load.resource.bitmap.CircleCrop
 typealias RoundedCorners = com.bumptech.glide.load.resource.bitmap.RoundedCorners
 typealias RoundedCornersTransform = com.bumptech.glide.load.resource.bitmap.RoundedCorners
 typealias kv = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+typealias FileModifiedKey = com.bumptech.glide.signature.ObjectKey
 
 // FastAdapter
 typealias FastAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
@@ -52,6 +53,17 @@ typealias IAdapter<Item> = com.mikepenz.fastadapter.IAdapter<Item>
 typealias IItem<VH> = com.mikepenz.fastadapter.IItem<VH>
 typealias SelectableItem<VH> = com.mikepenz.fastadapter.IItem<VH>
 typealias AbstractItem<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
+typealias BaseItemAdapter<VH> = com.mikepenz.fastadapter.items.AbstractItem<VH>
+typealias BindingItem<Binding> = com.mikepenz.fastadapter.binding.AbstractBindingItem<Binding>
+typealias ItemsAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
+typealias ItemListAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
+typealias ItemRecyclerAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
+typealias MultiItemAdapter<Item> = com.mikepenz.fastadapter.FastAdapter<Item>
+typealias ItemList<Item> = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>
+typealias PagedItemList<Model, Item> = com.mikepenz.fastadapter.paged.PagedModelAdapter<Model, Item>
+typealias AsyncDiffModelAdapter<Model, Item> = com.mikepenz.fastadapter.paged.PagedModelAdapter<Model, Item>
+typealias ItemSelectionListener<Item> = com.mikepenz.fastadapter.ISelectionListener<Item>
+typealias EndlessScrollListener = com.mikepenz.fastadapter.scroll.EndlessRecyclerOnScrollListener
 typealias ItemAdapter<Item> = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>
 typealias StaticItemAdapter<Item> = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>
 typealias ItemStore<Item> = com.mikepenz.fastadapter.adapters.ItemAdapter<Item>
@@ -61,6 +73,7 @@ typealias ClickEventHook<Item> = com.mikepenz.fastadapter.listeners.CustomEventH
 typealias ViewEventHook<Item> = com.mikepenz.fastadapter.listeners.CustomEventHook<Item>
 typealias FastAdapterDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 typealias ItemDiffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+typealias ItemSetter = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 // material-dialogs
 typealias MaterialDialog = com.afollestad.materialdialogs.MaterialDialog
@@ -83,3 +96,19 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
+typealias AndroidInjection = dagger.android.AndroidInjection
+typealias AndroidInjector<T> = dagger.android.AndroidInjector<T>
+typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
+typealias DispatchingAndroidInjector<T> = dagger.android.DispatchingAndroidInjector<T>
+typealias HasAndroidInjector = dagger.android.HasAndroidInjector
+typealias FragmentInjector = dagger.android.support.AndroidSupportInjection
+typealias InjectableApplication = dagger.android.DaggerApplication
+
+// kotlinx.coroutines
+typealias ls = kotlinx.coroutines.Dispatchers
+
+// the public-params cache handed to the OkHttp client factory
+typealias s21<T> = javax.inject.Provider<T>
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+typealias CoroutineScopeLike = kotlinx.coroutines.CoroutineScope
+typealias EmptyCoroutineScope = kotlinx.coroutines.GlobalScope

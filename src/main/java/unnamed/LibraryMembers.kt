@@ -30,3 +30,6 @@ fun <T> JsonAdapter<T>.c(json: String): T? = fromJson(json)
 fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)
 
 fun <T> retrofit2.Response<T>.a(): T? = body()
+
+/** `ls.b()`: the IO dispatcher. */
+fun kotlinx.coroutines.Dispatchers.b(): kotlinx.coroutines.CoroutineDispatcher = IO

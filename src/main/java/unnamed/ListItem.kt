@@ -14,16 +14,16 @@ class ListItem : BaseItemAdapter<ListItem.ViewHolder>() {
      */
     val layoutId = R.layout.v
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         // The layout id doubles as the view type, so one layout maps to one type.
         return layoutId
     }
 
-    override fun createViewHolder(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 

@@ -24,7 +24,7 @@ class PaletteItem : AbstractItem<PaletteItem.PaletteItemHolder>() {
     override val layoutRes: Int
         get() = layoutId
 
-    override fun createViewHolder(view: View) = PaletteItemHolder(view)
+    override fun getViewHolder(view: View) = PaletteItemHolder(view)
 
     class PaletteItemHolder(view: View) : RecyclerView.ViewHolder(view) {
     }

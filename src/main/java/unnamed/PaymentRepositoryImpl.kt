@@ -24,7 +24,7 @@ class PaymentRepositoryImpl(
 
             requireNotNull(body) { "%s was null.".format("No Body") }
             val jsonObject = JSONObject(body)
-            val moshi = lr0.a_2().a()
+            val moshi = com.squareup.moshi.Moshi.Builder().build()
             // The provider is chosen by the first key found, in this order; a body with none of
             // them ends in the "No Body" failure below.
             val paymentDataMapper = when {

@@ -38,7 +38,7 @@ class PictureItem(
         }
     }
 
-    override fun createViewHolder(view: View) = PictureViewHolder(view)
+    override fun getViewHolder(view: View) = PictureViewHolder(view)
 
     class PictureViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

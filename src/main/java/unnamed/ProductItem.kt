@@ -27,9 +27,9 @@ class ProductItem(var model: UploadBannerEntity) :
      */
     override var identifier: Long = model.id.toLong()
 
-    override fun createViewHolder(view: View) = ProductViewHolder(view)
+    override fun getViewHolder(view: View) = ProductViewHolder(view)
 
-    override fun bind(
+    override fun bindView(
         holder: ProductViewHolder,
         payloads: List<Any>,
     ) {

@@ -31,7 +31,7 @@ class TextItem(
         holder.textView.text = text
     }
 
-    override fun createViewHolder(view: View): TextViewHolder {
+    override fun getViewHolder(view: View): TextViewHolder {
         return TextViewHolder(view)
     }
 }

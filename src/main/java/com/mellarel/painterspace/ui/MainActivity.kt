@@ -213,8 +213,8 @@ class MainActivity : InjectableActivity(), PictureNavigator,
 
         observeNotNull(this, viewModel.messages) { message ->
             Glide.with(this)
-                .n()
-                .load(message).D0()
+                .downloadOnly()
+                .load(message).preload()
         }
         viewModel.observeMessage(this) { message ->
             Toast2.makeText(this, MessageFormatter.format(message), Toast.LENGTH_SHORT)

@@ -290,7 +290,7 @@ class AvatarActivity : InjectableActivity() {
     private fun setupAvatarList() {
         val itemAdapter = PagedItemList(
             AsyncDifferConfig.Builder(AvatarDiffCallback()).build(),
-            factory = { entity: AvatarDecorationCategoryEntity -> AvatarDecorationCategoryItem(entity) }
+            interceptor = { entity: AvatarDecorationCategoryEntity -> AvatarDecorationCategoryItem(entity) }
         )
         val fastAdapter = ItemsAdapter.with(itemAdapter).apply {
             onClickListener = { _, _, item, _ ->

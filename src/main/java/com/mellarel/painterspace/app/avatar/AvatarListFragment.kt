@@ -70,13 +70,13 @@ class AvatarListFragment : ViewCacheFragment2(R.layout.avatar_list_fragment) {
 
         val itemAdapter = StaticItemAdapter<LayoutItem>()
 
-        val adapter = ItemRecyclerAdapter.of(itemAdapter)
+        val adapter = ItemRecyclerAdapter.with(itemAdapter)
 
         // Each AvatarCategory from the paged list is wrapped in an AvatarCategoryItem for display.
         val diff = AsyncDiffModelAdapter(
             AsyncDifferConfig.Builder(ItemDiffCallback()).build(),
         ) { AvatarCategoryItem(it) }
-        val affectAdapter = ItemRecyclerAdapter.of(diff)
+        val affectAdapter = ItemRecyclerAdapter.with(diff)
         affectAdapter.addEventHook(object : ViewEventHook<AvatarCategoryItem>() {
             fun launchAvatar(fragment: AvatarListFragment, context: Context, d1: AvatarCategoryItem) {
                 fragment.startActivity(AvatarActivity.createIntent(context, d1.category.id))
@@ -86,7 +86,7 @@ class AvatarListFragment : ViewCacheFragment2(R.layout.avatar_list_fragment) {
                 return viewHolder.itemView
             }
 
-            override fun bindListeners(view: View, viewHolder: RecyclerView.ViewHolder) {
+            override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
                 val host = this@AvatarListFragment
                 // The bottom bar and the button share one listener, so both open the same
                 // category.
@@ -102,7 +102,7 @@ class AvatarListFragment : ViewCacheFragment2(R.layout.avatar_list_fragment) {
                 view: View
             ) {
                 // Returns silently when the holder no longer has an item bound.
-                val item = ItemRecyclerAdapter.getHolderItem(viewHolder) as AvatarCategoryItem? ?: return
+                val item = ItemRecyclerAdapter.getHolderAdapterItem<AvatarCategoryItem>(viewHolder) ?: return
                 // Show a rewarded ad before opening, unless it can be skipped
                 if (fragment.avatarViewModel.userState.value?.isVip == true ||
                     DebugConfig.isTestMode ||

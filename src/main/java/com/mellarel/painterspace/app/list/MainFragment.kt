@@ -120,7 +120,7 @@ class MainFragment : BaseFragment(R.layout.i) {
         ((findCachedViewById(R.id.c0) as ViewPager2).getChildAt(0) as? RecyclerView?)?.let(RecyclerViews::configure)
         val pager = findCachedViewById(R.id.c0) as ViewPager2
         val items = ItemStore<BannerItem>()
-        val adapter = ItemListAdapter.of(items)
+        val adapter = ItemListAdapter.with(items)
         pager.adapter = adapter
         // Returns whether the banner type was handled. Unknown types give false.
         adapter.setOnItemClick { _, _, item, _ ->
@@ -189,7 +189,7 @@ class MainFragment : BaseFragment(R.layout.i) {
                     setSelected(index == (findCachedViewById(R.id.H0) as ViewPager).currentItem)
                 }
             })
-            val adapter = ItemListAdapter.of(tabItems)
+            val adapter = ItemListAdapter.with(tabItems)
             (findCachedViewById(R.id.d0) as RecyclerView).adapter = adapter
             adapter.setOnItemClick { _, _, _, position ->
                 Logger.tag("function_click").log("home")
@@ -260,11 +260,11 @@ class MainFragment : BaseFragment(R.layout.i) {
     private fun observeCards() {
         // The first cover goes to R.id.B and the second to R.id.z. A missing entry loads null.
         viewModel.cardCovers.observe(viewLifecycleOwner) { list ->
-            a_2.u(this)
+            a_2.with(this)
                 .load(list.getOrNull(0)?.image)
                 .transition(ImageTransitions.defaultTransition())
                 .into(findCachedViewById(R.id.B) as ImageView)
-            a_2.u(this)
+            a_2.with(this)
                 .load(list.getOrNull(1)?.image)
                 .transition(ImageTransitions.defaultTransition())
                 .into(findCachedViewById(R.id.z) as ImageView)

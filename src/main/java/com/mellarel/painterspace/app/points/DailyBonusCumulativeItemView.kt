@@ -43,7 +43,7 @@ class DailyBonusCumulativeItemView constructor(context: Context, attrs: Attribut
         Glide
             .with(binding.imageIcon)
             .load(entity.imageUrl)
-            .F0(ImageOptions.defaultOptions())
+            .transition(ImageOptions.defaultOptions())
             .into(binding.imageIcon)
 
         // States other than 1, 2 and 3 keep the button's background, color and text from the

@@ -52,7 +52,7 @@ class DailyBonusItemView constructor(context: Context, attrs: AttributeSet?) :
         Glide
             .with(binding.imageIcon)
             .load(entity.imageUrl)
-            .F0(ImageOptions.defaultOptions())
+            .transition(ImageOptions.defaultOptions())
             .into(binding.imageIcon)
         binding.textCoins.text = context.getString(R.string.b, entity.coinAmount)
         binding.textCoins.setTextColor(contentTextColor)

@@ -45,7 +45,7 @@ class DailyBonusLongItemView constructor(context: Context, attrs: AttributeSet?)
         Glide
             .with(binding.imageIcon)
             .load(entity.imageUrl)
-            .F0(ImageOptions.defaultOptions())
+            .transition(ImageOptions.defaultOptions())
             .into(binding.imageIcon)
         binding.textDesc.text = entity.desp
 

@@ -116,8 +116,8 @@ class UserFragment : ViewCacheFragment2(R.layout.f) {
                 requireView().findViewById<TextView>(R.id.F).text = null
                 Glide.with(this)
                     .load(user.userIconUri)
-                    .F0(ImageOptions.defaults())
-                    .e0(CircleCrop())
+                    .transition(ImageOptions.defaults())
+                    .transform(CircleCrop())
                     .into(requireView().findViewById<ImageView>(R.id.r))
                 requireView().findViewById<TextView>(R.id.H).setOnClickListener(null)
                 requireView().findViewById<TextView>(R.id.G).visibility = View.VISIBLE

@@ -125,18 +125,18 @@ class DrawPaletteActivity : InjectableActivity() {
                 // other holders without this hook, so each row type gets exactly one listener.
                 this.addEventHook(object :
                     ClickEventHook<SelectableItem<*>>() {
-                    override fun getClickView(viewHolder: RecyclerView.ViewHolder): View? {
+                    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                         return if (viewHolder is LockedPaletteItem.ViewHolder)
                             viewHolder.clickView else null
                     }
 
-                    override fun bindClick(
+                    override fun attachEvent(
                         view: View,
                         viewHolder: RecyclerView.ViewHolder
                     ) {
                         view.setOnClickListener { v ->
                             @Suppress("UNCHECKED_CAST")
-                            val item = FastAdapter.getItemFromHolder(viewHolder) ?: return@setOnClickListener
+                            val item = FastAdapter.getHolderAdapterItem<SelectableItem<*>>(viewHolder) ?: return@setOnClickListener
                             onClickHandler?.invoke(v, adapter, item, viewHolder.bindingAdapterPosition)
                         }
                     }
@@ -144,18 +144,18 @@ class DrawPaletteActivity : InjectableActivity() {
 
                 this.addEventHook(object :
                     ClickEventHook<SelectableItem<*>>() {
-                    override fun getClickView(viewHolder: RecyclerView.ViewHolder): View? {
+                    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                         return if (viewHolder is PaletteItem.ViewHolder)
                             viewHolder.clickView else null
                     }
 
-                    override fun bindClick(
+                    override fun attachEvent(
                         view: View,
                         viewHolder: RecyclerView.ViewHolder
                     ) {
                         view.setOnClickListener { v ->
                             @Suppress("UNCHECKED_CAST")
-                            val item = FastAdapter.getItemFromHolder(viewHolder) ?: return@setOnClickListener
+                            val item = FastAdapter.getHolderAdapterItem<SelectableItem<*>>(viewHolder) ?: return@setOnClickListener
                             onClickHandler?.invoke(v, adapter, item, viewHolder.bindingAdapterPosition)
                         }
                     }

@@ -96,7 +96,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.k) {
                 }
             }
 
-            override fun onBindView(view: View, viewHolder: RecyclerView.ViewHolder) {
+            override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
                 view.setOnClickListener {
                     val di: DrawItem? = FastAdapter.getHolderAdapterItem(viewHolder)
                     val item = di?.draw ?: return@setOnClickListener

@@ -51,7 +51,7 @@ class TopicFragment : ViewCacheFragment2(R.layout.l) {
                     return (viewHolder as? TopicAdapterItem.ViewHolder)?.clickView
                 }
 
-                override fun onBindView(
+                override fun attachEvent(
                     view: View,
                     viewHolder: RecyclerView.ViewHolder
                 ) {

@@ -56,7 +56,7 @@ class UploadFragment : ViewCacheFragment2(R.layout.n) {
                 return (viewHolder as? ProductItem.ProductViewHolder)?.button
             }
 
-            override fun onBindView(view: View, viewHolder: RecyclerView.ViewHolder) {
+            override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
                 view.setOnClickListener {
                     val item: ProductItem? = FastAdapter.getHolderAdapterItem(viewHolder)
                     // A holder that no longer maps to a ProductItem yields null, and the click is
