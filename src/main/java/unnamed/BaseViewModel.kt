@@ -45,7 +45,7 @@ abstract class BaseViewModel : ViewModel() {
         onFailure: (suspend (Throwable) -> Unit)?,
         onFinally: (suspend () -> Unit)?
     ) {
-        when (result) {
+        when (val result: Result<T> = result) {
             is Result.Success -> onSuccess?.invoke(result.value)
             is Result.Failure -> {
                 val error = result.exception

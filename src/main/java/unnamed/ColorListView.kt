@@ -68,7 +68,7 @@ class ColorListView(
                     add(PaletteItem())
                 }
                 addAll(
-                    colors.map { ColorItem(color = it).apply { setSelected(it == selectedColor) } }
+                    colors.map { ColorItem(color = it).apply { isSelected = it == selectedColor } }
                 )
             }
         )

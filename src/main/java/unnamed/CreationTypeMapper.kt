@@ -3,7 +3,7 @@ package unnamed
 import com.mellarel.painterspace.data.datas.CreationTypeData
 
 class CreationTypeMapper : AbstractListMapper<CreationTypeData, CreationType>() {
-    override fun map(data: CreationTypeData): CreationType {
+    override fun mapItem(data: CreationTypeData): CreationType {
         // The numeric moduleId becomes a string id.
         return CreationType(
             id = data.moduleId.toString(),

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import com.mellarel.painterspace.data.datas.PaletteData
+import com.mellarel.painterspace.data.datas.DrawPaletteData as PaletteData
 import okio.buffer
 import okio.sink
 import org.json.JSONObject

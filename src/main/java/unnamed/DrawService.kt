@@ -38,7 +38,7 @@ interface DrawService {
      * 获取默认颜色
      */
     @GET("draw/color")
-    fun getPaletteColors(): Call<List<DrawPaletteData>>
+    fun getPalettes(): Call<List<DrawPaletteData>>
 
     /**
      * 获取背景颜色

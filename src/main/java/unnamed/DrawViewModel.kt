@@ -29,7 +29,7 @@ class DrawViewModel(
     /**
      * On failure the error text goes to message and a null palette is emitted instead of throwing.
      */
-    val firstPalette = when(val result = paletteSource.run()) {
+    val selectedPalette = when(val result = paletteSource.run()) {
         is Result.Success -> result.value.switchMap { selectPalette(it) }
         is Result.Failure -> message.run {
             value = result.exception.localizedMessage
@@ -46,6 +46,8 @@ class DrawViewModel(
             MutableLiveData(null)
         }
     }
+
+    fun createTools() = tools
 
     /**
      * The stored default applies only while no palette is chosen and it has a palette id.
@@ -72,7 +74,7 @@ class DrawViewModel(
                     keyValueStore.run("palette_creation").forEachIndexed { index, color ->
                         colors[index] = color
                     }
-                    result.value = match.copy(swatches = colors.filterNotNull().map { PaletteColor(it) })
+                    result.value = match.copy(swatches = colors.filterNotNull().map { ColorFormatter.format(it) })
                 }
                 result
             } else {
@@ -85,7 +87,7 @@ class DrawViewModel(
         }
     }
 
-    fun save(
+    fun saveBitmap(
         bitmap: Bitmap,
         @ColorInt color: Int,
         onSaved: (SavedBitmap) -> Unit,
@@ -98,8 +100,8 @@ class DrawViewModel(
         // yield in onSuccess skips creationId and onSaved if the scope was cancelled meanwhile.
         // Later saves pass the stored id.
         runUseCaseWithCallbacks(
-            useCase = {
-                bitmapSaver.run(
+            block = {
+                bitmapSaver(
                     SaveBitmapUseCase.SaveBitmapInput(
                         creationId,
                         bitmap,
@@ -115,7 +117,7 @@ class DrawViewModel(
         )
     }
 
-    fun withCreationId(
+    fun openCreation(
         id: Long?,
         onSuccess: (Bitmap, Int) -> Unit,
         onFailure: () -> Unit

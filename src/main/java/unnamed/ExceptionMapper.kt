@@ -10,6 +10,6 @@ import java.util.concurrent.CancellationException
 fun toUserError(e: Exception, context: Context): Exception {
     return when (e) {
         is DisplayableException, is CancellationException -> e // Leave cancellation as is
-        else -> IllegalStateException(context.getString(R.string.b))
+        else -> IllegalStateException(context.getString(R.string.error_generic))
     }
 }

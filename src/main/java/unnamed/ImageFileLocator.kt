@@ -102,22 +102,6 @@ fun findFile(image: ImageModel, context: Context): File? {
 }
 
 /**
- * Blocks on the Glide request through get(), so this must not run on the main thread. The
- * signature is keyed on lastModified, so a rewritten file never gets a stale cached bitmap.
- */
-@WorkerThread
-fun File.loadBitmap(context: Context): Bitmap {
-    return Glide.with(context)
-        .asBitmap()
-        .load(this)
-        .signature(FileModifiedKey(lastModified()))
-        .diskCacheStrategy(DiskCacheStrategy.NONE)
-        .skipMemoryCache(true)
-        .submit()
-        .get()
-}
-
-/**
  * Does nothing without colors.txt and deletes that file at the end, so tinting runs once per
  * colors file. Entries that are not integers become null and are skipped.
  */

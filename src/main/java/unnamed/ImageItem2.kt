@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.mellarel.painterspace.app.list.R
 
 class ImageItem2(
-    val model: ImageModel,
+    val model: CreationType,
 ) : BaseItemAdapter<ImageItem2.ImageViewHolder>() {
 
     class ImageViewHolder(
@@ -21,7 +21,7 @@ class ImageItem2(
     }
 
     override val layoutRes: Int
-        get() = R.layout.p
+        get() = R.layout.item_creation_type
 
     override val type: Int
         get() = layoutRes

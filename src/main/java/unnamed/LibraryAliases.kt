@@ -96,13 +96,7 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-typealias AndroidInjection = dagger.android.AndroidInjection
-typealias AndroidInjector<T> = dagger.android.AndroidInjector<T>
 typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
-typealias DispatchingAndroidInjector<T> = dagger.android.DispatchingAndroidInjector<T>
-typealias HasAndroidInjector = dagger.android.HasAndroidInjector
-typealias FragmentInjector = dagger.android.support.AndroidSupportInjection
-typealias InjectableApplication = dagger.android.DaggerApplication
 
 // kotlinx.coroutines
 typealias ls = kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ class ListItem : BaseItemAdapter<ListItem.ViewHolder>() {
     /**
      * Shared by getLayoutRes and getType.
      */
-    val layoutId = R.layout.v
+    val layoutId = R.layout.item_studio_new
 
     override val layoutRes: Int get() {
         return layoutId

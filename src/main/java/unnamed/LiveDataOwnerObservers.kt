@@ -6,6 +6,6 @@ import androidx.lifecycle.LiveData
 /**
  * Bound to [owner]'s lifecycle; null values are skipped.
  */
-fun <T> observeNotNull(owner: LifecycleOwner, data: LiveData<T>, block: (T) -> Unit) {
-    owner.observeNotNull(data, block)
+fun <T : Any> observeNotNull(owner: LifecycleOwner, data: LiveData<out T?>, block: (T) -> Unit) {
+    data.observe(owner) { value -> value?.let(block) }
 }

@@ -11,15 +11,17 @@ class PaletteItem : AbstractItem<PaletteItem.PaletteItemHolder>() {
     /**
      * Selection is allowed only once this is set true.
      */
+    @set:JvmName("setSelectableFlag")
     var selectable = false
 
-    private val layoutId = R.layout.e
+    private val layoutId = R.layout.item_palette_open
 
     override val type: Int
         get() = layoutId
 
-    override val isSelectable: Boolean
+    override var isSelectable: Boolean
         get() = selectable
+        set(value) { selectable = value }
 
     override val layoutRes: Int
         get() = layoutId

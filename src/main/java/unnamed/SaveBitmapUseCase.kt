@@ -14,7 +14,7 @@ class SaveBitmapUseCase(
      */
     class SaveBitmapInput(val id: Long?, val bitmap: Bitmap, @ColorInt val color: Int)
 
-    override suspend operator fun invoke(parameters: SaveBitmapInput?): Result<SavedBitmap> {
+    override suspend fun doWork(parameters: SaveBitmapInput?): Result<SavedBitmap> {
         /**
          * A null input throws IllegalArgumentException before the repository is called.
          */

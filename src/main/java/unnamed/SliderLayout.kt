@@ -24,6 +24,18 @@ class SliderLayout @JvmOverloads constructor(
         // Width is 0 before the first layout, so the margin is recomputed once before the first
         // draw.
         OneShotPreDrawListener.add(this) { updateThumbMargin() }
+        // Only user drags reach onChanged; setValue from code does not notify.
+        binding.slider.addOnChangeListener { _, value, fromUser ->
+            if (fromUser) {
+                onChanged?.invoke(value)
+            }
+        }
+    }
+
+    var onChanged: ((Float) -> Unit)? = null
+
+    fun setValue(value: Float) {
+        binding.slider.value = value
     }
 
     fun updateThumbMargin() {

@@ -52,6 +52,7 @@ import unnamed.ToolSelectorView
 import unnamed.formatMessage
 import unnamed.observeNotNull
 import unnamed.observeValues
+import unnamed.parseColor
 
 class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.Listener {
     @Inject
@@ -122,7 +123,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
 
         findViewById<ImageView>(R.id.f).setOnClickListener {
             val dialog = LoadingDialog(this)
-            dialog.show(getString(R.string.b))
+            dialog.show(getString(R.string.draw_saving))
             // The capture happens before the save starts. The loading dialog is dismissed in the
             // callback before any navigation.
             viewModel.saveBitmap(captureBitmap(), findViewById<DrawView>(R.id.F).currentBackgroundColor) { result ->
@@ -168,7 +169,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
                     findViewById<FrameLayout>(R.id.w).addView(
                         view,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dimenToPx(this, 60)
+                        DensityUtils.dimenToPxInt(this, 60)
                     )
                     view
                 }
@@ -194,10 +195,10 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
         findViewById<FrameLayout>(R.id.u).apply {
             val layoutParams = layoutParams
             // Keep the canvas square, as wide as the system display minus
-            // DensityUtils.dimenToPx(this, 20). For example, on a 1080 px display where that value
+            // DensityUtils.dimenToPxInt(this, 20). For example, on a 1080 px display where that value
             // is 60 px, the canvas is 1020 x 1020.
             layoutParams.height =
-                Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dimenToPx(
+                Resources.getSystem().displayMetrics.widthPixels - DensityUtils.dimenToPxInt(
                     this@DrawActivity,
                     20
                 )
@@ -241,7 +242,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
                     findViewById<FrameLayout>(R.id.w).addView(
                         view,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dimenToPx(this, 60)
+                        DensityUtils.dimenToPxInt(this, 60)
                     )
                     view
                 }
@@ -330,7 +331,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
                     addView(
                         sliderLayout,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dimenToPx(this@DrawActivity, 60)
+                        DensityUtils.dimenToPxInt(this@DrawActivity, 60)
                     )
                     sliderLayout.setValue(viewModel.brushWidth)
                     // The slider writes the width to the view and the view model, so the value
@@ -362,7 +363,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
                     addView(
                         sliderLayout,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dimenToPx(this@DrawActivity, 60)
+                        DensityUtils.dimenToPxInt(this@DrawActivity, 60)
                     )
                     sliderLayout.setValue(viewModel.eraserWidth)
                     sliderLayout.onChanged = {
@@ -390,7 +391,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
                         findViewById<FrameLayout>(R.id.w).addView(
                             toolSelectorView,
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            DensityUtils.dimenToPx(this@DrawActivity, 60)
+                            DensityUtils.dimenToPxInt(this@DrawActivity, 60)
                         )
                         toolSelectorView
                     }
@@ -448,7 +449,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
         // This does nothing when there is no creation id.
         viewModel.creationId?.let {
             startActivity(
-                navigator.createIntent(this, ImageSource.Creation(it), getString(R.string.c))
+                navigator.createIntent(this, ImageSource.Creation(it), getString(R.string.draw_save_title))
             )
             setResult(RESULT_OK)
             finish()
@@ -460,7 +461,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
         // callback, after the dialog is dismissed.
         if (dirty) {
             val dialog = LoadingDialog(this)
-            dialog.show(getString(R.string.b))
+            dialog.show(getString(R.string.draw_saving))
             viewModel.saveBitmap(captureBitmap(), findViewById<DrawView>(R.id.F).currentBackgroundColor) {
                 dirty = true
                 dialog.dismiss()
@@ -501,7 +502,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.a)
+        setContentView(R.layout.activity_draw)
         viewModel.openCreation(
             intent?.let {
                 if (it.hasExtra("id")) {
@@ -534,7 +535,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             findViewById<View>(R.id.s).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin =
-                    systemBarsInsets.top + DensityUtils.dimenToPx(this@DrawActivity, 7)
+                    systemBarsInsets.top + DensityUtils.dimenToPxInt(this@DrawActivity, 7)
             }
             view.updatePadding(
                 left = systemBarsInsets.left,

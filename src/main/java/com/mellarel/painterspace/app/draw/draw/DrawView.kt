@@ -26,7 +26,7 @@ class DrawView @JvmOverloads constructor(
 
     private val history = DrawingHistory()
 
-    var listener: DrawListener? = null
+    var listener: Listener? = null
 
     /**
      * -1 means no stroke has started yet, 0 means startStroke ran, and 2 means the stroke has been
@@ -247,7 +247,7 @@ class DrawView @JvmOverloads constructor(
 
     private val defaultBrush = Stroke.Brush()
 
-    interface DrawListener {
+    interface Listener {
         fun onDrawChanged()
         fun onColorChanged(
             @ColorInt color: Int

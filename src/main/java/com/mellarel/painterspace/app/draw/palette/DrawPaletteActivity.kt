@@ -24,7 +24,7 @@ import unnamed.LockedPaletteItem
 import unnamed.LoginNavigator
 import unnamed.MainRefreshStore
 import unnamed.MessageFormatter
-import unnamed.PaletteItem
+import unnamed.CustomPaletteItem as PaletteItem
 import unnamed.ProgressDialog
 import unnamed.SelectableItem
 import unnamed.Toast2
@@ -32,6 +32,7 @@ import unnamed.UnlockDialogs
 import unnamed.UserState
 import unnamed.UserStateHolder
 import unnamed.observeNotNull
+import unnamed.onClickHandler
 import unnamed.updateItem
 
 /**
@@ -108,7 +109,7 @@ class DrawPaletteActivity : InjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.b)
+        setContentView(R.layout.activity_draw_palette)
 
         window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#FAFAFA")))
 
@@ -174,7 +175,7 @@ class DrawPaletteActivity : InjectableActivity() {
                                     loginNavigator.requestLogin(this@DrawPaletteActivity, "draw_color")
                                 } else {
                                     val dialog = ProgressDialog(this@DrawPaletteActivity)
-                                    dialog.show(getString(R.string.a))
+                                    dialog.show(getString(R.string.draw_palette_unlocking))
                                     UnlockDialogs.show(
                                         this@DrawPaletteActivity,
                                         { message ->
@@ -218,7 +219,7 @@ class DrawPaletteActivity : InjectableActivity() {
                                     loginNavigator.requestLogin(this@DrawPaletteActivity, "draw_color")
                                 } else {
                                     val dialog = ProgressDialog(this@DrawPaletteActivity)
-                                    dialog.show(getString(R.string.a))
+                                    dialog.show(getString(R.string.draw_palette_unlocking))
                                     UnlockDialogs.show(
                                         this@DrawPaletteActivity,
                                         { message ->

@@ -1,7 +1,7 @@
 package com.mellarel.painterspace.app.draw.palette
 
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.PaletteItem
+import unnamed.CustomPaletteItem as PaletteItem
 import unnamed.SelectableItem
 
 /**

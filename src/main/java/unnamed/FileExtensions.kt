@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.File
+
+/** This directory, created with its parents when missing. */
+fun File.ensureDirectory(): File = ensureDirectory(this)
+
+/** This file, created empty (with its directories) when missing. */
+fun File.ensureFileExists(): File = ensureFileExists(this)
+
+/** The MD5 digest of this file in hex, or null when it cannot be read. */
+fun File.md5(): String? = md5(this)

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The signed-in user's state as a screen loads it; the state is null while no one is signed in.
+ */
+class UserDataSource(
+    coroutineContext: CoroutineContext,
+    private val holder: UserStateHolder<UserState>
+) : UseCase<Unit, Result<UserDataSource.UserInfo>>(coroutineContext) {
+
+    class UserInfo(val state: UserState?)
+
+    override suspend fun doWork(params: Unit?): Result<UserInfo> = Result.Success(UserInfo(holder.get()))
+}
