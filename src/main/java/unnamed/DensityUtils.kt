@@ -13,6 +13,9 @@ object DensityUtils {
     fun dpToPx(context: Context, dp: Float): Float =
         dp * context.resources.displayMetrics.density
 
+    /** Whole pixels for whole dp, truncated as dpToPxInt does. */
+    fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp.toFloat())
+
     fun dimenToPx(context: Context, dp: Int): Float =
         dp * context.resources.displayMetrics.density
 }

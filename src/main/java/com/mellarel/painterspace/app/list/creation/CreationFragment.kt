@@ -36,8 +36,9 @@ import unnamed.SpacingItemDecoration
 import unnamed.SupportInfo
 import unnamed.Toast2
 import unnamed.ViewCacheFragment2
+import unnamed.error
 
-class CreationFragment : ViewCacheFragment2(R.layout.f) {
+class CreationFragment : ViewCacheFragment2(R.layout.list) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -83,7 +84,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.f) {
         // found, this throws.
         val bottomPadding = (parentFragment as? PictureNavigator ?: this.context as? PictureNavigator
             ?: activity as? PictureNavigator
-            ?: throw IllegalStateException("Cannot find callback ${PictureNavigator::class.java}")).getRequestCode()
+            ?: throw IllegalStateException("Cannot find callback ${PictureNavigator::class.java}")).requestCode
             .plus(DensityUtils.dpToPx(recyclerView.context, 13))
         // Only the bottom padding changes; the other three sides keep their current values.
         recyclerView.setPadding(
@@ -134,7 +135,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.f) {
                         pendingPath = item.model.path
                         PermissionUtils.requestPermissions(
                             this@CreationFragment,
-                            getString(R.string.l),
+                            getString(R.string.creation_storage_rationale),
                             REQUEST_CODE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -147,12 +148,12 @@ class CreationFragment : ViewCacheFragment2(R.layout.f) {
                         Analytics.event("creation_click").send("portrait")
                         recyclerView.findNavController().navigate(
                             NavDeepLinkRequest.Builder.fromUri(
-                                Uri.parse(getString(R.string.f))
+                                Uri.parse(getString(R.string.creation_avatar_link))
                             ).build(), NavAnimations.defaultNavOptions()
                         )
                     }
 
-                    else -> Toast2.makeText(requireContext(), R.string.e, Toast.LENGTH_SHORT)
+                    else -> Toast2.makeText(requireContext(), R.string.creation_unsupported, Toast.LENGTH_SHORT)
                         .show()
                 }
                 true
@@ -198,7 +199,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.f) {
                         ErrorMessages.format(it.error, context),
                         Snackbar.LENGTH_LONG
                     )
-                        .setAction(fragment.getString(R.string.b)) {
+                        .setAction(fragment.getString(R.string.creation_retry)) {
                             fragment.viewModel.refreshCreationTypes()
                         }.show()
                 }

@@ -16,6 +16,7 @@ import unnamed.Draw
 import unnamed.DrawItem
 import unnamed.FastAdapter
 import unnamed.FragmentStudioBinding
+import unnamed.IAdapter
 import unnamed.ItemAdapter
 import unnamed.ListItem
 import unnamed.MainViewModel
@@ -29,11 +30,12 @@ import unnamed.ViewCacheFragment2
 import unnamed.applyExpandedFit
 import unnamed.dimenToPxInt
 import unnamed.isViewAttached
+import unnamed.observeMessages
 import unnamed.observeViewLifecycleNotNull
 import unnamed.showDialog
 import unnamed.text
 
-class StudioFragment : ViewCacheFragment2(R.layout.k) {
+class StudioFragment : ViewCacheFragment2(R.layout.fragment_studio) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -84,7 +86,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.k) {
         val drawItemAdapter = ItemAdapter<DrawItem>()
         // The header adapter comes first, so its single ListItem always sits at position 0, ahead
         // of every draw.
-        val fastAdapter = FastAdapter.with(arrayListOf(headerAdapter, drawItemAdapter))
+        val fastAdapter = FastAdapter.with<SelectableItem<out RecyclerView.ViewHolder>, IAdapter<*>>(arrayListOf(headerAdapter, drawItemAdapter))
         fastAdapter.addEventHook(object :
             ClickEventHook<SelectableItem<out RecyclerView.ViewHolder>>() {
             // Only draw cells get the sheet listener on their container. The header has no hook
@@ -137,7 +139,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.k) {
     }
 
     private fun showItemSheet(view: View, draw: Draw) {
-        val dialog = BottomSheetDialog(view.context, R.style.f)
+        val dialog = BottomSheetDialog(view.context, R.style.StudioSheetTheme)
         dialog.applyExpandedFit()
         val binding = SheetStudioBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.root)
@@ -151,7 +153,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.k) {
             )
         }
 
-        binding.openButton.setText(R.string.a)
+        binding.openButton.setText(R.string.studio_open)
         binding.openButton.setOnClickListener {
             dialog.dismiss()
             startActivity(router.createIntent(dialog.context, draw.id))
@@ -163,8 +165,8 @@ class StudioFragment : ViewCacheFragment2(R.layout.k) {
             dialog.dismiss()
 
             dialog.context.showDialog(
-                R.string.h,
-                positiveButton = R.string.g
+                R.string.studio_delete_question,
+                positiveButton = R.string.studio_delete
             ) {
                 viewModel.delete(draw.id)
             }

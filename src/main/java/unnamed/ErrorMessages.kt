@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The text shown for a failed load: the error's own message when it is meant for the user, else
+ * the generic one (see [toUserError]).
+ */
+object ErrorMessages {
+    fun format(error: Throwable, context: Context): String =
+        toUserError(error as? Exception ?: Exception(error), context).localizedMessage.orEmpty()
+}
