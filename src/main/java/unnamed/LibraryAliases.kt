@@ -96,7 +96,6 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-typealias ComponentInjector<T> = dagger.android.AndroidInjector<T>
 
 // kotlinx.coroutines
 typealias ls = kotlinx.coroutines.Dispatchers
