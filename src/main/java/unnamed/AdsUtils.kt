@@ -89,7 +89,7 @@ object AdsUtils {
             return
         }
 
-        when (val state = adCache[position]) {
+        when (val state = adCache[position] ?: AdState.EmptyState) {
             // loadRewardVideo sets Loading synchronously, so this recursive call lands in the
             // Loading branch and registers callbacks instead of recursing again.
             AdState.EmptyState -> {

@@ -6,6 +6,9 @@ import android.os.Looper
 object MainThread {
     val mainHandler = Handler(Looper.getMainLooper())
 
+    val handler: Handler
+        get() = mainHandler
+
     fun runOnMainThread(block: () -> Unit) {
         // Runs inline on the main thread; otherwise it is posted and runs later.
         if (Looper.myLooper() == Looper.getMainLooper()) {

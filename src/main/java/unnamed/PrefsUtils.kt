@@ -44,3 +44,5 @@ fun SharedPreferences.getOrCompute(key: String, compute: () -> String?): String?
     edit { putString(key, value) }
     return value
 }
+
+fun Context.getPrefs(): SharedPreferences = PrefsUtils.getPrefs(this)

@@ -1,12 +1,10 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
-import com.mellarel.painterspace.R
 
 /**
  * Unlocks an item for a rewarded video: onError when no ad can be shown, onShown once the ad
- * shows, onRewarded when it has been watched. No ad network is in this build, so there is never an
- * ad to show.
+ * shows, onRewarded when it has been watched.
  */
 object UnlockDialogs {
     fun show(
@@ -14,5 +12,5 @@ object UnlockDialogs {
         onError: (String?) -> Unit,
         onShown: () -> Unit,
         onRewarded: () -> Unit
-    ) = onError(activity.getString(R.string.draw_no_ad))
+    ) = with(AdsUtils) { activity.showDefaultRewardVideo(onError, onShown, onRewarded) }
 }
