@@ -1,0 +1,153 @@
+package com.mellarel.painterspace.app.draw
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity
+import com.mellarel.painterspace.data.datas.DrawBackgroundColorData
+import com.mellarel.painterspace.data.datas.DrawPaletteData
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.CreationRepository
+import unnamed.CreationUpdater
+import unnamed.DefaultPaletteUseCase
+import unnamed.DrawBackgroundColorDao
+import unnamed.DrawBackgroundColorMapper
+import unnamed.DrawPaletteDao
+import unnamed.DrawPaletteViewModel
+import unnamed.DrawRepositoryImpl
+import unnamed.DrawViewModel
+import unnamed.GetItemIdsUseCase
+import unnamed.ImageSource
+import unnamed.LoginNavigator
+import unnamed.Navigator
+import unnamed.PaletteDataSource
+import unnamed.PaletteMapper
+import unnamed.PaletteRepository
+import unnamed.PaletteResultSource
+import unnamed.PaletteStore
+import unnamed.SaveBitmapUseCase
+import unnamed.ToolListSource
+import unnamed.UserDataSource
+import unnamed.UserState
+import unnamed.UserStateHolder
+
+/**
+ * Test application: gives the draw screens what the app's object graph gives them, built on the
+ * app's own repository against the server stand-in at [baseUrl]. The two Room tables are kept in
+ * memory here.
+ */
+class DrawTestApp : Application(), HasAndroidInjector {
+
+    lateinit var baseUrl: String
+
+    val paletteDao = MemoryPaletteDao()
+    val backgroundColorDao = MemoryBackgroundColorDao()
+    val slots = MemoryPaletteRepository()
+    val userStateHolder = UserStateHolder<UserState>()
+    val loginRequests = mutableListOf<String>()
+
+    val repository by lazy {
+        val retrofit = Retrofit.Builder().baseUrl(baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create()).build()
+        DrawRepositoryImpl(
+            this, retrofit, paletteDao, PaletteMapper(), backgroundColorDao,
+            DrawBackgroundColorMapper(), getSharedPreferences("draw_test", Context.MODE_PRIVATE)
+        )
+    }
+
+    private val factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            DrawViewModel::class.java -> DrawViewModel(
+                CreationRepository(repository),
+                SaveBitmapUseCase(Dispatchers.IO, repository),
+                GetItemIdsUseCase(PaletteDataSource(Dispatchers.IO, slots)),
+                DefaultPaletteUseCase(repository),
+                CreationUpdater(repository),
+                PaletteResultSource(repository),
+                ToolListSource(repository)
+            )
+            else -> DrawPaletteViewModel(
+                PaletteDataSource(Dispatchers.IO, slots),
+                PaletteStore(Dispatchers.IO, slots),
+                PaletteResultSource(repository),
+                UserDataSource(Dispatchers.IO, userStateHolder)
+            )
+        } as T
+    }
+
+    private val navigator = object : Navigator {
+        override fun createIntent(context: Context, source: ImageSource, title: String?) =
+            Intent("save").putExtra("share_entity", source).putExtra("title", title)
+    }
+
+    private val loginNavigator = object : LoginNavigator {
+        override fun requestLogin(activity: Activity, source: String) {
+            loginRequests += source
+        }
+
+        override fun navigateToLogin(activity: Activity) {
+            loginRequests += "login"
+        }
+    }
+
+    override fun androidInjector() = AndroidInjector<Any> { instance ->
+        when (instance) {
+            is DrawActivity -> {
+                instance.viewModelFactory = factory
+                instance.navigator = navigator
+                instance.saveDialogProvider = javax.inject.Provider { error("no upload dialog in this test") }
+                instance.settingsProvider = javax.inject.Provider { userStateHolder.get() }
+            }
+            is DrawPaletteActivity -> {
+                instance.viewModelFactory = factory
+                instance.loginNavigator = loginNavigator
+                instance.userStateHolder = userStateHolder
+            }
+        }
+    }
+}
+
+class MemoryPaletteDao : DrawPaletteDao {
+    private var data = emptyList<DrawPaletteData>()
+    private val rows = MutableLiveData<List<DrawPaletteData>>()
+    override suspend fun insertAll(values: List<DrawPaletteData>) = replaceAll(data + values)
+    override suspend fun deleteAll() = replaceAll(emptyList())
+    override suspend fun replaceAll(values: List<DrawPaletteData>) {
+        data = values
+        rows.postValue(values)
+    }
+    override suspend fun fetchAll(): List<DrawPaletteData> = data
+    override fun getAll(): LiveData<List<DrawPaletteData>> = rows
+}
+
+class MemoryBackgroundColorDao : DrawBackgroundColorDao {
+    private var data = emptyList<DrawBackgroundColorData>()
+    private val rows = MutableLiveData<List<DrawBackgroundColorData>>()
+    override suspend fun insertAll(values: List<DrawBackgroundColorData>) = replaceAll(data + values)
+    override suspend fun deleteAll() = replaceAll(emptyList())
+    override suspend fun replaceAll(values: List<DrawBackgroundColorData>) {
+        data = values
+        rows.postValue(values)
+    }
+    override suspend fun fetchAll(): List<DrawBackgroundColorData> = data
+    override fun getAll(): LiveData<List<DrawBackgroundColorData>> = rows
+}
+
+class MemoryPaletteRepository : PaletteRepository {
+    private val store = mutableMapOf<String, List<Int?>>()
+    override suspend fun savePalette(key: String, palette: List<Int?>) {
+        store[key] = palette
+    }
+
+    override suspend fun loadPalette(key: String): List<Int?> = store[key] ?: List(12) { null }
+}
