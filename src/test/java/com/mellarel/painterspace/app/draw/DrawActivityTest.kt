@@ -23,7 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.PainterSpaceServer
+import android.graphics.Paint
+import unnamed.BackgroundColorItem
+import unnamed.DrawMode
 import unnamed.DrawUseCase
+import unnamed.DrawingHistory
+import unnamed.Shape
+import unnamed.Stroke
 import unnamed.DrawViewModel
 import unnamed.ImageSource
 
@@ -118,4 +124,29 @@ class DrawActivityTest {
         // The palette in use is kept for the next drawing.
         assertEquals("1", app.repository.getLastPaletteId())
     }
+
+    @Test
+    fun historyRules() {
+        val history = DrawingHistory()
+        history.append(BackgroundColorItem(Color.WHITE))
+        // The first item (the background) cannot be undone.
+        assertFalse(history.canUndo())
+        history.appendPath(stroke(), 1f, 1f)
+        history.appendPath(stroke(), 2f, 2f)
+        history.undo()
+        assertTrue(history.canRedo())
+        // A new stroke after an undo drops what could have been redone.
+        history.appendPath(stroke(), 3f, 3f)
+        assertFalse(history.canRedo())
+        assertEquals(3, history.items.size)
+        history.undo()
+        history.undo()
+        assertFalse(history.canUndo())
+        assertEquals(0, history.index)
+    }
+
+    private fun stroke() = Stroke(
+        Stroke.Brush(), Paint(), 0f, 0f, 0f, 0f, DrawMode.DRAW, Shape.Triangle
+    )
 }
+
