@@ -13,3 +13,6 @@ fun toUserError(e: Exception, context: Context): Exception {
         else -> IllegalStateException(context.getString(R.string.error_generic))
     }
 }
+
+@JvmName("toUserErrorOf")
+fun Exception.toUserError(context: Context): Exception = toUserError(this, context)

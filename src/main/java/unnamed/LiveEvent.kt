@@ -1,54 +1,50 @@
 package unnamed
 
+import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * LiveData for one-off results: a value set or sent reaches the observers once, and an observer
- * added later does not get it again.
+ * LiveData for one-off messages: a value set once reaches one observer once; a new observer
+ * does not get the last value again.
  */
 open class LiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) {
+        super.observe(owner) { value ->
             if (pending.compareAndSet(true, false)) {
-                observer.onChanged(it)
+                observer.onChanged(value)
             }
         }
     }
 
+    @MainThread
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }
 
     /**
-     * Sends [value] to the observers; called on the main thread.
+     * A value that may be handled once; [peekContent] reads it without handling it.
      */
-    fun send(value: T) {
-        setValue(value)
-    }
-
-    /**
-     * A value kept in a LiveData that is handled once, however often it is observed again.
-     */
-    class Event<T>(private val content: T) {
-
+    class Event<out T>(private val content: T) {
         private var handled = false
 
-        /**
-         * Marks the event handled and tells whether it was handled before.
-         */
-        fun hasBeenHandled(): Boolean {
-            val wasHandled = handled
+        fun hasBeenHandled(): Boolean = handled
+
+        fun getContentIfNotHandled(): T? {
+            if (handled) return null
             handled = true
-            return wasHandled
+            return content
         }
 
         fun peekContent(): T = content
     }
 }
+
+typealias SingleLiveEvent<T> = LiveEvent<T>

@@ -1,10 +1,4 @@
 package unnamed
 
-/**
- * The text shown for a view model message.
- */
-object MessageFormatter {
-    fun format(message: String?): String = message.orEmpty()
-}
-
-fun formatMessage(message: String?): String = MessageFormatter.format(message)
+/** The text shown for a view model message; see [MessageFormatter]. */
+fun formatMessage(message: String?): CharSequence = MessageFormatter.format(message)

@@ -1,10 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 /**
- * Palettes: the colour slots the user fills (kept under a key such as "palette_creation").
+ * Colouring palettes: the server's list kept in the palette table, and the colour slots kept in
+ * the preferences under a key.
  */
 interface PaletteRepository {
     suspend fun savePalette(key: String, palette: List<Int?>)
 
     suspend fun loadPalette(key: String): List<Int?>
+
+    suspend fun fetchSavePalettes(): Outcome<List<PaletteEntity>>
+
+    fun observePalettes(): Outcome<LiveData<List<PaletteEntity>>>
 }

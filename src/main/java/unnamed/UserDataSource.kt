@@ -1,16 +1,8 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-
 /**
- * The signed-in user's state as a screen loads it; the state is null while no one is signed in.
+ * The signed-in user and whether they are VIP, as the screens read it.
  */
-class UserDataSource(
-    coroutineContext: CoroutineContext,
-    private val holder: UserStateHolder<UserState>
-) : UseCase<Unit, Result<UserDataSource.UserInfo>>(coroutineContext) {
+typealias UserDataSource = GetUser
 
-    class UserInfo(val state: UserState?)
-
-    override suspend fun doWork(params: Unit?): Result<UserInfo> = Result.Success(UserInfo(holder.get()))
-}
+typealias UserInfo = GetUser.Result

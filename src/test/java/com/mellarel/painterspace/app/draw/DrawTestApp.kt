@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity
+import com.mellarel.painterspace.app.list.creation.CreationFragment
 import com.mellarel.painterspace.data.datas.DrawBackgroundColorData
 import com.mellarel.painterspace.data.datas.DrawPaletteData
 import dagger.android.AndroidInjector
@@ -17,6 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.CreationRepository
+import unnamed.CreationTypeMapper
+import unnamed.CreationViewModel
+import unnamed.GetCreationTypesUseCase
+import unnamed.NetworkRepository
+import unnamed.SupportInfo
+import unnamed.UploadParamMapper
 import unnamed.CreationUpdater
 import unnamed.DefaultPaletteUseCase
 import unnamed.DrawBackgroundColorDao
@@ -36,7 +43,7 @@ import unnamed.PaletteResultSource
 import unnamed.PaletteStore
 import unnamed.SaveBitmapUseCase
 import unnamed.ToolListSource
-import unnamed.UserDataSource
+import unnamed.SignedInUserSource
 import unnamed.UserState
 import unnamed.UserStateHolder
 
@@ -55,9 +62,11 @@ class DrawTestApp : Application(), HasAndroidInjector {
     val userStateHolder = UserStateHolder<UserState>()
     val loginRequests = mutableListOf<String>()
 
+    val retrofit by lazy {
+        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MoshiConverterFactory.create()).build()
+    }
+
     val repository by lazy {
-        val retrofit = Retrofit.Builder().baseUrl(baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create()).build()
         DrawRepositoryImpl(
             this, retrofit, paletteDao, PaletteMapper(), backgroundColorDao,
             DrawBackgroundColorMapper(), getSharedPreferences("draw_test", Context.MODE_PRIVATE)
@@ -76,11 +85,17 @@ class DrawTestApp : Application(), HasAndroidInjector {
                 PaletteResultSource(repository),
                 ToolListSource(repository)
             )
+            CreationViewModel::class.java -> CreationViewModel(
+                GetCreationTypesUseCase(
+                    Dispatchers.IO,
+                    NetworkRepository(this@DrawTestApp, retrofit, CreationTypeMapper(), UploadParamMapper())
+                )
+            )
             else -> DrawPaletteViewModel(
                 PaletteDataSource(Dispatchers.IO, slots),
                 PaletteStore(Dispatchers.IO, slots),
                 PaletteResultSource(repository),
-                UserDataSource(Dispatchers.IO, userStateHolder)
+                SignedInUserSource(Dispatchers.IO, userStateHolder)
             )
         } as T
     }
@@ -107,6 +122,15 @@ class DrawTestApp : Application(), HasAndroidInjector {
                 instance.navigator = navigator
                 instance.saveDialogProvider = javax.inject.Provider { error("no upload dialog in this test") }
                 instance.settingsProvider = javax.inject.Provider { userStateHolder.get() }
+            }
+            is CreationFragment -> {
+                instance.viewModelFactory = factory
+                instance.config = object : SupportInfo {
+                    override val isEnabled = true
+                    override val name = "test"
+                    override val description = "test"
+                    override val channel = "test"
+                }
             }
             is DrawPaletteActivity -> {
                 instance.viewModelFactory = factory
@@ -150,4 +174,8 @@ class MemoryPaletteRepository : PaletteRepository {
     }
 
     override suspend fun loadPalette(key: String): List<Int?> = store[key] ?: List(12) { null }
+
+    override suspend fun fetchSavePalettes() = error("the draw screens do not load colouring palettes")
+
+    override fun observePalettes() = error("the draw screens do not load colouring palettes")
 }
