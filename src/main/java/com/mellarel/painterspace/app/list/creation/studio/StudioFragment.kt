@@ -16,7 +16,6 @@ import unnamed.Draw
 import unnamed.DrawItem
 import unnamed.FastAdapter
 import unnamed.FragmentStudioBinding
-import unnamed.IAdapter
 import unnamed.ItemAdapter
 import unnamed.ListItem
 import unnamed.MainViewModel
@@ -86,7 +85,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.fragment_studio) {
         val drawItemAdapter = ItemAdapter<DrawItem>()
         // The header adapter comes first, so its single ListItem always sits at position 0, ahead
         // of every draw.
-        val fastAdapter = FastAdapter.with<SelectableItem<out RecyclerView.ViewHolder>, IAdapter<*>>(arrayListOf(headerAdapter, drawItemAdapter))
+        val fastAdapter = FastAdapter.with<SelectableItem<out RecyclerView.ViewHolder>>(arrayListOf(headerAdapter, drawItemAdapter))
         fastAdapter.addEventHook(object :
             ClickEventHook<SelectableItem<out RecyclerView.ViewHolder>>() {
             // Only draw cells get the sheet listener on their container. The header has no hook
@@ -166,7 +165,7 @@ class StudioFragment : ViewCacheFragment2(R.layout.fragment_studio) {
 
             dialog.context.showDialog(
                 R.string.studio_delete_question,
-                positiveButton = R.string.studio_delete
+                positiveText = R.string.studio_delete
             ) {
                 viewModel.delete(draw.id)
             }
