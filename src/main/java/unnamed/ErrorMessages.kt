@@ -10,3 +10,6 @@ object ErrorMessages {
     fun format(error: Throwable, context: Context): String =
         toUserError(error as? Exception ?: Exception(error), context).localizedMessage.orEmpty()
 }
+
+/** The same as [ErrorMessages.format]. */
+fun ErrorMessages.messageOf(error: Throwable, context: android.content.Context): String = format(error, context)

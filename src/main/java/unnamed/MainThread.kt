@@ -6,6 +6,9 @@ import android.os.Looper
 object MainThread {
     val mainHandler = Handler(Looper.getMainLooper())
 
+    /**
+     * The same as [mainHandler].
+     */
     val handler: Handler
         get() = mainHandler
 

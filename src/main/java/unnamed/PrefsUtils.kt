@@ -45,4 +45,7 @@ fun SharedPreferences.getOrCompute(key: String, compute: () -> String?): String?
     return value
 }
 
-fun Context.getPrefs(): SharedPreferences = PrefsUtils.getPrefs(this)
+fun Context.getPrefs(): SharedPreferences = PrefsUtils.getPreferences(this)
+
+fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) =
+    PrefsUtils.putBoolean(preferences, key, value)
