@@ -8,12 +8,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.mellarel.painterspace.data.datas.DrawPaletteData
 
-/**
- * Table DrawPalette: the draw palettes of endpoint draw/color, one row per categoryId.
- */
 @Dao
 interface DrawPaletteDao {
-
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(values: List<DrawPaletteData>)
 
@@ -21,7 +17,7 @@ interface DrawPaletteDao {
     suspend fun deleteAll()
 
     /**
-     * Delete and insert commit together, so observers never see the table empty between them.
+     * The old palettes go and the new ones come in one transaction.
      */
     @Transaction
     suspend fun replaceAll(values: List<DrawPaletteData>) {

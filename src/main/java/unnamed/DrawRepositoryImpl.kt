@@ -65,7 +65,7 @@ class DrawRepositoryImpl(
                 )
             }
             val remotePaletteList = retrofit.create(DrawService::class.java)
-                .getPalettes().execute().body()!!
+                .getPaletteColors().execute().body()!!
             // Stores the remote list before returning, so the LiveData from getPalettes emits the
             // same data.
             paletteDao.replaceAll(remotePaletteList)

@@ -38,7 +38,7 @@ interface DrawService {
      * 获取默认颜色
      */
     @GET("draw/color")
-    fun getPalettes(): Call<List<DrawPaletteData>>
+    fun getPaletteColors(): Call<List<DrawPaletteData>>
 
     /**
      * 获取背景颜色
