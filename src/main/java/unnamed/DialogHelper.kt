@@ -27,4 +27,9 @@ object DialogHelper {
             b?.invoke()
         }
     }
+
+    /**
+     * The same as [show].
+     */
+    fun show2(context: Context, b: (() -> Unit)?) = show(context, b)
 }

@@ -3,10 +3,11 @@ package unnamed
 import android.graphics.Bitmap
 import androidx.annotation.ColorInt
 import androidx.lifecycle.LiveData
+import java.io.File
 
 /**
- * Drawings saved under filesDir/draw, the draw palettes (table DrawPalette), the background
- * colours (table DrawBackgroundColor) and the last palette and colour chosen.
+ * Free drawing: the palettes and background colours from the server (cached in the database),
+ * the last colour used, and the drawings kept on the device.
  */
 interface DrawRepository {
     suspend fun invalidateCache()
@@ -36,20 +37,45 @@ interface DrawRepository {
     fun getBackgroundColors(): Result<LiveData<DrawBackgroundColor?>>
 
     suspend fun fetchSaveBackgroundColors(): Result<DrawBackgroundColor>
-
-    /** The saved drawings, newest first. */
-    suspend fun load(): List<Drawing> = listDrawings()
-
-    /** Deletes a saved drawing. */
-    suspend fun delete(id: Long): Result<Unit> = deleteDrawing(id)
-
-    /** Saves a drawing: a null id makes a new one. */
-    suspend fun save(id: Long?, bitmap: Bitmap, @ColorInt color: Int): Result<Drawing> =
-        saveDrawing(id, bitmap, color)
 }
 
-/** The repository as the studio deletes through it. */
-typealias DrawDao = DrawRepository
+/**
+ * A drawing kept on the device, and its picture with the background.
+ */
+data class Drawing(val id: Long, val showcaseFile: File)
 
-/** The repository as the bitmap save use case writes through it. */
+/**
+ * The background colours offered for drawing.
+ */
+data class DrawBackgroundColor(val colors: List<Int>)
+
+typealias DrawPalette = DrawPaletteEntity
+
+/**
+ * Maps a server drawing palette: a palette not unlocked is locked; colorType 2 is the palette the
+ * user fills himself.
+ */
+class PaletteMapper : AbstractListMapper<com.mellarel.painterspace.data.datas.DrawPaletteData, DrawPalette>() {
+    override fun mapItem(item: com.mellarel.painterspace.data.datas.DrawPaletteData) = DrawPaletteEntity(
+        id = item.categoryId.toString(),
+        name = item.name,
+        isCustom = item.colorType == 2,
+        swatches = item.colorList,
+        productType = item.productType,
+        isLocked = item.isUnlock == 0,
+    )
+}
+
+object ColorConverter {
+    fun parseColor(color: String): Int = android.graphics.Color.parseColor(color)
+
+    fun formatColor(@ColorInt color: Int): String = String.format("#%08X", color)
+}
+
+/**
+ * Drops the cached drawing palettes and background colours, so they are fetched again.
+ */
 typealias BitmapRepository = DrawRepository
+
+suspend fun BitmapRepository.store() = invalidateCache()
+

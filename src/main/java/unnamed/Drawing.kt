@@ -4,14 +4,9 @@ import android.graphics.Bitmap
 import androidx.annotation.ColorInt
 import java.io.File
 
-/**
- * A saved drawing: its id (the directory name under filesDir/draw) and its showcase.png.
- */
-data class Drawing(val id: Long, val showcaseFile: File) {
-    /** The showcase image, the file shown, shared and exported. */
-    val file: File
-        get() = showcaseFile
-}
+/** The showcase image of a saved drawing, the file shown, shared and exported. */
+val Drawing.file: File
+    get() = showcaseFile
 
 /** A drawing as the studio lists it. */
 typealias Draw = Drawing

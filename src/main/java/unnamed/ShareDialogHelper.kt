@@ -12,6 +12,13 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
  */
 object ShareDialogHelper : ShareTargets() {
 
+    /**
+     * Lets the QQ SDK work, now that the user has agreed to the privacy policy.
+     */
+    fun registerPlatforms() {
+        com.tencent.tauth.Tencent.setIsPermissionGranted(true)
+    }
+
     private val buttons = mapOf(
         R.id.shareQq to QQ_FRIEND,
         R.id.shareQzone to QQ_ZONE,
@@ -38,7 +45,7 @@ object ShareDialogHelper : ShareTargets() {
                 bitmap()?.let { share(activity, target, it) }
             }
         }
-        root.findViewById<View>(R.id.shareSave)?.setOnClickListener { onSave() }
+        root.findViewById<View>(R.id.l)?.setOnClickListener { onSave() }
     }
 
     private fun share(activity: Activity, target: Int, bitmap: Bitmap) {

@@ -52,6 +52,8 @@ import unnamed.ToolSelectorView
 import unnamed.formatMessage
 import unnamed.observeNotNull
 import unnamed.observeValues
+import unnamed.file
+import unnamed.createIntent
 import unnamed.parseColor
 
 class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.Listener {

@@ -86,13 +86,15 @@ class DrawPaletteActivityTest {
 
         // Signed out: the user is asked to sign in, and nothing is returned.
         list.clickRow(2)
-        assertEquals(listOf("draw_color"), app.loginRequests)
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(200, login.requestCode)
+        assertEquals("draw_color", login.intent.getStringExtra("from_position"))
         assertFalse(activity.isFinishing)
 
         // Signed in but no video to watch: the palette stays locked.
         app.userStateHolder.state = UserState()
         list.clickRow(2)
-        assertEquals(listOf("draw_color"), app.loginRequests)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
         assertFalse(activity.isFinishing)
         assertFalse("3" in app.userStateHolder.get()!!.unlockedIds)
     }

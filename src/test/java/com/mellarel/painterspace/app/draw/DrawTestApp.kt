@@ -1,9 +1,7 @@
 package com.mellarel.painterspace.app.draw
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,8 +31,6 @@ import unnamed.DrawPaletteViewModel
 import unnamed.DrawRepositoryImpl
 import unnamed.DrawViewModel
 import unnamed.GetItemIdsUseCase
-import unnamed.ImageSource
-import unnamed.LoginNavigator
 import unnamed.Navigator
 import unnamed.PaletteDataSource
 import unnamed.PaletteMapper
@@ -60,7 +56,6 @@ class DrawTestApp : Application(), HasAndroidInjector {
     val backgroundColorDao = MemoryBackgroundColorDao()
     val slots = MemoryPaletteRepository()
     val userStateHolder = UserStateHolder<UserState>()
-    val loginRequests = mutableListOf<String>()
 
     val retrofit by lazy {
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MoshiConverterFactory.create()).build()
@@ -100,20 +95,7 @@ class DrawTestApp : Application(), HasAndroidInjector {
         } as T
     }
 
-    private val navigator = object : Navigator {
-        override fun createIntent(context: Context, source: ImageSource, title: String?) =
-            Intent("save").putExtra("share_entity", source).putExtra("title", title)
-    }
-
-    private val loginNavigator = object : LoginNavigator {
-        override fun requestLogin(activity: Activity, source: String) {
-            loginRequests += source
-        }
-
-        override fun navigateToLogin(activity: Activity) {
-            loginRequests += "login"
-        }
-    }
+    private val navigator = Navigator()
 
     override fun androidInjector() = AndroidInjector<Any> { instance ->
         when (instance) {
@@ -134,7 +116,7 @@ class DrawTestApp : Application(), HasAndroidInjector {
             }
             is DrawPaletteActivity -> {
                 instance.viewModelFactory = factory
-                instance.loginNavigator = loginNavigator
+                instance.loginNavigator = navigator
                 instance.userStateHolder = userStateHolder
             }
         }

@@ -32,6 +32,7 @@ import unnamed.UnlockDialogs
 import unnamed.UserState
 import unnamed.UserStateHolder
 import unnamed.observeNotNull
+import unnamed.format
 import unnamed.onClickHandler
 import unnamed.updateItem
 

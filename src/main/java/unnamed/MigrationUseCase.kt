@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Fetches the user's coins and avatar frame once, when an older version's data is migrated.
+ */
+typealias MigrationUseCase = RefreshUserPreferences
