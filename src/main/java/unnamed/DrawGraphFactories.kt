@@ -123,7 +123,7 @@ class DrawPaletteViewModelFactory(
     private val paletteSlots: InstanceProvider<PaletteDataSource>,
     private val savePaletteSlots: InstanceProvider<PaletteStore>,
     private val repository: InstanceProvider<DrawRepository>,
-    private val user: InstanceProvider<SignedInUserSource>
+    private val user: InstanceProvider<UserDataSource>
 ) : InstanceProvider<DrawPaletteViewModel> {
     override fun get(): DrawPaletteViewModel = DrawPaletteViewModel(
         paletteSlots.get(), savePaletteSlots.get(), PaletteResultSource(repository.get()), user.get()
@@ -135,21 +135,8 @@ class DrawPaletteViewModelFactory(
             paletteSlots: InstanceProvider<PaletteDataSource>,
             savePaletteSlots: InstanceProvider<PaletteStore>,
             repository: InstanceProvider<DrawRepository>,
-            user: InstanceProvider<SignedInUserSource>
+            user: InstanceProvider<UserDataSource>
         ) = DrawPaletteViewModelFactory(paletteSlots, savePaletteSlots, repository, user)
-    }
-}
-
-class SignedInUserSourceFactory(
-    private val io: InstanceProvider<CoroutineDispatcher>,
-    private val holder: InstanceProvider<UserStateHolder<UserState>>
-) : InstanceProvider<SignedInUserSource> {
-    override fun get(): SignedInUserSource = SignedInUserSource(io.get(), holder.get())
-
-    companion object {
-        @JvmStatic
-        fun create(io: InstanceProvider<CoroutineDispatcher>, holder: InstanceProvider<UserStateHolder<UserState>>) =
-            SignedInUserSourceFactory(io, holder)
     }
 }
 

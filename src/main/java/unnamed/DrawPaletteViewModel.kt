@@ -13,11 +13,11 @@ class DrawPaletteViewModel(
     private val paletteSource: PaletteDataSource,
     private val paletteStore: PaletteStore,
     resultSource: PaletteResultSource,
-    private val userSource: SignedInUserSource,
+    private val userSource: UserDataSource,
 ) : BaseViewModel() {
     val palette = MutableLiveData<List<Int?>>()
     val templates: LiveData<List<DrawPalette>?>
-    val user = MutableLiveData<SignedInUserSource.UserInfo>()
+    val user = MutableLiveData<UserInfo>()
 
     init {
         // templates is a val, so the synchronous result must be resolved here in init.

@@ -39,7 +39,15 @@ import unnamed.PaletteResultSource
 import unnamed.PaletteStore
 import unnamed.SaveBitmapUseCase
 import unnamed.ToolListSource
-import unnamed.SignedInUserSource
+import unnamed.GetUser
+import unnamed.PaymentRepositoryImpl
+import unnamed.ProductDataMapper
+import unnamed.RequestDispatcher
+import unnamed.Resources2
+import unnamed.TokenRepositoryImpl
+import unnamed.TokenStore
+import unnamed.UserDataMapper
+import unnamed.UserStore
 import unnamed.UserState
 import unnamed.UserStateHolder
 
@@ -60,6 +68,8 @@ class DrawTestApp : Application(), HasAndroidInjector {
     val retrofit by lazy {
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MoshiConverterFactory.create()).build()
     }
+
+    private val preferences by lazy { getSharedPreferences("draw_test", Context.MODE_PRIVATE) }
 
     val repository by lazy {
         DrawRepositoryImpl(
@@ -90,7 +100,12 @@ class DrawTestApp : Application(), HasAndroidInjector {
                 PaletteDataSource(Dispatchers.IO, slots),
                 PaletteStore(Dispatchers.IO, slots),
                 PaletteResultSource(repository),
-                SignedInUserSource(Dispatchers.IO, userStateHolder)
+                GetUser(
+                    Dispatchers.IO,
+                    UserStore(preferences, UserDataMapper()),
+                    PaymentRepositoryImpl(this@DrawTestApp, preferences, retrofit, Resources2(), ProductDataMapper()),
+                    RequestDispatcher(Dispatchers.IO, TokenRepositoryImpl(this@DrawTestApp, retrofit, TokenStore(preferences)))
+                )
             )
         } as T
     }
