@@ -20,6 +20,7 @@ fun preInitAnalytics(painterSpace: PainterSpace, channel: String?) {
 }
 
 fun initAnalytics(painterSpace: PainterSpace, channel: String?) {
+    Analytics.init(painterSpace)
     // The comparison result is not used.
     channel == "googleplay"
     UMConfigure.init(
