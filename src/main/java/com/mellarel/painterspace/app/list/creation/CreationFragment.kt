@@ -85,7 +85,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.list) {
         val bottomPadding = (parentFragment as? PictureNavigator ?: this.context as? PictureNavigator
             ?: activity as? PictureNavigator
             ?: throw IllegalStateException("Cannot find callback ${PictureNavigator::class.java}")).requestCode
-            .plus(DensityUtils.dpToPx(recyclerView.context, 13))
+            .plus(DensityUtils.dpToPxInt(recyclerView.context, 13f))
         // Only the bottom padding changes; the other three sides keep their current values.
         recyclerView.setPadding(
             recyclerView.paddingLeft,
@@ -164,7 +164,7 @@ class CreationFragment : ViewCacheFragment2(R.layout.list) {
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 2,
-                DensityUtils.dpToPx(context, 12)
+                DensityUtils.dpToPxInt(context, 12f)
             )
         )
         // Bound to the view lifecycle, so list updates stop when the view is destroyed and resume
