@@ -52,13 +52,14 @@ data class DrawBackgroundColor(val colors: List<Int>)
 typealias DrawPalette = DrawPaletteEntity
 
 /**
- * Maps a server drawing palette: a palette not unlocked is locked.
+ * Maps a server drawing palette: a palette not unlocked is locked; colorType 2 is the palette the
+ * user fills himself.
  */
 class PaletteMapper : AbstractListMapper<com.mellarel.painterspace.data.datas.DrawPaletteData, DrawPalette>() {
     override fun mapItem(item: com.mellarel.painterspace.data.datas.DrawPaletteData) = DrawPaletteEntity(
         id = item.categoryId.toString(),
         name = item.name,
-        isCustom = false,
+        isCustom = item.colorType == 2,
         swatches = item.colorList,
         productType = item.productType,
         isLocked = item.isUnlock == 0,

@@ -29,7 +29,7 @@ class PaletteDataSource(
     context: CoroutineContext,
     private val repository: PaletteRepository
 ) : UseCase<String, List<Int?>>(context) {
-    override suspend fun run(params: String?): List<Int?> = repository.loadPalette(requireNotNull(params))
+    override suspend fun execute(params: String?): List<Int?> = repository.loadPalette(requireNotNull(params))
 }
 
 /**
@@ -42,7 +42,7 @@ class PaletteStore(
 
     data class SaveParams(val key: String, val palette: List<Int?>)
 
-    override suspend fun run(params: SaveParams?) {
+    override suspend fun execute(params: SaveParams?) {
         requireNotNull(params)
         repository.savePalette(params.key, params.palette)
     }

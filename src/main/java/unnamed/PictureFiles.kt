@@ -35,3 +35,8 @@ val RemotePicture.renderMode: RenderMode
  * The service holder the palette repository creates its API from.
  */
 typealias ApiServiceProvider = Retrofit
+
+/** The error of a failed result, under the name the creation tab imports. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Result.Failure.error: Throwable
+    get() = exception

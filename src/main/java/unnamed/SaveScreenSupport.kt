@@ -43,11 +43,6 @@ object AdHelper {
     }
 }
 
-/** Runs [block] with each value of [data] while this owner is alive. */
-fun <T> LifecycleOwner.observeValues(data: LiveData<T>, block: (T) -> Unit) {
-    data.observe(this) { block(it) }
-}
-
 /**
  * Asks whether the user likes the app: [ok] runs [sideEffectYes], [never] runs [sideEffectNo],
  * [maybeLater] only closes.

@@ -27,22 +27,3 @@ class UploadParamUseCase(
         return repository.fetchDetail(requireNotNull(params))
     }
 }
-
-/**
- * The creation types and the upload parameters from the server.
- */
-interface NetworkDataSource {
-
-    suspend fun fetchGroups(): Result<List<CreationType>>
-
-    suspend fun fetchDetail(creationTypeId: Int): Result<UploadParam>
-}
-
-/** A kind of creation the creation tab offers. */
-data class CreationType(
-    val id: String,
-    val name: String,
-    val preview: String,
-    val jumpType: Int,
-    val jumpContent: String
-)
