@@ -17,7 +17,7 @@ class DrawPaletteViewModel(
 ) : BaseViewModel() {
     val palette = MutableLiveData<List<Int?>>()
     val templates: LiveData<List<DrawPalette>?>
-    val user = MutableLiveData<UserDataSource.UserInfo>()
+    val user = MutableLiveData<UserInfo>()
 
     init {
         // templates is a val, so the synchronous result must be resolved here in init.
@@ -53,7 +53,7 @@ class DrawPaletteViewModel(
             // Nothing is saved if the palette never finished loading.
             palette.value?.let {
                 paletteStore.execute(
-                    PaletteStore.Entry(
+                    PaletteStore.SaveParams(
                         "palette_creation",
                         it
                     )
@@ -65,7 +65,7 @@ class DrawPaletteViewModel(
     private suspend fun loadUser() {
         runUseCase(
             block = {
-                userSource.execute()
+                userSource()
             },
             onSuccess = {
                 user.value = it

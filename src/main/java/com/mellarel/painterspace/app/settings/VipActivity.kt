@@ -31,7 +31,6 @@ import unnamed.PrefsUtils
 import unnamed.Product
 import unnamed.Toast2
 import unnamed.VipViewModel
-import unnamed.dpToPx
 import unnamed.qqAppId
 import unnamed.setToken
 import unnamed.observeNotNull
