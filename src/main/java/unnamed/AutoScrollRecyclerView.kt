@@ -30,7 +30,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
     }
 
     /** Scrolls [step] pixels a frame, backwards when [reverse]. */
-    fun startAutoScroll(step: Float, reverse: Boolean) {
+    fun startAutoScroll(step: Number, reverse: Boolean) {
         this.step = if (reverse) -step.toInt() else step.toInt()
         removeCallbacks(ticker)
         postDelayed(ticker, FRAME_MILLIS)
@@ -45,6 +45,3 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
         const val FRAME_MILLIS = 16L
     }
 }
-
-/** [dp] density-independent pixels in pixels. */
-fun DensityUtils.dpToPx(context: android.content.Context, dp: Int): Float = dpToPx(context, dp.toFloat())

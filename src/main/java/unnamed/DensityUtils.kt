@@ -13,6 +13,8 @@ object DensityUtils {
     fun dpToPx(context: Context, dp: Float): Float =
         dp * context.resources.displayMetrics.density
 
+    fun dpToPx(context: Context, dp: Int): Int = dpToPxInt(context, dp.toFloat())
+
     fun dimenToPx(context: Context, dp: Int): Float =
         dp * context.resources.displayMetrics.density
 }
