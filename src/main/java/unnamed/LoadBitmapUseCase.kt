@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 class LoadBitmapUseCase(
     context: CoroutineContext,
     private val repository: BitmapRepository,
-) : UseCase<Long?, Bitmap>(context) {
+) : UseCase<Long?, Result<Bitmap>>(context) {
 
     override suspend fun run(id: Long?): Result<Bitmap> {
         // A null id throws IllegalArgumentException here instead of becoming a Failure.

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
+import android.widget.TextView
 import unnamed.AdsUtils.showDefaultRewardVideo
 
 /**
@@ -43,9 +42,9 @@ object AdHelper {
     }
 }
 
-/** Runs [block] with each value of [data] while this owner is alive. */
-fun <T> LifecycleOwner.observeValues(data: LiveData<T>, block: (T) -> Unit) {
-    data.observe(this) { block(it) }
+/** Shows [text] in place of the dialog's current text. */
+fun LoadingDialog.setMessage(text: String) {
+    findViewById<TextView>(com.mellarel.painterspace.R.id.loadingText).text = text
 }
 
 /**

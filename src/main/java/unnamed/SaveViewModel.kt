@@ -21,7 +21,7 @@ class SaveViewModel(
      */
     var entity: ImageSource? = null
 
-    val userState: MutableLiveData<GetUser.GetResult> = MutableLiveData<GetUser.GetResult>()
+    val userState: MutableLiveData<GetUser.Result> = MutableLiveData<GetUser.Result>()
 
     /**
      * The user starts loading as soon as the view model is created.
@@ -34,7 +34,7 @@ class SaveViewModel(
         userSink().also { result ->
             when (result) {
                 is Result.Success -> userState.value = result.value
-                is Result.Error -> message.value = result.exception.localizedMessage
+                is Result.Failure -> message.value = result.exception.localizedMessage
             }
         }
     }
@@ -43,12 +43,12 @@ class SaveViewModel(
      * Each call starts a new coroutine. Earlier loads are not cancelled, so onComplete can run
      * once per call.
      */
-    fun loadBitmap(entity: ImageSource, onComplete: (Bitmap) -> Unit) = viewModelScope.launch {
+    fun loadBitmap(entity: ImageSource, onComplete: (Bitmap?) -> Unit) = viewModelScope.launch {
         this@SaveViewModel.entity = entity
-        val result = when (entity) {
+        val result: Result<Bitmap?> = when (entity) {
             is ImageSource.Picture -> pictureSource(entity.id)
-            is ImageSource.Creation -> creationSource(entity.albumId)
-            is ImageSource.Cache -> withContext(Dispatchers.IO) {
+            is ImageSource.Creation -> creationSource(entity.id)
+            is ImageSource.CacheFile -> withContext(Dispatchers.IO) {
                 // Decoding runs on IO, which keeps file reading off the main thread.
                 Result.Success(BitmapFactory.decodeFile(entity.path))
             }
@@ -56,7 +56,7 @@ class SaveViewModel(
         // onComplete runs only on success. Errors go to message as the exception's localized text.
         when (result) {
             is Result.Success -> onComplete(result.value)
-            is Result.Error -> message.value = result.exception.localizedMessage
+            is Result.Failure -> message.value = result.exception.localizedMessage
         }
     }
 

@@ -47,3 +47,6 @@ suspend fun <T, R : Result<T>> BaseViewModel.runUseCase(
     onSuccess: (suspend (T) -> Unit)? = null,
     onFailure: (suspend (Throwable) -> Unit)? = null,
 ) = runUseCase(block = useCase, onSuccess = onSuccess, onFailure = onFailure, onFinally = null)
+
+/** The picture of a drawing, as the save screen shows it. */
+suspend fun DrawRepository.loadBitmap(id: Long): Result<Bitmap> = loadShowcase(id)

@@ -42,6 +42,7 @@ import unnamed.SupportInfo
 import unnamed.Toast2
 import unnamed.WatermarkHelper
 import unnamed.observeValues
+import unnamed.setMessage
 import unnamed.showDialog
 import unnamed.startActivitySafely
 
@@ -92,7 +93,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
                     if (PermissionHelper.hasPermissions(this, *permissions)) {
                         // When access is already held, the save runs at once; the empty list is
                         // never read there.
-                        onPermissionsGranted(requestCode, emptyList())
+                        onPermissionsGranted(requestCode, mutableListOf())
                     } else {
                         // The loading indicator stays up until a denied, granted or
                         // rationale-accepted callback hides it.
