@@ -10,6 +10,8 @@ import androidx.work.ListenableWorker;
 
 import com.mellarel.painterspace.PainterSpace;
 import com.mellarel.painterspace.app.launch.SplashActivity;
+import com.mellarel.painterspace.app.settings.FeedbackFragment;
+import com.mellarel.painterspace.ui.FeedbackActivity;
 import com.mellarel.painterspace.data.db.PainterSpaceDatabase;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorker;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorkerFactoryImpl;
@@ -75,6 +77,10 @@ public final class DaggerAppComponent {
         public InstanceProvider<InitTask> configUseCaseProvider;
         public InstanceProvider<SplashViewModel> splashViewModelProvider;
         public InstanceProvider<SplashActivitySubcomponent.Factory> splashBuilderProvider;
+        public InstanceProvider<AccountService> feedbackRepositoryProvider;
+        public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
+        public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
+        public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<LaunchPageRepository> messageRepositoryProvider;
         public InstanceProvider<PainterSpace> painterSpaceProvider;
         public InstanceProvider<Context> contextProvider;
@@ -101,8 +107,9 @@ public final class DaggerAppComponent {
          */
         public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map() {
             // One row per activity in the build.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(1)
-                    .put(SplashActivity.class, splashBuilderProvider).build();
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(2)
+                    .put(SplashActivity.class, splashBuilderProvider)
+                    .put(FeedbackActivity.class, feedbackBuilderProvider).build();
         }
 
         /**
@@ -128,6 +135,12 @@ public final class DaggerAppComponent {
                 @Override
                 public SplashActivitySubcomponent.Factory get() {
                     return new SplashActivitySubcomponentBuilder(component);
+                }
+            };
+            feedbackBuilderProvider = new InstanceProvider<FeedbackActivitySubcomponent.Factory>() {
+                @Override
+                public FeedbackActivitySubcomponent.Factory get() {
+                    return new FeedbackActivitySubcomponentBuilder(component);
                 }
             };
             // This is the only provider built from the constructor argument. contextProvider, and
@@ -212,9 +225,15 @@ public final class DaggerAppComponent {
                     ConfigUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) configRepoProvider));
             splashViewModelProvider = SplashViewModelFactory.create(loadUseCaseProvider, getConfigProvider,
                     configUseCaseProvider);
+            feedbackRepositoryProvider = ReusableProviders.provider(
+                    FeedbackRepositoryFactory.create(contextProvider, retrofitProvider));
+            contactUseCaseProvider = ReusableProviders.provider(
+                    ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
+            feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(1)
-                    .put(SplashViewModel.class, splashViewModelProvider).build();
+            viewModelProvidersProvider = ProviderMapFactory.builder(2)
+                    .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
             // is wrapped in CachedProviders.provider, so all readers go through the same wrapper
@@ -457,6 +476,125 @@ public final class DaggerAppComponent {
 
 
 
+
+    /**
+     * Subcomponent for FeedbackActivity. It is one of the two activity subcomponents with a
+     * fragment builder of its own.
+     */
+    public static final class FeedbackActivitySubcomponentImpl implements FeedbackActivitySubcomponent {
+        public InstanceProvider<FeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
+        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+
+        public final DispatchingInjector<Object> dispatchingInjector() {
+            return DispatchingInjectorFactory.newInstance(injectorFactories(), Collections.emptyMap());
+        }
+
+        /**
+         * The provider returns a new builder on each get(), bound to both the parent and this
+         * subcomponent. injectorFactories reads the field, so initialize must run before any
+         * injection.
+         */
+        public final void initialize(FeedbackActivity activity) {
+            feedbackFragmentBuilderProvider = new InstanceProvider<FeedbackFragmentSubcomponent.Factory>() {
+                @Override
+                public FeedbackFragmentSubcomponent.Factory get() {
+                    return new FeedbackFragmentSubcomponentBuilder(appComponentImpl, feedbackActivitySubcomponentImpl);
+                }
+            };
+        }
+
+        @Override
+        public void inject(FeedbackActivity activity) {
+            injectFeedbackActivity(activity);
+        }
+
+        public final FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
+            // This uses the subcomponent's own map, which adds FeedbackFragment. The activity
+            // itself receives no view model factory; only its fragment does.
+            BaseActivityInjector.injectAndroidInjector(activity, dispatchingInjector());
+            return activity;
+        }
+
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> injectorFactories() {
+            // The activity rows of AppComponentImpl.map plus one FeedbackFragment row. That row
+            // points to this subcomponent's own fragment builder.
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(3)
+                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
+                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
+                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
+        }
+
+        /**
+         * The parent is assigned before initialize. Both steps finish before inject can read the
+         * fragment builder field.
+         */
+        public FeedbackActivitySubcomponentImpl(AppComponentImpl appComponentImpl, FeedbackActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+            initialize(activity);
+        }
+    }
+
+    /**
+     * Injects FeedbackFragment under FeedbackActivity. It keeps a reference to both enclosing
+     * components.
+     */
+    public static final class FeedbackFragmentSubcomponentImpl implements FeedbackFragmentSubcomponent {
+        public final FeedbackFragmentSubcomponentImpl feedbackFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
+
+        @Override
+        public void inject(FeedbackFragment fragment) {
+            injectFeedbackFragment(fragment);
+        }
+
+        public final FeedbackFragment injectFeedbackFragment(FeedbackFragment fragment) {
+            FeedbackFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            FeedbackFragmentInjector.injectVersion(fragment, ApiConfig.Companion.getVERSION_NAME());
+            return fragment;
+        }
+
+        public FeedbackFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl, FeedbackFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
+        }
+    }
+
+    public static final class FeedbackFragmentSubcomponentBuilder implements FeedbackFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
+
+        @Override
+        public FeedbackFragmentSubcomponent create(FeedbackFragment fragment) {
+            // This builder is the only place where FeedbackFragment is null-checked on the
+            // FeedbackActivity path.
+            NullChecks.checkNotNull(fragment);
+            return new FeedbackFragmentSubcomponentImpl(appComponentImpl, feedbackActivitySubcomponentImpl, fragment);
+        }
+
+        public FeedbackFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
+        }
+    }
+
+    public static final class FeedbackActivitySubcomponentBuilder implements FeedbackActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+
+        @Override
+        public FeedbackActivitySubcomponent create(FeedbackActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new FeedbackActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+
+        public FeedbackActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
 
     /**
      * Builder for the splash activity subcomponent.
