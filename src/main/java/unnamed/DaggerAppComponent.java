@@ -12,6 +12,24 @@ import com.mellarel.painterspace.PainterSpace;
 import com.mellarel.painterspace.app.launch.SplashActivity;
 import com.mellarel.painterspace.app.settings.FeedbackFragment;
 import com.mellarel.painterspace.ui.FeedbackActivity;
+import com.mellarel.painterspace.ui.MainActivity;
+import com.mellarel.painterspace.app.list.MainFragment;
+import com.mellarel.painterspace.app.list.CategoryFragment;
+import com.mellarel.painterspace.app.list.Category2Fragment;
+import com.mellarel.painterspace.app.list.creation.CreationFragment;
+import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment;
+import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment;
+import com.mellarel.painterspace.app.settings.SettingsFragment;
+import com.mellarel.painterspace.app.points.PointsFragment;
+import com.mellarel.painterspace.app.parent.IdentityVerificationFragment;
+import com.mellarel.painterspace.app.picture.PictureActivity;
+import com.mellarel.painterspace.app.draw.DrawActivity;
+import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity;
+import com.mellarel.painterspace.app.list.pick.ImagePickActivity;
+import com.mellarel.painterspace.app.picture.save.SaveActivity;
+import com.mellarel.painterspace.app.third.AuthActivity;
+import com.mellarel.painterspace.app.settings.VipActivity;
+import com.mellarel.painterspace.app.third.MoneyActivity;
 import com.mellarel.painterspace.data.db.PainterSpaceDatabase;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorker;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorkerFactoryImpl;
@@ -81,6 +99,55 @@ public final class DaggerAppComponent {
         public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
         public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
+        public InstanceProvider<PictureMapper2> pictureMapperProvider;
+        public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
+        public InstanceProvider<HomePageInfoMapper> homeInfoMapperProvider;
+        public InstanceProvider<PictureRepository> pictureRepoProvider;
+        public InstanceProvider<HomeRepository> loadPicturesProvider;
+        public InstanceProvider<GetPicturesUseCase> getPicturesProvider;
+        public InstanceProvider<PictureRepository2> pictureStoreProvider;
+        public InstanceProvider<ItemUseCase> observePicturesProvider;
+        public InstanceProvider<PaletteConverter> paintingMapperProvider;
+        public InstanceProvider<PainterSpaceDatabase> databaseProvider;
+        public InstanceProvider<PaletteDao> paintingDaoProvider;
+        public InstanceProvider<PaletteRepository> paintingRepositoryProvider;
+        public InstanceProvider<AvatarCategoryMapper> avatarCategoryMapperProvider;
+        public InstanceProvider<AvatarPresetMapper> avatarPresetMapperProvider;
+        public InstanceProvider<AvatarDecorationCategoryMapper> avatarFrameMapperProvider;
+        public InstanceProvider<AvatarRepo> avatarRepositoryProvider;
+        public InstanceProvider<DailyBonusMapper> rewardMapperProvider;
+        public InstanceProvider<PictureMapper> pointsHistoryMapperProvider;
+        public InstanceProvider<MainActivitySubcomponent.Factory> mainBuilderProvider;
+        public InstanceProvider<PointsAvatarFrameMapper> pointsTaskMapperProvider;
+        public InstanceProvider<PointsRepo> pointsRepositoryProvider;
+        public InstanceProvider<Indexer> pictureApiProvider;
+        public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
+        public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
+        public InstanceProvider<DrawRepository> drawingRepositoryProvider;
+        public InstanceProvider<FetchFillDb> logoutProvider;
+        public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
+        public InstanceProvider<PageInfoSource> getMessagesProvider;
+        public InstanceProvider<SaveLaunchPageInfoToLocal> readMessagesProvider;
+        public InstanceProvider<UserDataMapper> userMapperProvider;
+        public InstanceProvider<UserStore> userStoreProvider;
+        public InstanceProvider<PaymentRepository2> accountRepositoryProvider;
+        public InstanceProvider<GetUser> getUserProvider2;
+        public InstanceProvider<DataLoadUseCase> getCurrentUserProvider;
+        public InstanceProvider<CommunityRepository> communityRepositoryProvider;
+        public InstanceProvider<InitLocalUserUseCase> likePictureProvider;
+        public InstanceProvider<InitialDataUseCase> pictureRepoTwoProvider;
+        public InstanceProvider<MainViewModel> homeViewModelProvider;
+        public InstanceProvider<PictureActivitySubcomponent.Factory> pictureBuilderProvider;
+        public InstanceProvider<DrawActivitySubcomponent.Factory> drawBuilderProvider;
+        public InstanceProvider<DrawPaletteActivitySubcomponent.Factory> drawPaletteBuilderProvider;
+        public InstanceProvider<ImagePickActivitySubcomponent.Factory> imagePickBuilderProvider;
+        public InstanceProvider<SaveActivitySubcomponent.Factory> saveBuilderProvider;
+        public InstanceProvider<AuthActivitySubcomponent.Factory> authBuilderProvider;
+        public InstanceProvider<VipActivitySubcomponent.Factory> vipBuilderProvider;
+        public InstanceProvider<MoneyActivitySubcomponent.Factory> moneyBuilderProvider;
+        public InstanceProvider<ShareFragmentSubcomponent.Factory> shareFragmentBuilderProvider;
+        public InstanceProvider<UploadDialogFragmentSubcomponent.Factory> uploadDialogFragmentBuilderProvider;
+        public InstanceProvider<UserStateHolder<UserState>> userStateHolderProvider;
         public InstanceProvider<LaunchPageRepository> messageRepositoryProvider;
         public InstanceProvider<PainterSpace> painterSpaceProvider;
         public InstanceProvider<Context> contextProvider;
@@ -107,9 +174,15 @@ public final class DaggerAppComponent {
          */
         public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map() {
             // One row per activity in the build.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(2)
-                    .put(SplashActivity.class, splashBuilderProvider)
-                    .put(FeedbackActivity.class, feedbackBuilderProvider).build();
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(13)
+                    .put(MainActivity.class, mainBuilderProvider).put(PictureActivity.class, pictureBuilderProvider)
+                    .put(DrawActivity.class, drawBuilderProvider).put(DrawPaletteActivity.class, drawPaletteBuilderProvider)
+                    .put(ImagePickActivity.class, imagePickBuilderProvider).put(SaveActivity.class, saveBuilderProvider)
+                    .put(SplashActivity.class, splashBuilderProvider).put(AuthActivity.class, authBuilderProvider)
+                    .put(VipActivity.class, vipBuilderProvider).put(FeedbackActivity.class, feedbackBuilderProvider)
+                    .put(MoneyActivity.class, moneyBuilderProvider)
+                    .put(ShareFragment.class, shareFragmentBuilderProvider)
+                    .put(UploadDialogFragment.class, uploadDialogFragmentBuilderProvider).build();
         }
 
         /**
@@ -141,6 +214,72 @@ public final class DaggerAppComponent {
                 @Override
                 public FeedbackActivitySubcomponent.Factory get() {
                     return new FeedbackActivitySubcomponentBuilder(component);
+                }
+            };
+            mainBuilderProvider = new InstanceProvider<MainActivitySubcomponent.Factory>() {
+                @Override
+                public MainActivitySubcomponent.Factory get() {
+                    return new MainActivitySubcomponentBuilder(component);
+                }
+            };
+            pictureBuilderProvider = new InstanceProvider<PictureActivitySubcomponent.Factory>() {
+                @Override
+                public PictureActivitySubcomponent.Factory get() {
+                    return new PictureActivitySubcomponentBuilder(component);
+                }
+            };
+            drawBuilderProvider = new InstanceProvider<DrawActivitySubcomponent.Factory>() {
+                @Override
+                public DrawActivitySubcomponent.Factory get() {
+                    return new DrawActivitySubcomponentBuilder(component);
+                }
+            };
+            drawPaletteBuilderProvider = new InstanceProvider<DrawPaletteActivitySubcomponent.Factory>() {
+                @Override
+                public DrawPaletteActivitySubcomponent.Factory get() {
+                    return new DrawPaletteActivitySubcomponentBuilder(component);
+                }
+            };
+            imagePickBuilderProvider = new InstanceProvider<ImagePickActivitySubcomponent.Factory>() {
+                @Override
+                public ImagePickActivitySubcomponent.Factory get() {
+                    return new ImagePickActivitySubcomponentBuilder(component);
+                }
+            };
+            saveBuilderProvider = new InstanceProvider<SaveActivitySubcomponent.Factory>() {
+                @Override
+                public SaveActivitySubcomponent.Factory get() {
+                    return new SaveActivitySubcomponentBuilder(component);
+                }
+            };
+            authBuilderProvider = new InstanceProvider<AuthActivitySubcomponent.Factory>() {
+                @Override
+                public AuthActivitySubcomponent.Factory get() {
+                    return new AuthActivitySubcomponentBuilder(component);
+                }
+            };
+            vipBuilderProvider = new InstanceProvider<VipActivitySubcomponent.Factory>() {
+                @Override
+                public VipActivitySubcomponent.Factory get() {
+                    return new VipActivitySubcomponentBuilder(component);
+                }
+            };
+            moneyBuilderProvider = new InstanceProvider<MoneyActivitySubcomponent.Factory>() {
+                @Override
+                public MoneyActivitySubcomponent.Factory get() {
+                    return new MoneyActivitySubcomponentBuilder(component);
+                }
+            };
+            shareFragmentBuilderProvider = new InstanceProvider<ShareFragmentSubcomponent.Factory>() {
+                @Override
+                public ShareFragmentSubcomponent.Factory get() {
+                    return new ShareFragmentSubcomponentBuilder(component);
+                }
+            };
+            uploadDialogFragmentBuilderProvider = new InstanceProvider<UploadDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public UploadDialogFragmentSubcomponent.Factory get() {
+                    return new UploadDialogFragmentSubcomponentBuilder(component);
                 }
             };
             // This is the only provider built from the constructor argument. contextProvider, and
@@ -202,6 +341,108 @@ public final class DaggerAppComponent {
             // loadUseCaseProvider in initializeSecond.
             messageRepositoryProvider = ReusableProviders.provider(MessageRepositoryFactory.create(contextProvider,
                     retrofitProvider, sharedPreferencesProvider, MessageMapperFactory.create()));
+            // This mapper is not wrapped. It is shared by categoryConverterTwoProvider and
+            // pictureRepoProvider.
+            pictureMapperProvider = PictureMapperFactory.create();
+            // This field holds a CategoryConverter. It is unrelated to categoryConverterProvider,
+            // which holds the CategoryViewModel provider.
+            categoryConverterTwoProvider = CategoryConverterFactory.create(pictureMapperProvider);
+            // This follows the same pattern as the headers. One HomeInfoMapperFactory object is
+            // stored in homeInfoMapperProvider and also passed straight into
+            // PictureRepositoryFactory.
+            HomeInfoMapperFactory homeInfoMapperFactory = HomeInfoMapperFactory.create(BannerMapperFactory.create(),
+                    categoryConverterTwoProvider);
+            homeInfoMapperProvider = homeInfoMapperFactory;
+            pictureRepoProvider = ReusableProviders.provider(PictureRepositoryFactory.create(contextProvider,
+                    retrofitProvider, homeInfoMapperFactory, pictureMapperProvider));
+            loadPicturesProvider = ReusableProviders.provider(LoadPicturesUseCaseFactory
+                    .create((InstanceProvider) pictureRepoProvider));
+            // Unlike the other picture use cases, this one is not wrapped.
+            getPicturesProvider = GetPicturesUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pictureRepoProvider);
+            // The picture store is the only repository here given DefaultDispatcherFactory rather
+            // than the IO dispatcher. Over a dozen use cases in both phases read it.
+            pictureStoreProvider = ReusableProviders.provider(
+                    PictureStoreFactory.create(DefaultDispatcherFactory.create(), contextProvider, retrofitProvider));
+            observePicturesProvider = ReusableProviders.provider(ObservePicturesUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            paintingMapperProvider = PaintingMapperFactory.create();
+            // Every DAO, and the avatar repository, points repository and picture API, take this
+            // provider directly, so it must come before all of them.
+            databaseProvider = CachedProviders.provider(DatabaseFactory.create(contextProvider));
+            // Each DAO is derived from the database provider and wrapped in
+            // CachedProviders.provider, like the database itself.
+            paintingDaoProvider = CachedProviders.provider(PaintingDaoFactory.create(databaseProvider));
+            paintingRepositoryProvider = ReusableProviders.provider(PaintingRepositoryFactory.create(contextProvider,
+                    retrofitProvider, sharedPreferencesProvider, paintingMapperProvider, paintingDaoProvider));
+            avatarCategoryMapperProvider = ReusableProviders.provider(AvatarCategoryMapperFactory.create());
+            avatarPresetMapperProvider = ReusableProviders.provider(AvatarPresetMapperFactory.create());
+            avatarFrameMapperProvider = ReusableProviders.provider(AvatarFrameMapperFactory.create());
+            // The avatar repository takes eight dependencies. The three avatar mappers on the
+            // lines above must be assigned first.
+            avatarRepositoryProvider = ReusableProviders.provider(AvatarRepositoryFactory.create(contextProvider,
+                    PagingConfigFactory.create(), databaseProvider, sharedPreferencesProvider, retrofitProvider,
+                    avatarCategoryMapperProvider, avatarPresetMapperProvider, avatarFrameMapperProvider));
+            rewardMapperProvider = ReusableProviders.provider(RewardMapperFactory.create());
+            pointsHistoryMapperProvider = ReusableProviders.provider(PointsHistoryMapperFactory.create());
+            pointsTaskMapperProvider = ReusableProviders.provider(PointsTaskMapperFactory.create());
+            // The points repository shares databaseProvider and sharedPreferencesProvider with the
+            // avatar repository. Besides retrofitProvider, its other inputs are the three mappers
+            // above.
+            pointsRepositoryProvider = ReusableProviders.provider(PointsRepositoryFactory.create(retrofitProvider,
+                    databaseProvider, sharedPreferencesProvider, rewardMapperProvider, pointsHistoryMapperProvider,
+                    pointsTaskMapperProvider));
+            pictureApiProvider = ReusableProviders.provider(PictureApiFactory.create(databaseProvider));
+            drawingDaoProvider = CachedProviders.provider(DrawingDaoFactory.create(databaseProvider));
+            draftDaoProvider = CachedProviders.provider(DraftDaoFactory.create(databaseProvider));
+            // The drawing repository takes both DAOs from the two lines above, plus two mappers
+            // created inline.
+            drawingRepositoryProvider = ReusableProviders.provider(DrawingRepositoryFactory.create(contextProvider,
+                    retrofitProvider, drawingDaoProvider, DrawingMapperFactory.create(), draftDaoProvider,
+                    DraftMapperFactory.create(), sharedPreferencesProvider));
+            // LogoutUseCase receives exactly these five repositories: painting, avatar, points,
+            // picture API and drawing. It is not given userStoreProvider, tokenRepoProvider,
+            // messageRepositoryProvider or communityRepositoryProvider.
+            logoutProvider = ReusableProviders.provider(LogoutUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) paintingRepositoryProvider, (InstanceProvider) avatarRepositoryProvider,
+                    (InstanceProvider) pointsRepositoryProvider, (InstanceProvider) pictureApiProvider,
+                    (InstanceProvider) drawingRepositoryProvider));
+            // loadByNameProvider is shared by HomeViewModel and PictureViewModel.
+            loadByNameProvider = ReusableProviders.provider(
+                    LoadByNameUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            getMessagesProvider = ReusableProviders.provider(GetMessagesUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) messageRepositoryProvider));
+            readMessagesProvider = ReusableProviders.provider(ReadMessagesUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) messageRepositoryProvider));
+            userMapperProvider = ReusableProviders.provider(UserMapperFactory.create());
+            // The user store is wrapped in CachedProviders.provider, like the database and the
+            // DAOs. Many user use cases below take it together with dispatcherProvider.
+            userStoreProvider = CachedProviders.provider(UserStoreFactory.create(sharedPreferencesProvider, userMapperProvider));
+            accountRepositoryProvider = ReusableProviders.provider(AccountRepositoryFactory.create(contextProvider,
+                    sharedPreferencesProvider, retrofitProvider, PaymentMapperFactory.create(), ProductMapperFactory.create()));
+            // Despite the name, this is the GetUserInfoUseCase provider. getUserProvider, set in
+            // initializeSecond, holds the GetUserUseCase. The home, picture, draw palette,
+            // collection, VIP and avatar view models all take this one.
+            getUserProvider2 = ReusableProviders.provider(GetUserInfoUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userStoreProvider, (InstanceProvider) accountRepositoryProvider, dispatcherProvider));
+            getCurrentUserProvider = ReusableProviders.provider(GetCurrentUserUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider));
+            // The community repository backs liking, login, following, account deletion and
+            // verification.
+            communityRepositoryProvider = ReusableProviders.provider(
+                    CommunityRepositoryFactory.create(contextProvider, retrofitProvider, sharedPreferencesProvider));
+            likePictureProvider = ReusableProviders.provider(LikePictureUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // This field holds a StudioPicturesUseCase despite its name. AuthViewModel also
+            // receives it.
+            pictureRepoTwoProvider = ReusableProviders.provider(StudioPicturesUseCaseFactory.create(syncUserPreferencesProvider));
+            // HomeViewModel takes thirteen inputs, and every one of them must be assigned above
+            // this line.
+            homeViewModelProvider = HomeViewModelFactory.create(loadPicturesProvider, getPicturesProvider, pictureRepoProvider,
+                    pictureRepoProvider, observePicturesProvider, logoutProvider, loadByNameProvider,
+                    getMessagesProvider, readMessagesProvider, getUserProvider2, getCurrentUserProvider,
+                    likePictureProvider, pictureRepoTwoProvider);
+            userStateHolderProvider = CachedProviders.provider(UserStateHolderFactory.create());
         }
 
         /**
@@ -231,7 +472,8 @@ public final class DaggerAppComponent {
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(2)
+            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+                    .put(MainViewModel.class, homeViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
@@ -612,97 +854,1103 @@ public final class DaggerAppComponent {
             this.appComponentImpl = appComponentImpl;
         }
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+    /**
+     * Subcomponent for MainActivity. It owns one builder provider per hosted fragment type, 23 in
+     * all, and each builder is bound to this subcomponent and the parent.
+     */
+    public static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+        public InstanceProvider<MainFragmentSubcomponent.Factory> mainFragmentBuilderProvider;
+        public InstanceProvider<CategoryFragmentSubcomponent.Factory> categoryFragmentBuilderProvider;
+        public InstanceProvider<Category2FragmentSubcomponent.Factory> category2FragmentBuilderProvider;
+        public InstanceProvider<CreationFragmentSubcomponent.Factory> creationFragmentBuilderProvider;
+        public InstanceProvider<GalleryFragmentSubcomponent.Factory> galleryFragmentBuilderProvider;
+        public InstanceProvider<UploadFragmentSubcomponent.Factory> uploadFragmentBuilderProvider;
+        public InstanceProvider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
+        public InstanceProvider<MainFeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
+        public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
+        public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
+        public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
+        public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
+        public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final DispatchingInjector<Object> dispatchingInjector() {
+            return DispatchingInjectorFactory.newInstance(injectorFactories(), Collections.emptyMap());
+        }
+        /**
+         * Each provider returns a new builder on every get(). The set of fields assigned here must
+         * match the fragment rows in injectorFactories one for one.
+         */
+        public final void initialize(MainActivity activity) {
+            mainFragmentBuilderProvider = new InstanceProvider<MainFragmentSubcomponent.Factory>() {
+                @Override
+                public MainFragmentSubcomponent.Factory get() {
+                    return new MainFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            categoryFragmentBuilderProvider = new InstanceProvider<CategoryFragmentSubcomponent.Factory>() {
+                @Override
+                public CategoryFragmentSubcomponent.Factory get() {
+                    return new CategoryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            category2FragmentBuilderProvider = new InstanceProvider<Category2FragmentSubcomponent.Factory>() {
+                @Override
+                public Category2FragmentSubcomponent.Factory get() {
+                    return new Category2FragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            creationFragmentBuilderProvider = new InstanceProvider<CreationFragmentSubcomponent.Factory>() {
+                @Override
+                public CreationFragmentSubcomponent.Factory get() {
+                    return new CreationFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            galleryFragmentBuilderProvider = new InstanceProvider<GalleryFragmentSubcomponent.Factory>() {
+                @Override
+                public GalleryFragmentSubcomponent.Factory get() {
+                    return new GalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            uploadFragmentBuilderProvider = new InstanceProvider<UploadFragmentSubcomponent.Factory>() {
+                @Override
+                public UploadFragmentSubcomponent.Factory get() {
+                    return new UploadFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            settingsFragmentBuilderProvider = new InstanceProvider<SettingsFragmentSubcomponent.Factory>() {
+                @Override
+                public SettingsFragmentSubcomponent.Factory get() {
+                    return new SettingsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            feedbackFragmentBuilderProvider = new InstanceProvider<MainFeedbackFragmentSubcomponent.Factory>() {
+                @Override
+                public MainFeedbackFragmentSubcomponent.Factory get() {
+                    return new MainFeedbackFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsFragmentBuilderProvider = new InstanceProvider<PointsFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsFragmentSubcomponent.Factory get() {
+                    return new PointsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
+                @Override
+                public IdentityVerificationFragmentSubcomponent.Factory get() {
+                    return new IdentityVerificationFragmentSubcomponentBuilder(appComponentImpl,
+                            mainActivitySubcomponentImpl);
+                }
+            };
+            categoryListFragmentBuilderProvider = new InstanceProvider<CategoryListFragmentSubcomponent.Factory>() {
+                @Override
+                public CategoryListFragmentSubcomponent.Factory get() {
+                    return new CategoryListFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            buyPictureDialogFragmentBuilderProvider = new InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public BuyPictureDialogFragmentSubcomponent.Factory get() {
+                    return new BuyPictureDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            avatarGalleryFragmentBuilderProvider = new InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory>() {
+                @Override
+                public AvatarGalleryFragmentSubcomponent.Factory get() {
+                    return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+        }
+        @Override
+        public void inject(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+        public final MainActivity injectMainActivity(MainActivity activity) {
+            // This uses the subcomponent's own map rather than the application one, so fragments
+            // inside MainActivity can reach the 23 fragment rows.
+            BaseActivityInjector.injectAndroidInjector(activity, dispatchingInjector());
+            MainActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            // Shared preferences are resolved eagerly here, as they are for SplashActivity and
+            // AvatarListFragment.
+            MainActivityInjector.injectSharedPreferences(activity,
+                    (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+            MainActivityInjector.injectChannelConfig(activity, new AppSupportInfo());
+            MainActivityInjector.injectDialogHelper(activity, new Navigator());
+            MainActivityInjector.injectRewardedAdCache(activity, RewardedAdCacheFactory.create(appComponentImpl.contextProvider));
+            return activity;
+        }
+        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> injectorFactories() {
+            // The activity rows of AppComponentImpl.map; no fragment of MainActivity is in the build yet.
+            // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
+            // fragment builders assigned in initialize. Keep the size equal to the number of put
+            // calls whenever a fragment is added or removed.
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(27)
+                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
+                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
+                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
+                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
+                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
+                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
+                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
+                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
+                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
+                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
+                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
+                    .put(MainFragment.class, mainFragmentBuilderProvider)
+                    .put(CategoryFragment.class, categoryFragmentBuilderProvider)
+                    .put(Category2Fragment.class, category2FragmentBuilderProvider)
+                    .put(CreationFragment.class, creationFragmentBuilderProvider)
+                    .put(GalleryFragment.class, galleryFragmentBuilderProvider)
+                    .put(UploadFragment.class, uploadFragmentBuilderProvider)
+                    .put(SettingsFragment.class, settingsFragmentBuilderProvider)
+                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
+                    .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
+                    .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
+                    .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
+                    .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
+                    .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
+                    .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
+        }
+        /**
+         * The parent is assigned before initialize so that injectorFactories can read its activity
+         * builder fields once injection starts.
+         */
+        public MainActivitySubcomponentImpl(AppComponentImpl appComponentImpl, MainActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+            initialize(activity);
+        }
+    }
+    /**
+     * Creates a new MainActivity subcomponent on each call, and with it 23 new fragment builder
+     * providers.
+     */
+    public static final class MainActivitySubcomponentBuilder implements MainActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public MainActivitySubcomponent create(MainActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new MainActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public MainActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Fragment subcomponent for MainFragment. It sets the view model factory, router and
+     * membership flags.
+     */
+    public static final class MainFragmentSubcomponentImpl implements MainFragmentSubcomponent {
+        public final MainFragmentSubcomponentImpl mainFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(MainFragment fragment) {
+            injectMainFragment(fragment);
+        }
+        public final MainFragment injectMainFragment(MainFragment fragment) {
+            MainFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            MainFragmentInjector.injectRouter(fragment, new Navigator());
+            MainFragmentInjector.injectMembership(fragment, new FeatureFlags(new AppSupportInfo()));
+            return fragment;
+        }
+        public MainFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, MainFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class MainFragmentSubcomponentBuilder implements MainFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public MainFragmentSubcomponent create(MainFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new MainFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public MainFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+
+    /**
+     * Fragment subcomponent for CategoryFragment. It sets only the view model factory.
+     */
+    public static final class CategoryFragmentSubcomponentImpl implements CategoryFragmentSubcomponent {
+        public final CategoryFragmentSubcomponentImpl categoryFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(CategoryFragment fragment) {
+            injectCategoryFragment(fragment);
+        }
+        public final CategoryFragment injectCategoryFragment(CategoryFragment fragment) {
+            CategoryFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public CategoryFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, CategoryFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class CategoryFragmentSubcomponentBuilder implements CategoryFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public CategoryFragmentSubcomponent create(CategoryFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new CategoryFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public CategoryFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Subcomponent for CategoryListFragment.
+     */
+    public static final class CategoryListFragmentSubcomponentImpl implements CategoryListFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public void inject(CategoryListFragment fragment) {
+            injectCategoryListFragment(fragment);
+        }
+
+        public final CategoryListFragment injectCategoryListFragment(CategoryListFragment fragment) {
+            CategoryListFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            CategoryListFragmentInjector.injectParentViewModel(fragment, new SelectionHelper(new Navigator()));
+            return fragment;
+        }
+
+        public CategoryListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, CategoryListFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    public static final class CategoryListFragmentSubcomponentBuilder implements CategoryListFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public CategoryListFragmentSubcomponent create(CategoryListFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new CategoryListFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+
+        public CategoryListFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for Category2Fragment. It gets a selection helper, unlike
+     * CategoryFragment.
+     */
+    public static final class Category2FragmentSubcomponentImpl implements Category2FragmentSubcomponent {
+        public final Category2FragmentSubcomponentImpl category2FragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(Category2Fragment fragment) {
+            injectCategory2Fragment(fragment);
+        }
+        public final Category2Fragment injectCategory2Fragment(Category2Fragment fragment) {
+            Category2FragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            Category2FragmentInjector.injectSelectionHelper(fragment, new SelectionHelper(new Navigator()));
+            return fragment;
+        }
+        public Category2FragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, Category2Fragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class Category2FragmentSubcomponentBuilder implements Category2FragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public Category2FragmentSubcomponent create(Category2Fragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new Category2FragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public Category2FragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+
+    /**
+     * Subcomponent for BuyPictureDialogFragment.
+     */
+    public static final class BuyPictureDialogFragmentSubcomponentImpl implements BuyPictureDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public void inject(BuyPictureDialogFragment fragment) {
+            injectBuyPictureDialogFragment(fragment);
+        }
+
+        public final BuyPictureDialogFragment injectBuyPictureDialogFragment(BuyPictureDialogFragment fragment) {
+            BuyPictureDialogFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            BuyPictureDialogFragmentInjector.injectNavigator(fragment, new PurchaseNavigator(new Navigator()));
+            return fragment;
+        }
+
+        public BuyPictureDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, BuyPictureDialogFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    public static final class BuyPictureDialogFragmentSubcomponentBuilder implements BuyPictureDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public BuyPictureDialogFragmentSubcomponent create(BuyPictureDialogFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new BuyPictureDialogFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+
+        public BuyPictureDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for CreationFragment. It gets the channel config.
+     */
+    public static final class CreationFragmentSubcomponentImpl implements CreationFragmentSubcomponent {
+        public final CreationFragmentSubcomponentImpl creationFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(CreationFragment fragment) {
+            injectCreationFragment(fragment);
+        }
+        public final CreationFragment injectCreationFragment(CreationFragment fragment) {
+            CreationFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            CreationFragmentInjector.injectConfig(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public CreationFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, CreationFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class CreationFragmentSubcomponentBuilder implements CreationFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public CreationFragmentSubcomponent create(CreationFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new CreationFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public CreationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+
+    /**
+     * Fragment subcomponent for GalleryFragment.
+     */
+    public static final class GalleryFragmentSubcomponentImpl implements GalleryFragmentSubcomponent {
+        public final GalleryFragmentSubcomponentImpl galleryFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(GalleryFragment fragment) {
+            injectGalleryFragment(fragment);
+        }
+        public final GalleryFragment injectGalleryFragment(GalleryFragment fragment) {
+            GalleryFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            GalleryFragmentInjector.injectConfig(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public GalleryFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, GalleryFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class GalleryFragmentSubcomponentBuilder implements GalleryFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public GalleryFragmentSubcomponent create(GalleryFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new GalleryFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public GalleryFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Subcomponent for AvatarGalleryFragment.
+     */
+    public static final class AvatarGalleryFragmentSubcomponentImpl implements AvatarGalleryFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public void inject(AvatarGalleryFragment fragment) {
+            injectAvatarGalleryFragment(fragment);
+        }
+
+        public final AvatarGalleryFragment injectAvatarGalleryFragment(AvatarGalleryFragment fragment) {
+            AvatarGalleryFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            AvatarGalleryFragmentInjector.injectNavigator(fragment, new ShareRouter());
+            return fragment;
+        }
+
+        public AvatarGalleryFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, AvatarGalleryFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    public static final class AvatarGalleryFragmentSubcomponentBuilder implements AvatarGalleryFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+        @Override
+        public AvatarGalleryFragmentSubcomponent create(AvatarGalleryFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new AvatarGalleryFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+
+        public AvatarGalleryFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for UploadFragment. It sets only the view model factory.
+     */
+    public static final class UploadFragmentSubcomponentImpl implements UploadFragmentSubcomponent {
+        public final UploadFragmentSubcomponentImpl uploadFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(UploadFragment fragment) {
+            injectUploadFragment(fragment);
+        }
+        public final UploadFragment injectUploadFragment(UploadFragment fragment) {
+            UploadFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public UploadFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UploadFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class UploadFragmentSubcomponentBuilder implements UploadFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public UploadFragmentSubcomponent create(UploadFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new UploadFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public UploadFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for SettingsFragment. It sets four members, which is the most of any
+     * fragment here.
+     */
+    public static final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+        public final SettingsFragmentSubcomponentImpl settingsFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(SettingsFragment fragment) {
+            injectSettingsFragment(fragment);
+        }
+        public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
+            SettingsFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            SettingsFragmentInjector.injectShareHelper(fragment, new ShareRouter());
+            SettingsFragmentInjector.injectConfig(fragment, new AppSupportInfo());
+            SettingsFragmentInjector.injectVersion(fragment, ApiConfig.Companion.getVERSION_NAME());
+            return fragment;
+        }
+        public SettingsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, SettingsFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class SettingsFragmentSubcomponentBuilder implements SettingsFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public SettingsFragmentSubcomponent create(SettingsFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new SettingsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public SettingsFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * This subcomponent injects FeedbackFragment when it is hosted by MainActivity. Its name
+     * differs from the fragment class so that it does not clash with
+     * FeedbackFragmentSubcomponentImpl, which serves FeedbackActivity.
+     */
+    public static final class MainFeedbackFragmentSubcomponentImpl implements MainFeedbackFragmentSubcomponent {
+        public final MainFeedbackFragmentSubcomponentImpl mainFeedbackFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(FeedbackFragment fragment) {
+            injectFeedbackFragment(fragment);
+        }
+        /**
+         * FeedbackFragment is injected by two subcomponents. This one is used under MainActivity,
+         * and FeedbackFragmentSubcomponentImpl is used under FeedbackActivity. Both set the same
+         * two members, so a member added to one injection must also be added to the other.
+         */
+        public final FeedbackFragment injectFeedbackFragment(FeedbackFragment fragment) {
+            FeedbackFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            FeedbackFragmentInjector.injectVersion(fragment, ApiConfig.Companion.getVERSION_NAME());
+            return fragment;
+        }
+        public MainFeedbackFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, FeedbackFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * The factory type is MainFeedbackFragmentSubcomponent, but it builds for FeedbackFragment,
+     * the same class that FeedbackFragmentSubcomponentBuilder builds for.
+     */
+    public static final class MainFeedbackFragmentSubcomponentBuilder implements MainFeedbackFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public MainFeedbackFragmentSubcomponent create(FeedbackFragment fragment) {
+            // This builder is the only place where FeedbackFragment is null-checked on the
+            // MainActivity path.
+            NullChecks.checkNotNull(fragment);
+            return new MainFeedbackFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public MainFeedbackFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for PointsFragment. It sets only the view model factory.
+     */
+    public static final class PointsFragmentSubcomponentImpl implements PointsFragmentSubcomponent {
+        public final PointsFragmentSubcomponentImpl pointsFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(PointsFragment fragment) {
+            injectPointsFragment(fragment);
+        }
+        public final PointsFragment injectPointsFragment(PointsFragment fragment) {
+            PointsFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public PointsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, PointsFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class PointsFragmentSubcomponentBuilder implements PointsFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public PointsFragmentSubcomponent create(PointsFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new PointsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public PointsFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for IdentityVerificationFragment under MainActivity.
+     */
+    public static final class IdentityVerificationFragmentSubcomponentImpl implements IdentityVerificationFragmentSubcomponent {
+        public final IdentityVerificationFragmentSubcomponentImpl identityVerificationFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(IdentityVerificationFragment fragment) {
+            injectIdentityVerificationFragment(fragment);
+        }
+        public final IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment fragment) {
+            // Fragments set no android injector. This one receives the view model factory and the
+            // navigator.
+            IdentityVerificationFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            IdentityVerificationFragmentInjector.injectNavigator(fragment, new ShareRouter());
+            return fragment;
+        }
+        public IdentityVerificationFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, IdentityVerificationFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    /**
+     * Fragment builders hold both the parent and the MainActivity subcomponent, and pass both to
+     * every subcomponent they create.
+     */
+    public static final class IdentityVerificationFragmentSubcomponentBuilder implements IdentityVerificationFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public IdentityVerificationFragmentSubcomponent create(IdentityVerificationFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new IdentityVerificationFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl,
+                    fragment);
+        }
+        public IdentityVerificationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+
+    /**
+     * Subcomponent for ShareFragment.
+     */
+    public static final class ShareFragmentSubcomponentImpl implements ShareFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+
+        @Override
+        public void inject(ShareFragment fragment) {
+            injectShareFragment(fragment);
+        }
+
+        public final ShareFragment injectShareFragment(ShareFragment fragment) {
+            return fragment;
+        }
+
+        public ShareFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ShareFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    public static final class ShareFragmentSubcomponentBuilder implements ShareFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+
+        @Override
+        public ShareFragmentSubcomponent create(ShareFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new ShareFragmentSubcomponentImpl(appComponentImpl, fragment);
+        }
+
+        public ShareFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Subcomponent for UploadDialogFragment.
+     */
+    public static final class UploadDialogFragmentSubcomponentImpl implements UploadDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+
+        @Override
+        public void inject(UploadDialogFragment fragment) {
+            injectUploadDialogFragment(fragment);
+        }
+
+        public final UploadDialogFragment injectUploadDialogFragment(UploadDialogFragment fragment) {
+            UploadDialogFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+
+        public UploadDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, UploadDialogFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    public static final class UploadDialogFragmentSubcomponentBuilder implements UploadDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+
+        @Override
+        public UploadDialogFragmentSubcomponent create(UploadDialogFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new UploadDialogFragmentSubcomponentImpl(appComponentImpl, fragment);
+        }
+
+        public UploadDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for PictureActivity.
+     */
+    public static final class PictureActivitySubcomponentImpl implements PictureActivitySubcomponent {
+        public final PictureActivitySubcomponentImpl pictureActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(PictureActivity activity) {
+            injectPictureActivity(activity);
+        }
+        public final PictureActivity injectPictureActivity(PictureActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            PictureActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return activity;
+        }
+        public PictureActivitySubcomponentImpl(AppComponentImpl appComponentImpl, PictureActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the picture activity subcomponent.
+     */
+    public static final class PictureActivitySubcomponentBuilder implements PictureActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public PictureActivitySubcomponent create(PictureActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new PictureActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public PictureActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for DrawActivity. It is the only activity given the upload dialog
+     * and the user's settings as providers.
+     */
+    public static final class DrawActivitySubcomponentImpl implements DrawActivitySubcomponent {
+        public final DrawActivitySubcomponentImpl drawActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DrawActivity activity) {
+            injectDrawActivity(activity);
+        }
+        public final DrawActivity injectDrawActivity(DrawActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            DrawActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DrawActivityInjector.injectNavigator(activity, new Navigator());
+            DrawActivityInjector.injectSaveDialogProvider(activity, ImageExporterImpl::new);
+            DrawActivityInjector.injectSettingsProvider(activity, () -> appComponentImpl.userStateHolderProvider.get().get());
+            return activity;
+        }
+        public DrawActivitySubcomponentImpl(AppComponentImpl appComponentImpl, DrawActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the draw activity subcomponent.
+     */
+    public static final class DrawActivitySubcomponentBuilder implements DrawActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public DrawActivitySubcomponent create(DrawActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new DrawActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public DrawActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for DrawPaletteActivity.
+     */
+    public static final class DrawPaletteActivitySubcomponentImpl implements DrawPaletteActivitySubcomponent {
+        public final DrawPaletteActivitySubcomponentImpl drawPaletteActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DrawPaletteActivity activity) {
+            injectDrawPaletteActivity(activity);
+        }
+        public final DrawPaletteActivity injectDrawPaletteActivity(DrawPaletteActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            DrawPaletteActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DrawPaletteActivityInjector.injectLoginNavigator(activity, new Navigator());
+            DrawPaletteActivityInjector.injectUserStateHolder(activity, appComponentImpl.userStateHolderProvider.get());
+            return activity;
+        }
+        public DrawPaletteActivitySubcomponentImpl(AppComponentImpl appComponentImpl, DrawPaletteActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the draw palette activity subcomponent.
+     */
+    public static final class DrawPaletteActivitySubcomponentBuilder implements DrawPaletteActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public DrawPaletteActivitySubcomponent create(DrawPaletteActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new DrawPaletteActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public DrawPaletteActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for ImagePickActivity.
+     */
+    public static final class ImagePickActivitySubcomponentImpl implements ImagePickActivitySubcomponent {
+        public final ImagePickActivitySubcomponentImpl imagePickActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(ImagePickActivity activity) {
+            injectImagePickActivity(activity);
+        }
+        public final ImagePickActivity injectImagePickActivity(ImagePickActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            ImagePickActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            ImagePickActivityInjector.injectImagePicker(activity, new ImageExporterImpl());
+            return activity;
+        }
+        public ImagePickActivitySubcomponentImpl(AppComponentImpl appComponentImpl, ImagePickActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the image pick activity subcomponent.
+     */
+    public static final class ImagePickActivitySubcomponentBuilder implements ImagePickActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public ImagePickActivitySubcomponent create(ImagePickActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new ImagePickActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public ImagePickActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for SaveActivity.
+     */
+    public static final class SaveActivitySubcomponentImpl implements SaveActivitySubcomponent {
+        public final SaveActivitySubcomponentImpl saveActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(SaveActivity activity) {
+            injectSaveActivity(activity);
+        }
+        public final SaveActivity injectSaveActivity(SaveActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            SaveActivityInjector.injectShareRouter(activity, new ShareRouter());
+            SaveActivityInjector.injectSupportInfo(activity, new AppSupportInfo());
+            SaveActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return activity;
+        }
+        public SaveActivitySubcomponentImpl(AppComponentImpl appComponentImpl, SaveActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the save activity subcomponent.
+     */
+    public static final class SaveActivitySubcomponentBuilder implements SaveActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public SaveActivitySubcomponent create(SaveActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new SaveActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public SaveActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for AuthActivity. It sets only the android injector and the view
+     * model factory.
+     */
+    public static final class AuthActivitySubcomponentImpl implements AuthActivitySubcomponent {
+        public final AuthActivitySubcomponentImpl authActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(AuthActivity activity) {
+            injectAuthActivity(activity);
+        }
+        public final AuthActivity injectAuthActivity(AuthActivity activity) {
+            // This uses the activity-only application map.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            AuthActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return activity;
+        }
+        public AuthActivitySubcomponentImpl(AppComponentImpl appComponentImpl, AuthActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the auth activity subcomponent.
+     */
+    public static final class AuthActivitySubcomponentBuilder implements AuthActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public AuthActivitySubcomponent create(AuthActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new AuthActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public AuthActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Per-activity subcomponent for VipActivity.
+     */
+    public static final class VipActivitySubcomponentImpl implements VipActivitySubcomponent {
+        public final VipActivitySubcomponentImpl vipActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(VipActivity activity) {
+            injectVipActivity(activity);
+        }
+        public final VipActivity injectVipActivity(VipActivity activity) {
+            // This uses the activity-only application map; there are no fragment rows for VIP
+            // screens.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            VipActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return activity;
+        }
+        public VipActivitySubcomponentImpl(AppComponentImpl appComponentImpl, VipActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Builder for the VIP activity subcomponent. It null-checks the activity, then creates the
+     * subcomponent.
+     */
+    public static final class VipActivitySubcomponentBuilder implements VipActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public VipActivitySubcomponent create(VipActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new VipActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public VipActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+
+    /**
+     * Per-activity subcomponent for MoneyActivity. It sets the android injector and the view model
+     * factory only.
+     */
+    public static final class MoneyActivitySubcomponentImpl implements MoneyActivitySubcomponent {
+        public final MoneyActivitySubcomponentImpl moneyActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(MoneyActivity activity) {
+            injectMoneyActivity(activity);
+        }
+        public final MoneyActivity injectMoneyActivity(MoneyActivity activity) {
+            // This uses the same activity-only application map as AvatarActivity, so it has no
+            // fragment rows.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            MoneyActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return activity;
+        }
+        public MoneyActivitySubcomponentImpl(AppComponentImpl appComponentImpl, MoneyActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * Same shape as the AvatarActivity builder: the null check comes first, then a new
+     * subcomponent.
+     */
+    public static final class MoneyActivitySubcomponentBuilder implements MoneyActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public MoneyActivitySubcomponent create(MoneyActivity activity) {
+            NullChecks.checkNotNull(activity);
+            return new MoneyActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public MoneyActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
 
 }

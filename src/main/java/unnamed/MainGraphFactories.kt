@@ -27,8 +27,8 @@ class CategoryConverterFactory(private val pictureMapper: InstanceProvider<Pictu
     }
 }
 
-class BannerMapperFactory() : InstanceProvider<BannerMapper> {
-    override fun get(): BannerMapper = BannerMapper()
+class BannerMapperFactory() : InstanceProvider<BannerDataMapper> {
+    override fun get(): BannerDataMapper = BannerDataMapper()
 
     companion object {
         @JvmStatic
@@ -36,12 +36,12 @@ class BannerMapperFactory() : InstanceProvider<BannerMapper> {
     }
 }
 
-class HomeInfoMapperFactory(private val bannerMapper: InstanceProvider<BannerMapper>, private val categoryConverter: InstanceProvider<CategoryConverter>) : InstanceProvider<HomePageInfoMapper> {
+class HomeInfoMapperFactory(private val bannerMapper: InstanceProvider<BannerDataMapper>, private val categoryConverter: InstanceProvider<CategoryConverter>) : InstanceProvider<HomePageInfoMapper> {
     override fun get(): HomePageInfoMapper = HomePageInfoMapper(bannerMapper.get(), categoryConverter.get())
 
     companion object {
         @JvmStatic
-        fun create(bannerMapper: InstanceProvider<BannerMapper>, categoryConverter: InstanceProvider<CategoryConverter>): HomeInfoMapperFactory = HomeInfoMapperFactory(bannerMapper, categoryConverter)
+        fun create(bannerMapper: InstanceProvider<BannerDataMapper>, categoryConverter: InstanceProvider<CategoryConverter>): HomeInfoMapperFactory = HomeInfoMapperFactory(bannerMapper, categoryConverter)
     }
 }
 
@@ -54,12 +54,12 @@ class PictureRepositoryFactory(private val context: InstanceProvider<Context>, p
     }
 }
 
-class LoadPicturesUseCaseFactory(private val dispatcher: InstanceProvider<kotlinx.coroutines.CoroutineDispatcher>, private val repository: InstanceProvider<PictureRepository>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<HomeRepository> {
-    override fun get(): HomeRepository = HomeRepository(dispatcher.get(), repository.get(), requestDispatcher.get())
+class LoadPicturesUseCaseFactory(private val repository: InstanceProvider<PictureRepository>) : InstanceProvider<HomeRepository> {
+    override fun get(): HomeRepository = HomeRepository(repository.get())
 
     companion object {
         @JvmStatic
-        fun create(dispatcher: InstanceProvider<kotlinx.coroutines.CoroutineDispatcher>, repository: InstanceProvider<PictureRepository>, requestDispatcher: InstanceProvider<RequestDispatcher>): LoadPicturesUseCaseFactory = LoadPicturesUseCaseFactory(dispatcher, repository, requestDispatcher)
+        fun create(repository: InstanceProvider<PictureRepository>): LoadPicturesUseCaseFactory = LoadPicturesUseCaseFactory(repository)
     }
 }
 
@@ -235,33 +235,6 @@ class DraftDaoFactory(private val database: InstanceProvider<PainterSpaceDatabas
     }
 }
 
-class DrawingMapperFactory() : InstanceProvider<PaletteMapper> {
-    override fun get(): PaletteMapper = PaletteMapper()
-
-    companion object {
-        @JvmStatic
-        fun create(): DrawingMapperFactory = DrawingMapperFactory()
-    }
-}
-
-class DraftMapperFactory() : InstanceProvider<DrawBackgroundColorMapper> {
-    override fun get(): DrawBackgroundColorMapper = DrawBackgroundColorMapper()
-
-    companion object {
-        @JvmStatic
-        fun create(): DraftMapperFactory = DraftMapperFactory()
-    }
-}
-
-class DrawingRepositoryFactory(private val context: InstanceProvider<Context>, private val retrofit: InstanceProvider<Retrofit>, private val paletteDao: InstanceProvider<DrawPaletteDao>, private val paletteMapper: InstanceProvider<PaletteMapper>, private val backgroundColorDao: InstanceProvider<DrawBackgroundColorDao>, private val backgroundColorMapper: InstanceProvider<DrawBackgroundColorMapper>, private val preferences: InstanceProvider<SharedPreferences>) : InstanceProvider<DrawRepository> {
-    override fun get(): DrawRepository = DrawRepositoryImpl(context.get(), retrofit.get(), paletteDao.get(), paletteMapper.get(), backgroundColorDao.get(), backgroundColorMapper.get(), preferences.get())
-
-    companion object {
-        @JvmStatic
-        fun create(context: InstanceProvider<Context>, retrofit: InstanceProvider<Retrofit>, paletteDao: InstanceProvider<DrawPaletteDao>, paletteMapper: InstanceProvider<PaletteMapper>, backgroundColorDao: InstanceProvider<DrawBackgroundColorDao>, backgroundColorMapper: InstanceProvider<DrawBackgroundColorMapper>, preferences: InstanceProvider<SharedPreferences>): DrawingRepositoryFactory = DrawingRepositoryFactory(context, retrofit, paletteDao, paletteMapper, backgroundColorDao, backgroundColorMapper, preferences)
-    }
-}
-
 class LogoutUseCaseFactory(private val dispatcher: InstanceProvider<kotlinx.coroutines.CoroutineDispatcher>, private val palettes: InstanceProvider<PaletteRepository>, private val avatars: InstanceProvider<AvatarRepo>, private val points: InstanceProvider<PointsRepo>, private val pictureCategories: InstanceProvider<Indexer>, private val drawing: InstanceProvider<DrawRepository>) : InstanceProvider<FetchFillDb> {
     override fun get(): FetchFillDb = FetchFillDb(dispatcher.get(), palettes.get(), avatars.get(), points.get(), pictureCategories.get(), drawing.get())
 
@@ -403,5 +376,14 @@ class RewardedAdCacheFactory(private val context: InstanceProvider<Context>) : I
     companion object {
         @JvmStatic
         fun create(context: InstanceProvider<Context>): RewardedAdCacheFactory = RewardedAdCacheFactory(context)
+    }
+}
+
+class UserStateHolderFactory() : InstanceProvider<UserStateHolder<UserState>> {
+    override fun get(): UserStateHolder<UserState> = UserStateHolder()
+
+    companion object {
+        @JvmStatic
+        fun create(): UserStateHolderFactory = UserStateHolderFactory()
     }
 }

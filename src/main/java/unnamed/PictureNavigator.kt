@@ -11,5 +11,7 @@ interface PictureNavigator {
     /**
      * Both arguments default to null, so callers may pass either one, both, or neither.
      */
-    fun toPictureActivity(path: String? = null, picture: RemotePicture? = null)
+    fun toPictureActivity(path: String? = null, picture: RemotePicture? = null) = navigateTo(path, picture)
+
+    fun navigateTo(id: String? = null, picture: RemotePicture? = null)
 }

@@ -31,9 +31,6 @@ fun String.toText(): CharSequence = this
 
 fun String.wrap(): CharSequence = this
 
-/** Opens [picture] to colour. */
-fun PictureNavigator.navigateTo(picture: RemotePicture) = toPictureActivity(picture = picture)
-
 /** The text shown for this error (see [ErrorMessages]). */
 fun Throwable.errorMessage(context: Context): String = ErrorMessages.format(this, context)
 

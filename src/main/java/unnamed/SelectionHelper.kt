@@ -40,9 +40,6 @@ fun Fragment.toggleSelect(item: ImageItem, helper: SelectionHelper, onUnlocked: 
 fun Fragment.handleMaterial(item: ImageItem, helper: UnlockProvider, onUnlocked: () -> Unit) =
     helper.select(this, item, onUnlocked)
 
-/** Opens the picture with this id for colouring. */
-fun PictureNavigator.navigateTo(pictureId: String) = toPictureActivity(path = pictureId)
-
 /**
  * The screen that opens pictures: the parent fragment, the context or the activity.
  */

@@ -34,12 +34,12 @@ class FeedbackViewModelFactory(private val contactUseCase: InstanceProvider<Cont
     }
 }
 
-class AccountRepositoryFactory(private val context: InstanceProvider<Context>, private val retrofit: InstanceProvider<Retrofit>) : InstanceProvider<AccountRepository> {
+class UserAccountRepositoryFactory(private val context: InstanceProvider<Context>, private val retrofit: InstanceProvider<Retrofit>) : InstanceProvider<AccountRepository> {
     override fun get(): AccountRepository = AccountRepositoryImpl(context.get(), retrofit.get())
 
     companion object {
         @JvmStatic
-        fun create(context: InstanceProvider<Context>, retrofit: InstanceProvider<Retrofit>): AccountRepositoryFactory = AccountRepositoryFactory(context, retrofit)
+        fun create(context: InstanceProvider<Context>, retrofit: InstanceProvider<Retrofit>): UserAccountRepositoryFactory = UserAccountRepositoryFactory(context, retrofit)
     }
 }
 

@@ -44,7 +44,7 @@ class SubjectPageTest {
         override val requestCode: Int get() = 0
         override val container: ViewGroup get() = findViewById(android.R.id.content)
 
-        override fun toPictureActivity(path: String?, picture: RemotePicture?) {
+        override fun navigateTo(id: String?, picture: RemotePicture?) {
             opened += picture
         }
 

@@ -25,7 +25,6 @@ import unnamed.ViewCacheFragment2
 import unnamed.dip
 import unnamed.errorMessage
 import unnamed.imageUrl
-import unnamed.navigateTo
 import unnamed.showDialog
 import unnamed.toText
 

@@ -41,7 +41,7 @@ class CreationFragmentTest {
     class HostActivity : FragmentActivity(), PictureNavigator {
         override val requestCode: Int = 0
         override lateinit var container: ViewGroup
-        override fun toPictureActivity(path: String?, picture: RemotePicture?) {}
+        override fun navigateTo(id: String?, picture: RemotePicture?) {}
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
