@@ -98,6 +98,28 @@ public final class DaggerAppComponent {
         public InstanceProvider<AccountService> feedbackRepositoryProvider;
         public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
         public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
+        public InstanceProvider<PictureViewModel> pictureViewModelProvider;
+        public InstanceProvider<DrawViewModel> drawViewModelProvider;
+        public InstanceProvider<DrawPaletteViewModel> drawPaletteViewModelProvider;
+        public InstanceProvider<NetworkRepository> networkRepoProvider;
+        public InstanceProvider<CreationViewModel> creationViewModelProvider;
+        public InstanceProvider<StudioViewModel> studioViewModelProvider;
+        public InstanceProvider<AccountRepository> userAccountRepositoryProvider;
+        public InstanceProvider<IdentityVerificationViewModel> identityVerificationViewModelProvider;
+        public InstanceProvider<ShareViewModel> shareViewModelProvider;
+        public InstanceProvider<VipViewModel> vipViewModelProvider;
+        public InstanceProvider<TreasureViewModel> treasureViewModelProvider;
+        public InstanceProvider<AuthViewModel> authViewModelProvider;
+        public InstanceProvider<SaveViewModel> saveViewModelProvider;
+        public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
+        public InstanceProvider<PaymentRepository> topicRepoProvider;
+        public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
+        public InstanceProvider<AvatarGalleryViewModel> avatarGalleryViewModelProvider;
+        public InstanceProvider<UploadViewModel> uploadViewModelProvider;
+        public InstanceProvider<UploadDialogViewModel> uploadDialogProvider;
+        public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
+        public InstanceProvider<Category2ViewModel> category2ViewModelProvider;
+        public InstanceProvider<PointsViewModel> pointsViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<PictureMapper2> pictureMapperProvider;
         public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
@@ -471,10 +493,77 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            // PictureViewModel takes loadByNameProvider and getUserProvider2 from initializeFirst,
+            // plus the use cases on the palettes and the picture store.
+            pictureViewModelProvider = PictureViewModelFactory.create(
+                    GetPaintingsUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaintingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    loadByNameProvider,
+                    GetLocalPicturesUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    SaveLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    DeleteLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    getUserProvider2);
+            drawViewModelProvider = DrawViewModelFactory.create((InstanceProvider) drawingRepositoryProvider,
+                    SaveDrawingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider),
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
+            drawPaletteViewModelProvider = DrawPaletteViewModelFactory.create(
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) getUserProvider2);
+            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
+                    CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
+            creationViewModelProvider = CreationViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider);
+            studioViewModelProvider = StudioViewModelFactory.create((InstanceProvider) drawingRepositoryProvider);
+            userAccountRepositoryProvider = ReusableProviders.provider(
+                    UserAccountRepositoryFactory.create(contextProvider, retrofitProvider));
+            identityVerificationViewModelProvider = IdentityVerificationViewModelFactory.create(
+                    GetVerificationStatusUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider),
+                    SubmitVerificationUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider));
+            shareViewModelProvider = ShareViewModelFactory.create(
+                    ProcessBitmapUseCaseFactory.create(DefaultDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            vipViewModelProvider = VipViewModelFactory.create(IoDispatcherFactory.create(), getUserProvider2,
+                    (InstanceProvider) accountRepositoryProvider, logoutProvider, (InstanceProvider) userStoreProvider,
+                    (InstanceProvider) configRepoProvider, dispatcherProvider);
+            treasureViewModelProvider = TreasureViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) accountRepositoryProvider, (InstanceProvider) configRepoProvider, dispatcherProvider);
+            authViewModelProvider = AuthViewModelFactory.create(IoDispatcherFactory.create(), contextProvider, retrofitProvider,
+                    sharedPreferencesProvider, (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider);
+            saveViewModelProvider = SaveViewModelFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider,
+                    (InstanceProvider) drawingRepositoryProvider, getUserProvider2);
+            galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider);
+            topicRepoProvider = ReusableProviders.provider(
+                    TopicRepositoryImplFactory.create(contextProvider, retrofitProvider, databaseProvider));
+            galleryViewModelProvider = GalleryViewModelFactory.create();
+            avatarGalleryViewModelProvider = AvatarGalleryViewModelFactory.create(galleryRepositoryProvider);
+            uploadViewModelProvider = UploadViewModelFactory.create(IoDispatcherFactory.create(), galleryRepositoryProvider,
+                    dispatcherProvider);
+            uploadDialogProvider = UploadDialogViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider,
+                    galleryRepositoryProvider, topicRepoProvider, dispatcherProvider);
+            imagePickViewModelProvider = ImagePickViewModelFactory.create(IoDispatcherFactory.create(), contextProvider);
+            category2ViewModelProvider = Category2ViewModelFactory.create(retrofitProvider, sharedPreferencesProvider);
+            pointsViewModelProvider = PointsViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userPrefsRepoProvider, (InstanceProvider) pointsRepositoryProvider,
+                    refreshUserPreferencesProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+            viewModelProvidersProvider = ProviderMapFactory.builder(21)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
+                    .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
+                    .put(CreationViewModel.class, creationViewModelProvider)
+                    .put(StudioViewModel.class, studioViewModelProvider)
+                    .put(IdentityVerificationViewModel.class, identityVerificationViewModelProvider)
+                    .put(ShareViewModel.class, shareViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
+                    .put(TreasureViewModel.class, treasureViewModelProvider)
+                    .put(AuthViewModel.class, authViewModelProvider).put(SaveViewModel.class, saveViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(AvatarGalleryViewModel.class, avatarGalleryViewModelProvider)
+                    .put(UploadViewModel.class, uploadViewModelProvider)
+                    .put(UploadDialogViewModel.class, uploadDialogProvider)
+                    .put(ImagePickViewModel.class, imagePickViewModelProvider)
+                    .put(Category2ViewModel.class, category2ViewModelProvider)
+                    .put(PointsViewModel.class, pointsViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It

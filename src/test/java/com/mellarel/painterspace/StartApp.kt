@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
+import com.mellarel.painterspace.app.settings.VipActivity
 import com.mellarel.painterspace.host.AppHost
 import java.io.File
 import java.net.ServerSocket
@@ -43,8 +44,14 @@ class StartApp {
                     null
                 } ?: break
                 @Suppress("UNCHECKED_CAST")
-                screen = Robolectric.buildActivity(screenClass as Class<Activity>, next).setup().get()
+                val opened = Robolectric.buildActivity(screenClass as Class<Activity>, next).setup().get()
                 AppHost.runUntil(Duration.ofSeconds(5))
+                if (opened is VipActivity) {
+                    // The VIP offer over the main screen: the user declines it and goes back.
+                    AppHost.leaveVipOffer(screen, next, opened)
+                    continue
+                }
+                screen = opened
             }
             write(screen)
         } finally {

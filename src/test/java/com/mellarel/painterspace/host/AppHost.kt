@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
+import com.mellarel.painterspace.app.base.R
 import com.mellarel.painterspace.app.launch.SplashActivity
+import com.mellarel.painterspace.app.settings.VipActivity
+import com.mellarel.painterspace.ui.MainActivity
+import java.net.ServerSocket
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +31,29 @@ object AppHost {
     fun startServer(): PainterSpaceServer = PainterSpaceServer().start().also {
         AndroidKeyStoreStandIn.install()
         System.setProperty("painterspace.baseUrl", it.baseUrl)
+    }
+
+    private var port = 0
+    private var server: PainterSpaceServer? = null
+
+    /**
+     * Reserves a port for the server stand-in and points the app at it; call before the app is
+     * created (@BeforeClass), where Android does not run yet.
+     */
+    fun pointAtServer() {
+        AndroidKeyStoreStandIn.install()
+        port = ServerSocket(0).use { it.localPort }
+        System.setProperty("painterspace.baseUrl", "http://127.0.0.1:$port/v1/")
+    }
+
+    /**
+     * The server stand-in on the port [pointAtServer] reserved, started on first use (in a test).
+     */
+    fun server(): PainterSpaceServer = server ?: PainterSpaceServer().start(port).also { server = it }
+
+    fun stopServer() {
+        server?.shutdown()
+        server = null
     }
 
     val context: Context
@@ -77,6 +105,40 @@ object AppHost {
         runUntil { privacyDialog()?.isShowing == true }
         privacyDialog()?.getButton(if (agree) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE)?.performClick()
         runUntil(Duration.ofSeconds(2))
+    }
+
+    /**
+     * Starts the app from the launcher as a user does (agrees to the privacy policy, waits out the
+     * splash countdown) and returns the main screen it opens.
+     */
+    fun startMain(): MainActivity {
+        server()
+        val splash = launchSplash()
+        answerPrivacy(agree = true)
+        wait(Duration.ofSeconds(7))
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(splash.get())).setup().get()
+        runUntil(Duration.ofSeconds(5))
+        return main
+    }
+
+    /**
+     * [startMain], then declines the VIP offer the main screen shows to a user who is not VIP.
+     */
+    fun startHome(): MainActivity = startMain().also { main ->
+        nextScreen(main)?.let { leaveVipOffer(main, it, Robolectric.buildActivity(VipActivity::class.java, it).setup().get()) }
+    }
+
+    /**
+     * Declines the VIP offer [vip] that [opener] opened with [intent]: back, then the prompt's
+     * leave button; the offer's result goes back to [opener].
+     */
+    fun leaveVipOffer(opener: Activity, intent: Intent, vip: Activity) {
+        vip.onBackPressed()
+        runUntil(Duration.ofSeconds(2)) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.e).performClick()
+        runUntil(Duration.ofSeconds(1))
+        shadowOf(opener).receiveResult(intent, shadowOf(vip).resultCode, shadowOf(vip).resultIntent)
+        runUntil(Duration.ofSeconds(5))
     }
 
     /**
