@@ -7,11 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.PainterSpaceServer
 import unnamed.AvatarGlobals
 
 /**
@@ -19,6 +19,11 @@ import unnamed.AvatarGlobals
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+
+    @Before
+    fun startServer() {
+        AppHost.server()
+    }
 
     @Test
     fun launchOpensMainScreenAfterPrivacyConsentAndCountdown() {
@@ -59,16 +64,12 @@ class SplashActivityTest {
     }
 
     companion object {
-        private lateinit var server: PainterSpaceServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = AppHost.startServer()
-        }
+        fun pointAtServer() = AppHost.pointAtServer()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.shutdown()
+        fun stopServer() = AppHost.stopServer()
     }
 }

@@ -5,11 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
 import com.mellarel.painterspace.app.settings.VipActivity
 import com.mellarel.painterspace.host.AppHost
 import java.io.File
-import java.net.ServerSocket
 import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.PainterSpaceServer
 
 /**
  * The start command (README): starts the server stand-in, launches the app from the launcher as a
@@ -31,7 +28,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = PainterSpaceServer().start(port)
+        AppHost.server()
         try {
             val splash = AppHost.launchSplash()
             AppHost.answerPrivacy(agree = true)
@@ -55,23 +52,18 @@ class StartApp {
             }
             write(screen)
         } finally {
-            server.shutdown()
+            AppHost.stopServer()
         }
     }
 
     companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
         /**
          * Points the app at the server's port before the app is created; the server itself starts
          * in the test, once the native graphics runtime is loaded.
          */
         @JvmStatic
         @BeforeClass
-        fun pointAppAtServer() {
-            AndroidKeyStoreStandIn.install()
-            System.setProperty("painterspace.baseUrl", "http://127.0.0.1:$port/v1/")
-        }
+        fun pointAppAtServer() = AppHost.pointAtServer()
     }
 
     private fun write(activity: Activity) {

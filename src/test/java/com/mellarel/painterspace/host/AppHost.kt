@@ -25,14 +25,6 @@ import stubs.server.PainterSpaceServer
  * to start the app.
  */
 object AppHost {
-    /**
-     * Starts a server stand-in and points the app at it; call before the app is created.
-     */
-    fun startServer(): PainterSpaceServer = PainterSpaceServer().start().also {
-        AndroidKeyStoreStandIn.install()
-        System.setProperty("painterspace.baseUrl", it.baseUrl)
-    }
-
     private var port = 0
     private var server: PainterSpaceServer? = null
 
