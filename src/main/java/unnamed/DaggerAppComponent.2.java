@@ -7,13 +7,8 @@ import com.mellarel.painterspace.app.avatar.AvatarListFragment;
 import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
-import com.mellarel.painterspace.app.settings.FeedbackFragment;
 import com.mellarel.painterspace.app.user.ProfileFragment;
 import com.mellarel.painterspace.app.user.UserFragment;
-import com.mellarel.painterspace.ui.FeedbackActivity;
-
-// ---- MainActivity and MainViewModel: wait for AvatarRepoImpl (J28), PictureResourcesRepositoryImpl (J6) and MainFragment (J3)
-                    .put(MainViewModel.class, homeViewModelProvider)
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -149,12 +144,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                 @Override
                 public TrackingActivitySubcomponent.Factory get() {
                     return new TrackingActivitySubcomponentBuilder(component);
-                }
-            };
-            feedbackBuilderProvider = new InstanceProvider<FeedbackActivitySubcomponent.Factory>() {
-                @Override
-                public FeedbackActivitySubcomponent.Factory get() {
-                    return new FeedbackActivitySubcomponentBuilder(component);
                 }
             };
             avatarBuilderProvider = new InstanceProvider<AvatarActivitySubcomponent.Factory>() {
@@ -506,142 +495,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
         public AvatarActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-
-// ---- class:FeedbackActivity
-    /**
-     * Subcomponent for FeedbackActivity. It is one of the two activity subcomponents with a
-     * fragment builder of its own.
-     */
-    public static final class FeedbackActivitySubcomponentImpl implements FeedbackActivitySubcomponent {
-        public InstanceProvider<FeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final DispatchingInjector<Object> dispatchingInjector() {
-            return DispatchingInjectorFactory.newInstance(injectorFactories(), Collections.emptyMap());
-        }
-        /**
-         * The provider returns a new builder on each get(), bound to both the parent and this
-         * subcomponent. injectorFactories reads the field, so initialize must run before any
-         * injection.
-         */
-        public final void initialize(FeedbackActivity activity) {
-            feedbackFragmentBuilderProvider = new InstanceProvider<FeedbackFragmentSubcomponent.Factory>() {
-                @Override
-                public FeedbackFragmentSubcomponent.Factory get() {
-                    return new FeedbackFragmentSubcomponentBuilder(appComponentImpl, feedbackActivitySubcomponentImpl);
-                }
-            };
-        }
-        @Override
-        public void inject(FeedbackActivity activity) {
-            injectFeedbackActivity(activity);
-        }
-        public final FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
-            // This uses the subcomponent's own map, which adds FeedbackFragment. The activity
-            // itself receives no view model factory; only its fragment does.
-            BaseActivityInjector.injectAndroidInjector(activity, dispatchingInjector());
-            return activity;
-        }
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> injectorFactories() {
-            // The size of 15 is the 14 activity rows copied from AppComponentImpl.map plus one
-            // FeedbackFragment row. That row points to this subcomponent's own fragment builder,
-            // not to the one MainActivity uses.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(15)
-                    .put(UploadActivity.class, appComponentImpl.uploadBuilderProvider)
-                    .put(TrackingActivity.class, appComponentImpl.trackingBuilderProvider)
-                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
-                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
-                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
-                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
-                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
-                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
-                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
-                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
-                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
-                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
-                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
-                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
-                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
-        }
-        /**
-         * The parent is assigned before initialize. Both steps finish before inject can read the
-         * fragment builder field.
-         */
-        public FeedbackActivitySubcomponentImpl(AppComponentImpl appComponentImpl, FeedbackActivity activity) {
-            this.appComponentImpl = appComponentImpl;
-            initialize(activity);
-        }
-    }
-    /**
-     * Creates a new FeedbackActivity subcomponent on each call, which in turn builds its own
-     * fragment builder provider.
-     */
-    public static final class FeedbackActivitySubcomponentBuilder implements FeedbackActivitySubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        @Override
-        public FeedbackActivitySubcomponent create(FeedbackActivity activity) {
-            NullChecks.checkNotNull(activity);
-            return new FeedbackActivitySubcomponentImpl(appComponentImpl, activity);
-        }
-        public FeedbackActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-// ---- class:FeedbackFragment
-    /**
-     * Injects FeedbackFragment under FeedbackActivity. It keeps a reference to both enclosing
-     * components.
-     */
-    public static final class FeedbackFragmentSubcomponentImpl implements FeedbackFragmentSubcomponent {
-        public final FeedbackFragmentSubcomponentImpl feedbackFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public void inject(FeedbackFragment fragment) {
-            injectFeedbackFragment(fragment);
-        }
-        /**
-         * This mirrors MainFeedbackFragmentSubcomponentImpl.injectFeedbackFragment. Keep the two
-         * sets of members identical, because the same fragment class reaches either one depending
-         * on its host activity.
-         */
-        public final FeedbackFragment injectFeedbackFragment(FeedbackFragment fragment) {
-            FeedbackFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            // ChannelFactory.provideChannel() is called directly on each injection, with no
-            // provider field. The request headers get their channel through
-            // ChannelFactory.create() instead.
-            FeedbackFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
-            return fragment;
-        }
-        public FeedbackFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl, FeedbackFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
-        }
-    }
-    /**
-     * This builder is bound to a FeedbackActivity subcomponent as well as the parent. The
-     * fragments it serves share that activity's map.
-     */
-    public static final class FeedbackFragmentSubcomponentBuilder implements FeedbackFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public FeedbackFragmentSubcomponent create(FeedbackFragment fragment) {
-            // This builder is the only place where FeedbackFragment is null-checked on the
-            // FeedbackActivity path.
-            NullChecks.checkNotNull(fragment);
-            return new FeedbackFragmentSubcomponentImpl(appComponentImpl, feedbackActivitySubcomponentImpl, fragment);
-        }
-        public FeedbackFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
         }
     }
 
