@@ -74,7 +74,8 @@ internal class Template(
         val regions = Images.regions(size, shapes)
         val line = Images.outline(size, regions, 2)
         if (!layered) {
-            return Images.zip(listOf("sketch.png" to Images.png(size, size, IntArray(size * size) { if (line[it]) BLACK else WHITE })))
+            // Black lines on clear, the sketch the app lays over the fills of a picture with a zip url.
+            return Images.zip(listOf("sketch.png" to Images.png(size, size, IntArray(size * size) { if (line[it]) BLACK else CLEAR })))
         }
         val present = (0..shapes.size).filter { r -> regions.indices.any { !line[it] && regions[it] == r } }
         val layers = present.mapIndexed { i, r ->

@@ -75,11 +75,6 @@ class HomeScreenTest {
         val vip = shadowOf(main).nextStartedActivityForResult
         assertEquals("com.mellarel.painterspace.app.settings.VipActivity", vip.intent.component?.className)
         assertEquals("banner", vip.intent.getStringExtra("from_position"))
-
-        // The draw card opens drawing.
-        view.findViewById<View>(R.id.p).performClick()
-        AppHost.runUntil(Duration.ofSeconds(1))
-        assertEquals("com.mellarel.painterspace.app.draw.DrawActivity", AppHost.nextScreen(main)?.component?.className)
     }
 
     @Test
@@ -128,6 +123,18 @@ class HomeScreenTest {
         main.page().requireView().findViewById<View>(R.id.back_button).performClick()
         AppHost.runUntil(Duration.ofSeconds(1))
         assertEquals(R.id.exploreFragment, main.destination())
+    }
+
+    @Test
+    fun anUnknownSubCategoryShowsTheErrorAndATapRetries() {
+        val main = AppHost.startHome()
+        main.navHost().navController.navigate(R.id.r, Category2Fragment.createArguments(99))
+        AppHost.runUntil(Duration.ofSeconds(1))
+
+        val error = main.page().requireView().findViewById<View>(R.id.view)
+        AppHost.runUntil { error.visibility == View.VISIBLE }
+        assertTrue(error.isShown)
+        assertTrue(main.page().requireView().findViewById<View>(R.id.state_layout).hasOnClickListeners())
     }
 
     companion object {

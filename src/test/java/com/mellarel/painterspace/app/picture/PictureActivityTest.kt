@@ -1,148 +1,38 @@
 package com.mellarel.painterspace.app.picture
 
-import android.app.Application
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.mellarel.painterspace.data.datas.PaletteData
-import com.squareup.moshi.Moshi
+import androidx.viewpager.widget.ViewPager
+import com.mellarel.painterspace.host.AppHost
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import stubs.server.PainterSpaceServer
-import unnamed.AndroidInjector
-import unnamed.ColorSwatchPanel
-import unnamed.DataSource
-import unnamed.HasAndroidInjector
-import unnamed.LoadByNameUseCase
-import unnamed.LoadPalettesUseCase
-import unnamed.LoadStringUseCase
-import unnamed.PaletteConverter
-import unnamed.PaletteDao
-import unnamed.PaletteDataSource
-import unnamed.PaletteRepositoryImpl
-import unnamed.PaletteStore
-import unnamed.PictureActivityInjector
-import unnamed.PictureResourcesRepositoryImpl
-import unnamed.PictureViewModel
-import unnamed.RemotePicture
-import unnamed.Result
-import unnamed.SaveLocalPictureUseCase
-import unnamed.GetUser
-import unnamed.PaymentRepository2
-import unnamed.ProfileDataSource
-import unnamed.RequestDispatcher
-import unnamed.SelectionStore
-import unnamed.UserEntity
 
 /**
- * The colouring screen (J6) opened as MainActivity opens it, against the server stand-in.
+ * The colouring screen (J6) from the app's start: a picture of the home grid is downloaded,
+ * unpacked and opened; two areas are filled, the progress is kept, redrawn and finished.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PictureActivityTest.TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PictureActivityTest {
 
-    /**
-     * Hands PictureActivity the view model factory the app's graph would give it.
-     */
-    class TestApp : Application(), HasAndroidInjector {
-        lateinit var factory: ViewModelProvider.Factory
-
-        override fun androidInjector() = AndroidInjector<Any> { target ->
-            PictureActivityInjector.injectViewModelFactory(target as PictureActivity, factory)
-        }
-    }
-
-    /** The palette table kept in memory: the rows the repository stores are the rows observed. */
-    private class MemoryPaletteDao : PaletteDao {
-        val rows = MutableLiveData<List<PaletteData>>(emptyList())
-        override fun getAll(): LiveData<List<PaletteData>> = rows
-        override suspend fun insertPalettes(palettes: List<PaletteData>) = rows.postValue(palettes)
-        override suspend fun deleteAll() = rows.postValue(emptyList())
-    }
-
-    /** A signed-in user who is not VIP; the screen only shows whom it colours for. */
-    private class SignedInStore : SelectionStore {
-        override val selectionFlow = UserEntity("1", "child", "", "qq") to false
-        override suspend fun refresh() = Unit
-        override suspend fun toggle(user: UserEntity) = Unit
-        override fun setSelected(user: UserEntity?, selected: Boolean) = Unit
-        override suspend fun getSelected() = selectionFlow.first
-        override fun clear() = Unit
-    }
-
-    /** Not reached: the stored user already carries the VIP state. */
-    private val unusedPayments = object : PaymentRepository2 {
-        override suspend fun fetchPayment(payWay: String, id: Int) = error("not used")
-        override suspend fun checkPaid() = error("not used")
-        override suspend fun fetchVipProduct() = error("not used")
-    }
-
-    private val unusedProfile = object : ProfileDataSource {
-        override suspend fun fetchProfile() = error("not used")
-        override suspend fun fetchToken() = error("not used")
-        override suspend fun clearProfile() = error("not used")
-        override val nickname: String? = null
-        override var avatarUrl: String? = null
-    }
-
-    private lateinit var server: PainterSpaceServer
-    private val app: TestApp get() = RuntimeEnvironment.getApplication() as TestApp
-    private lateinit var pictures: PictureResourcesRepositoryImpl
-
-    @Before
-    fun setUp() {
-        server = PainterSpaceServer().start()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build()
-        pictures = PictureResourcesRepositoryImpl(Dispatchers.IO, app, retrofit)
-        val palettes = PaletteRepositoryImpl(
-            app, retrofit, app.getSharedPreferences("palettes", 0), PaletteConverter(), MemoryPaletteDao()
-        )
-        app.factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = PictureViewModel(
-                LoadPalettesUseCase(Dispatchers.IO, palettes),
-                PaletteDataSource(Dispatchers.IO, palettes),
-                PaletteStore(Dispatchers.IO, palettes),
-                LoadByNameUseCase(Dispatchers.IO, pictures),
-                LoadStringUseCase(Dispatchers.IO, pictures),
-                SaveLocalPictureUseCase(Dispatchers.IO, pictures),
-                DataSource(Dispatchers.IO, pictures),
-                GetUser(Dispatchers.IO, SignedInStore(), unusedPayments, RequestDispatcher(Dispatchers.IO, unusedProfile))
-            ) as T
-        }
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    private val app get() = AppHost.context
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -165,18 +55,32 @@ class PictureActivityTest {
 
     private fun workingPixel(file: File, x: Int, y: Int): Int = decode(file)?.getPixel(x, y) ?: 0
 
+    /** Starts the app and taps the picture at [position] of the home screen's first grid. */
+    private fun openFromHome(position: Int): Pair<String, android.content.Intent> {
+        val main = AppHost.startHome()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val home: Fragment = navHost.childFragmentManager.primaryNavigationFragment!!
+        AppHost.runUntil { home.requireView().findViewById<ViewPager>(R.id.H0).adapter != null }
+        lateinit var grid: RecyclerView
+        AppHost.runUntil {
+            home.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view
+                ?.findViewById<RecyclerView>(R.id.j0)?.findViewHolderForAdapterPosition(position)
+                ?.also { grid = it.itemView.parent as RecyclerView } != null
+        }
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppHost.runUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = AppHost.nextScreen(main)!!
+        return intent.getStringExtra("picture_id")!! to intent
+    }
+
     @Test
     fun openAPictureFillTwoAreasRedrawAndFinish() {
-        val body = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "template/home").build())
-            .execute().body!!.string()
-        val zipUrl = Regex("\"url\":\"([^\"]+\\.zip)\"").findAll(body).toList()[1].groupValues[1]
-        // As MainViewModel.enterEditScreen does before MainActivity opens the editor.
-        val picture = RemotePicture("p2", "p2", null, zipUrl, "", 0, "", 0, true)
-        runBlocking { pictures.fetchRemotePicture(picture) } as Result.Success
+        // The second picture of a category holds only its sketch, laid over the fills.
+        val (id, intent) = openFromHome(1)
+        assertEquals("com.mellarel.painterspace.app.picture.PictureActivity", intent.component?.className)
+        assertTrue(File(app.filesDir, "images/$id/sketch.png").exists())
 
-        val controller = Robolectric.buildActivity(
-            PictureActivity::class.java, PictureActivity.createIntent(app, "p2")
-        ).setup()
+        val controller = Robolectric.buildActivity(PictureActivity::class.java, intent).setup()
         val activity = controller.get()
         val solid = activity.findViewById<ColorfulSolidImageView>(R.id.solidView)
         val paletteList = activity.findViewById<RecyclerView>(R.id.paletteList)
@@ -186,16 +90,16 @@ class PictureActivityTest {
         // The first unlocked palette of the server is chosen, and its first colour.
         val swatches = activity.findViewById<android.view.ViewGroup>(R.id.A)
         val first = (swatches.getChildAt(0) as ColorSwatchView).state as ColorSwatchView.SwatchState.SolidState
-        val working = File(app.filesDir, "images/p2/working.png")
+        val working = File(app.filesDir, "images/$id/working.png")
         tap(solid, 10, 10)
         idleUntil { working.exists() && workingPixel(working, 10, 10) == first.color }
 
         val second = (swatches.getChildAt(1) as ColorSwatchView).state as ColorSwatchView.SwatchState.TintedState
         swatches.getChildAt(1).performClick()
-        val sketch = decode(File(app.filesDir, "images/p2/sketch.png"))!!
+        val sketch = decode(File(app.filesDir, "images/$id/sketch.png"))!!
         val saved = decode(working)!!
         val inner = (0 until sketch.width * sketch.height).first {
-            sketch.getPixel(it % sketch.width, it / sketch.width) == Color.WHITE &&
+            sketch.getPixel(it % sketch.width, it / sketch.width) == Color.TRANSPARENT &&
                 saved.getPixel(it % sketch.width, it / sketch.width) == Color.WHITE
         }
         tap(solid, inner % sketch.width, inner / sketch.width)
@@ -214,7 +118,7 @@ class PictureActivityTest {
 
         // Reopening shows the saved progress.
         controller.pause().stop().destroy()
-        val reopened = Robolectric.buildActivity(PictureActivity::class.java, PictureActivity.createIntent(app, "p2")).setup().get()
+        val reopened = Robolectric.buildActivity(PictureActivity::class.java, intent).setup().get()
         val reopenedView = reopened.findViewById<ColorfulSolidImageView>(R.id.solidView)
         idleUntil { reopenedView.visibility == View.VISIBLE }
         idleUntil { reopenedView.pictureBitmapToSave.let { (it as unnamed.Background.Solid).bitmap.getPixel(10, 10) } == first.color }
@@ -231,5 +135,15 @@ class PictureActivityTest {
             "com.mellarel.painterspace.app.picture.save.SaveActivity",
             shadowOf(reopened).nextStartedActivity.component!!.className
         )
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }
