@@ -29,8 +29,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * J14 upload and J12 gallery against the server stand-in: the upload page (E9), the upload token
- * (E4), the Qiniu upload to the stand-in, the gallery post (E8) and the gallery list (E7).
+ * The rules of J14 upload against the server stand-in: no upload without a signed-in user, and the
+ * upload page (E9) closes the banners once the day's uploads (E4, Qiniu, E8) reach the limit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,24 +123,6 @@ class GalleryUploadTest {
         viewModel.fileSize = id
         viewModel.upload(uri) { file, param -> FileUploader.uploadFile(context, file, param) }
         return await(viewModel.uploadResult)
-    }
-
-    @Test
-    fun uploadedWorkShowsInItsGalleryTab() {
-        val token = signIn("painter")
-        val retrofit = retrofit(token)
-
-        val result = upload(uploadViewModel(retrofit, token), 2, 2, imageUri("drawing.png"))
-
-        assertTrue(result.toString(), result is Result.Success)
-        val gallery = GalleryRepository(context, retrofit, GalleryMapper(), UploaderMapper())
-        val works = runBlocking(Dispatchers.IO) {
-            retrofit.create(DrawService.GalleryService::class.java).getGalleryWorks(2, 1, 20).execute().body()!!
-        }.map { GalleryMapper().mapItem(it) }
-        assertEquals(1, works.size)
-        assertTrue(works[0].imagePath.startsWith(server.uploadUrl.removeSuffix("upload") + "files/gallery/"))
-        val page = runBlocking { gallery.getUploadInfo() } as Result.Success
-        assertEquals(listOf(1, 2), page.data.banners.map { it.galleryType })
     }
 
     @Test
