@@ -1,20 +1,10 @@
 package unnamed
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment
-import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment
-import com.mellarel.painterspace.app.list.pick.ImagePickActivity
 import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -26,9 +16,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * Test wiring of the gallery, pick, upload and topic screens against the server stand-in: the
- * view models over the app's repositories and use cases, handed to the screens the way the app's
- * injector does, and a host activity whose navigation graph holds the screens.
+ * Test wiring of the topic screens against the server stand-in: the view models over the app's
+ * repositories and use cases, handed to the screens the way the app's injector does.
  */
 class GalleryScreens(val server: PainterSpaceServer, private val context: Application) {
 
@@ -84,14 +73,9 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
         override suspend fun purchaseItem(productId: Long, itemName: String) = error("not used")
     }
 
-    private val media by lazy { MediaStoreRepository(context) }
-
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-            GalleryViewModel::class.java -> GalleryViewModel()
-            AvatarGalleryViewModel::class.java -> AvatarGalleryViewModel(GalleryFetcher(gallery))
-            UploadViewModel::class.java -> UploadViewModel(GetUploadsUseCase(Dispatchers.IO, gallery, dispatcher))
             UploadDialogViewModel::class.java -> UploadDialogViewModel(
                 UploadParamUseCase(
                     Dispatchers.IO,
@@ -101,45 +85,19 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
                 UploadGalleryWork(Dispatchers.IO, gallery, dispatcher),
                 UploadTopicUseCase(Dispatchers.IO, topics, dispatcher)
             )
-            ImagePickViewModel::class.java -> ImagePickViewModel(
-                ImageRepository(Dispatchers.IO, media),
-                FetchItemsUseCase(Dispatchers.IO, media),
-                FetchCategoryImagesUseCase(Dispatchers.IO, media)
-            )
             TopicViewModel::class.java -> TopicViewModel(topics)
             else -> error("no view model $modelClass")
         } as T
     }
 
     /** Hands each screen what it asks to be injected. */
-    val injector: AndroidInjector<Any> = AndroidInjector { target ->
-        when (target) {
-            is ImagePickActivity -> {
-                target.viewModelFactory = viewModelFactory
-                target.imagePicker = ImageExporterImpl()
-                target.injector = DispatchingInjector(
-                    DispatchingAndroidInjector_Factory.newInstance<Any>(
-                        mapOf(UploadDialogFragment::class.java to Provider { AndroidInjector.Factory<Any> { injector } }),
-                        emptyMap()
-                    )
-                )
-            }
-            is UploadDialogFragment -> target.viewModelFactory = viewModelFactory
-            is GalleryFragment -> target.viewModelFactory = viewModelFactory
-            is AvatarGalleryFragment -> {
-                target.viewModelFactory = viewModelFactory
-                target.navigator = ShareRouter()
-            }
-            is UploadFragment -> target.viewModelFactory = viewModelFactory
-            else -> injectTopics(target)
-        }
-    }
+    val injector: AndroidInjector<Any> = AndroidInjector { target -> injectTopics(target) }
 
     /** The topic screens' injection, set by the topic tests. */
     var injectTopics: (Any) -> Unit = { error("no injection for $it") }
 
     companion object {
-        /** The screens of the current test; the app and the host activity inject from it. */
+        /** The screens of the current test; the app injects from it. */
         lateinit var current: GalleryScreens
 
         fun idle() {
@@ -161,25 +119,4 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
 /** The test application: activities get their dependencies from [GalleryScreens.current]. */
 class ScreensApp : Application(), dagger.android.HasAndroidInjector {
     override fun androidInjector(): AndroidInjector<Any> = GalleryScreens.current.injector
-}
-
-/**
- * Hosts a navigation graph of screens, as the app's main activity hosts its graph; its fragments
- * get their dependencies from [GalleryScreens.current].
- */
-class ScreenHostActivity : AppCompatActivity(), dagger.android.HasAndroidInjector {
-
-    override fun androidInjector(): AndroidInjector<Any> = GalleryScreens.current.injector
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        super.onCreate(savedInstanceState)
-        val container = FragmentContainerView(this).apply { id = View.generateViewId() }
-        setContentView(container)
-        val host = NavHostFragment.create(intent.getIntExtra("graph", 0))
-        supportFragmentManager.beginTransaction()
-            .add(container.id, host)
-            .setPrimaryNavigationFragment(host)
-            .commitNow()
-    }
 }
