@@ -45,7 +45,7 @@ class DailyBonusDialog : BindingDialogFragment<DailyBonusDialogBinding>() {
         if (pointsViewModel.isBonusClaimed) {
             // A userState value that is non-null and not a UserInfo throws ClassCastException
             // here.
-            val userInfo = cumulativeViewModel.userState.value as UserDataSource.UserInfo?
+            val userInfo = cumulativeViewModel.userState.value as UserInfo?
             if (userInfo?.user == null) {
                 loginHelper.login(requireActivity())
             }
