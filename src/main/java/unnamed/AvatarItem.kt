@@ -70,15 +70,6 @@ fun DecorationEntity(
     colors = seriesDressup, decorations = relationDressup, entity = product
 )
 
-/**
- * How a locked part is had: a VIP part opens the membership screen ([isPaid]), a diamond part is
- * unlocked by a rewarded ad ([isRemovable]).
- */
-data class ProductItemEntity(val isVip: Boolean, val isDiamond: Boolean) {
-    val isPaid: Boolean get() = isVip
-    val isRemovable: Boolean get() = isDiamond
-}
-
 /** How a colour is laid over a part's image. */
 enum class TintType {
     Hue,
