@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellarel.painterspace.app.points.PointsFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * 积分
