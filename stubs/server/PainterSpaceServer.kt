@@ -52,6 +52,14 @@ class PainterSpaceServer {
         requireNotNull(found) { "no user $user" }.paid = paid
     }
 
+    /** For a test's own call only: the user (by token) signed in on the [days] days before today. */
+    fun setSignedDays(user: String, days: Int) = synchronized(state) {
+        val found = requireNotNull(state.userByToken(user)) { "no user $user" }
+        found.cycleStart = java.time.LocalDate.now().minusDays(days.toLong())
+        found.signedDays.clear()
+        found.signedDays += 1..days
+    }
+
     private fun handle(request: RecordedRequest): MockResponse = try {
         val segments = request.requestUrl?.pathSegments.orEmpty().filter { it.isNotEmpty() }
         when {
@@ -191,7 +199,7 @@ class PainterSpaceServer {
         },
         //endregion
         //region points: coins, daily bonus, unlocks, avatar frames
-        Route("GET", "gold/signin") { req -> bonusJson(req.user()) },
+        Route("GET", "gold/signin") { req -> bonusJson(req.viewer() ?: User(0, "", "", "", "")) },
         Route("POST", "gold/signin") { req -> state.signIn(req.user(), req.intField("signinId")) },
         Route("POST", "gold/receive") { req ->
             val user = req.user()
