@@ -120,6 +120,7 @@ public final class DaggerAppComponent {
         public InstanceProvider<MainActivitySubcomponent.Factory> mainBuilderProvider;
         public InstanceProvider<PointsAvatarFrameMapper> pointsTaskMapperProvider;
         public InstanceProvider<PointsRepo> pointsRepositoryProvider;
+        public InstanceProvider<DailyBonusViewModel> dailyBonusViewModelProvider;
         public InstanceProvider<Indexer> pictureApiProvider;
         public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
         public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
@@ -471,10 +472,13 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+            viewModelProvidersProvider = ProviderMapFactory.builder(4)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(DailyBonusViewModel.class, dailyBonusViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
@@ -868,6 +872,8 @@ public final class DaggerAppComponent {
         public InstanceProvider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
         public InstanceProvider<MainFeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
         public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
+        public InstanceProvider<DailyBonusDialogSubcomponent.Factory> dailyBonusDialogBuilderProvider;
+        public InstanceProvider<PointsDialogFragmentSubcomponent.Factory> pointsDialogFragmentBuilderProvider;
         public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
@@ -936,6 +942,18 @@ public final class DaggerAppComponent {
                     return new PointsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            dailyBonusDialogBuilderProvider = new InstanceProvider<DailyBonusDialogSubcomponent.Factory>() {
+                @Override
+                public DailyBonusDialogSubcomponent.Factory get() {
+                    return new DailyBonusDialogSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsDialogFragmentBuilderProvider = new InstanceProvider<PointsDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsDialogFragmentSubcomponent.Factory get() {
+                    return new PointsDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
                 @Override
                 public IdentityVerificationFragmentSubcomponent.Factory get() {
@@ -986,7 +1004,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(27)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1007,6 +1025,8 @@ public final class DaggerAppComponent {
                     .put(SettingsFragment.class, settingsFragmentBuilderProvider)
                     .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
                     .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(DailyBonusDialog.class, dailyBonusDialogBuilderProvider)
+                    .put(PointsDialogFragment.class, pointsDialogFragmentBuilderProvider)
                     .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
@@ -1522,6 +1542,67 @@ public final class DaggerAppComponent {
             return new PointsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public PointsFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for DailyBonusDialog under MainActivity. It sets the view model factory
+     * and the login helper.
+     */
+    public static final class DailyBonusDialogSubcomponentImpl implements DailyBonusDialogSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DailyBonusDialog dialog) {
+            DailyBonusDialogInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DailyBonusDialogInjector.injectLoginHelper(dialog, new LoginHelper());
+        }
+        public DailyBonusDialogSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class DailyBonusDialogSubcomponentBuilder implements DailyBonusDialogSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public DailyBonusDialogSubcomponent create(DailyBonusDialog dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new DailyBonusDialogSubcomponentImpl(appComponentImpl);
+        }
+        public DailyBonusDialogSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for PointsDialogFragment under MainActivity. It sets only the view model
+     * factory.
+     */
+    public static final class PointsDialogFragmentSubcomponentImpl implements PointsDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(PointsDialogFragment dialog) {
+            PointsDialogFragmentInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+        }
+        public PointsDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class PointsDialogFragmentSubcomponentBuilder implements PointsDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public PointsDialogFragmentSubcomponent create(PointsDialogFragment dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new PointsDialogFragmentSubcomponentImpl(appComponentImpl);
+        }
+        public PointsDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

@@ -54,11 +54,11 @@ class DailyBonusDialog : BindingDialogFragment<DailyBonusDialogBinding>() {
 
     override fun bindViews(binding: DailyBonusDialogBinding) {
         val context = binding.root.context
-        binding.root.setOnClickListener { dismiss(); pointsViewModel.bonusClaimed = true }
+        binding.root.setOnClickListener { pointsViewModel.bonusClaimed = true; dismiss() }
         // A clickable view consumes its own taps, so they do not fall through to views beneath,
         // such as the root.
         binding.noOpButton.setOnClickListener { /* no op */ }
-        binding.closeButton.setOnClickListener { dismiss(); pointsViewModel.bonusClaimed = true }
+        binding.closeButton.setOnClickListener { pointsViewModel.bonusClaimed = true; dismiss() }
         pointsViewModel.bonusLiveData.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
