@@ -28,6 +28,7 @@ import unnamed.Toast2
 import unnamed.ViewCacheFragment2
 import unnamed.applyExpandedFit
 import unnamed.dimenToPxInt
+import unnamed.file
 import unnamed.isViewAttached
 import unnamed.observeMessages
 import unnamed.observeViewLifecycleNotNull
