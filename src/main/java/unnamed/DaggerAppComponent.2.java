@@ -4,9 +4,6 @@
 // ---- imports
 import com.mellarel.painterspace.app.avatar.AvatarActivity;
 import com.mellarel.painterspace.app.avatar.AvatarListFragment;
-import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
 import com.mellarel.painterspace.app.settings.FeedbackFragment;
 import com.mellarel.painterspace.app.user.ProfileFragment;
 import com.mellarel.painterspace.app.user.UserFragment;
@@ -25,7 +22,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GetCollectedPicturesUseCase> getCollectedPicturesProvider;
         public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
         public InstanceProvider<GetRecentDrawingsUseCase> getRecentDrawingsProvider;
-        public InstanceProvider<StudioViewModel> studioViewModelProvider;
         public InstanceProvider<CollectionViewModel> collectionViewModelProvider;
         public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
         public InstanceProvider<FeedbackRepository> feedbackRepositoryProvider;
@@ -40,10 +36,8 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
-        public InstanceProvider<TopicDao> topicDaoProvider;
         public InstanceProvider<LoginUseCase> loginProvider;
         public InstanceProvider<BannerUseCase> bannerProvider;
-        public InstanceProvider<TopicRepository> topicRepoProvider;
         public InstanceProvider<CheckLoginUseCase> checkLoginProvider;
         public InstanceProvider<PictureListUseCase> pictureMapperTwoProvider;
         public InstanceProvider<UploadTopicWorkUseCase> uploadTopicWorkProvider;
@@ -60,28 +54,18 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<RechargeViewModel> rechargeViewModelProvider;
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<GetUserUseCase> getUserProvider;
-        public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
-        public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
         public InstanceProvider<FollowUserUseCase> followUserProvider;
-        public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
         public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
-        public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
         public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
-        public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
         public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
-        public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
         public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
-        public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
         public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
-        public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
         public InstanceProvider<GetAvatarsUseCase> getAvatarsProvider;
         public InstanceProvider<PictureInfoMapper> pictureInfoProvider;
-        public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
         public InstanceProvider<GetAvatarFramesUseCase> getAvatarFramesProvider;
-        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<SetAvatarUseCase> setAvatarProvider;
         public InstanceProvider<GetPaintingsUseCase> getPaintingsProvider;
         public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
@@ -122,7 +106,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<CategoryViewModel> categoryConverterProvider;
         public InstanceProvider<PictureCleanupUseCase> pictureRepoThreeProvider;
         public InstanceProvider<DefaultEventLogger> eventLoggerProvider;
-        public InstanceProvider<NetworkRepository> networkRepoProvider;
         public InstanceProvider<UserSettingsViewModel> userSettingsViewModelProvider;
 
 // ---- map rows
@@ -185,10 +168,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // This field holds the CategoryViewModel provider despite its name. It is built from
             // pictureApiProvider alone.
             categoryConverterProvider = CategoryViewModelFactory.create((InstanceProvider) pictureApiProvider);
-            // The network repository is not wrapped. It is shared by refreshProvider and
-            // getTaskRewardProvider.
-            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
-                    TaskMapperFactory.create(), TaskRewardMapperFactory.create());
             refreshProvider = ReusableProviders.provider(RefreshUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) networkRepoProvider, dispatcherProvider));
             taskViewModelProvider = TaskViewModelFactory.create(refreshProvider);
@@ -198,8 +177,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
             bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) drawingRepositoryProvider));
-            studioViewModelProvider = StudioViewModelFactory.create(bonusUseCaseProvider, bonusClaimProvider,
-                    (InstanceProvider) drawingRepositoryProvider);
             // The gallery repository is not wrapped. The daily bonus, like gallery, creation,
             // uploads and upload picture use cases all take it.
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider,
@@ -220,12 +197,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
-            // The topic DAO is created only here, after the database, because the topic repository
-            // on the next line needs it.
-            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
-            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
-                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
-                    TopicWorkMapperFactory.create()));
             uploadTopicWorkProvider = ReusableProviders.provider(UploadTopicWorkUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
             // The upload dialog view model draws on three repositories: the network repository,
@@ -243,27 +214,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // that is assigned later.
             imagePickViewModelProvider = ImagePickViewModelFactory.create(getAlbumsProvider, getImagesProvider,
                     getImageCountProvider);
-            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
-            // use cases are.
-            getTopicInfoProvider = GetTopicInfoUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            topicInfoViewModelProvider = TopicInfoViewModelFactory.create(getTopicInfoProvider);
-            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            collectTopicProvider = ReusableProviders.provider(
-                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            getTopicWorkProvider = ReusableProviders.provider(
-                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            // All seven use cases passed here are built from topicRepoProvider.
-            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
-                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
-                    deleteTopicWorkProvider, getTopicWorkProvider);
             getPaintingsProvider = ReusableProviders.provider(GetPaintingsUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
             itemInfoUseCaseProvider = ReusableProviders.provider(ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(),
@@ -424,12 +374,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // model, assign its provider above this line, add its put here and raise the size. A
             // view model class left out of this map has no provider in userStateProvider2.
                     .put(CategoryViewModel.class, categoryConverterProvider).put(TaskViewModel.class, taskViewModelProvider)
-                    .put(StudioViewModel.class, studioViewModelProvider).put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
                     .put(UploadsViewModel.class, uploadsViewModelProvider)
                     .put(UploadDialogViewModel.class, uploadDialogProvider)
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
-                    .put(TopicInfoViewModel.class, topicInfoViewModelProvider)
-                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(UserSettingsViewModel.class, userSettingsViewModelProvider)
@@ -932,85 +880,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
     }
 
-// ---- class:TopicDetailFragment
-    /**
-     * Fragment subcomponent for TopicDetailFragment.
-     */
-    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
-        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicDetailFragment fragment) {
-            injectTopicDetailFragment(fragment);
-        }
-        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
-            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            TopicDetailFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:TopicFragment
-    /**
-     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
-     */
-    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
-        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicFragment fragment) {
-            injectTopicFragment(fragment);
-        }
-        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
-            TopicFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            return fragment;
-        }
-        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicFragmentSubcomponent create(TopicFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:GalleryDetailFragment
     /**
      * Fragment subcomponent for GalleryDetailFragment.
@@ -1045,47 +914,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             return new GalleryDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public GalleryDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
-// ---- class:StudioFragment
-    /**
-     * Fragment subcomponent for StudioFragment.
-     */
-    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
-        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(StudioFragment fragment) {
-            injectStudioFragment(fragment);
-        }
-        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
-            StudioFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            StudioFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public StudioFragmentSubcomponent create(StudioFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

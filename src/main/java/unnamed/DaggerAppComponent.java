@@ -17,6 +17,9 @@ import com.mellarel.painterspace.app.list.MainFragment;
 import com.mellarel.painterspace.app.list.CategoryFragment;
 import com.mellarel.painterspace.app.list.Category2Fragment;
 import com.mellarel.painterspace.app.list.creation.CreationFragment;
+import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment;
 import com.mellarel.painterspace.app.settings.SettingsFragment;
@@ -124,6 +127,20 @@ public final class DaggerAppComponent {
         public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
         public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
         public InstanceProvider<DrawRepository> drawingRepositoryProvider;
+        public InstanceProvider<StudioViewModel> studioViewModelProvider;
+        public InstanceProvider<TopicItemDao> topicDaoProvider;
+        public InstanceProvider<PaymentRepository> topicRepoProvider;
+        public InstanceProvider<TopicViewModel> topicInfoViewModelProvider;
+        public InstanceProvider<GetTopic> getTopicDetailProvider;
+        public InstanceProvider<LoadTopicUseCase> getTopicWorksProvider;
+        public InstanceProvider<ClearTopicItemCacheUseCase> collectTopicProvider;
+        public InstanceProvider<LikeTopicItem> likeTopicWorkProvider;
+        public InstanceProvider<UnlikeTopicItem> unlikeTopicWorkProvider;
+        public InstanceProvider<DeleteTopicItem> deleteTopicWorkProvider;
+        public InstanceProvider<ShareRepository> getTopicWorkProvider;
+        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
+        public InstanceProvider<NetworkRepository> networkRepoProvider;
+        public InstanceProvider<CreationViewModel> creationViewModelProvider;
         public InstanceProvider<FetchFillDb> logoutProvider;
         public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
         public InstanceProvider<PageInfoSource> getMessagesProvider;
@@ -471,9 +488,45 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            // The network repository is not wrapped. It is shared by refreshProvider and
+            // getTaskRewardProvider.
+            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
+                    CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
+            creationViewModelProvider = CreationViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider);
+            studioViewModelProvider = StudioViewModelFactory.create((InstanceProvider) drawingRepositoryProvider);
+            // The topic DAO is created only here, after the database, because the topic repository
+            // on the next line needs it.
+            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
+            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
+                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
+                    TopicWorkMapperFactory.create()));
+            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
+            // use cases are.
+            topicInfoViewModelProvider = TopicInfoViewModelFactory.create((InstanceProvider) topicRepoProvider);
+            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
+            collectTopicProvider = ReusableProviders.provider(
+                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            getTopicWorkProvider = ReusableProviders.provider(
+                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            // All seven use cases passed here are built from topicRepoProvider.
+            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
+                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
+                    deleteTopicWorkProvider, getTopicWorkProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+            viewModelProvidersProvider = ProviderMapFactory.builder(7)
                     .put(MainViewModel.class, homeViewModelProvider)
+                    .put(CreationViewModel.class, creationViewModelProvider)
+                    .put(StudioViewModel.class, studioViewModelProvider)
+                    .put(TopicViewModel.class, topicInfoViewModelProvider)
+                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
@@ -872,6 +925,9 @@ public final class DaggerAppComponent {
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
+        public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
+        public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
+        public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -961,6 +1017,24 @@ public final class DaggerAppComponent {
                     return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            studioFragmentBuilderProvider = new InstanceProvider<StudioFragmentSubcomponent.Factory>() {
+                @Override
+                public StudioFragmentSubcomponent.Factory get() {
+                    return new StudioFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicFragmentBuilderProvider = new InstanceProvider<TopicFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicFragmentSubcomponent.Factory get() {
+                    return new TopicFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicDetailFragmentBuilderProvider = new InstanceProvider<TopicDetailFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicDetailFragmentSubcomponent.Factory get() {
+                    return new TopicDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -986,7 +1060,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(27)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(30)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1011,6 +1085,9 @@ public final class DaggerAppComponent {
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
+                    .put(StudioFragment.class, studioFragmentBuilderProvider)
+                    .put(TopicFragment.class, topicFragmentBuilderProvider)
+                    .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1274,6 +1351,119 @@ public final class DaggerAppComponent {
             return new CreationFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public CreationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for StudioFragment.
+     */
+    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
+        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(StudioFragment fragment) {
+            injectStudioFragment(fragment);
+        }
+        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
+            StudioFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            StudioFragmentInjector.injectRouter(fragment, new DrawStudioRouter());
+            return fragment;
+        }
+        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public StudioFragmentSubcomponent create(StudioFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
+     */
+    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
+        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicFragment fragment) {
+            injectTopicFragment(fragment);
+        }
+        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
+            TopicFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicFragmentSubcomponent create(TopicFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicDetailFragment.
+     */
+    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
+        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicDetailFragment fragment) {
+            injectTopicDetailFragment(fragment);
+        }
+        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
+            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            TopicDetailFragmentInjector.injectIntentFactory(fragment, new IntentFactory());
+            return fragment;
+        }
+        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
