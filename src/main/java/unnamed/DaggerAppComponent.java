@@ -478,7 +478,7 @@ public final class DaggerAppComponent {
                     pictureRepoProvider, observePicturesProvider, logoutProvider, loadByNameProvider,
                     getMessagesProvider, readMessagesProvider, getUserProvider2, getCurrentUserProvider,
                     likePictureProvider, pictureRepoTwoProvider);
-            userStateHolderProvider = CachedProviders.provider(UserStateHolderFactory.create());
+            userStateHolderProvider = CachedProviders.provider(UserStateHolderFactory.create(sharedPreferencesProvider));
         }
 
         /**

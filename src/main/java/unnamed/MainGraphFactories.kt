@@ -379,11 +379,14 @@ class RewardedAdCacheFactory(private val context: InstanceProvider<Context>) : I
     }
 }
 
-class UserStateHolderFactory() : InstanceProvider<UserStateHolder<UserState>> {
-    override fun get(): UserStateHolder<UserState> = UserStateHolder()
+class UserStateHolderFactory(private val preferences: InstanceProvider<SharedPreferences>) : InstanceProvider<UserStateHolder<UserState>> {
+    override fun get(): UserStateHolder<UserState> {
+        val tokens = TokenStore(preferences.get())
+        return UserStateHolder({ tokens.authToken != null }, ::UserState)
+    }
 
     companion object {
         @JvmStatic
-        fun create(): UserStateHolderFactory = UserStateHolderFactory()
+        fun create(preferences: InstanceProvider<SharedPreferences>): UserStateHolderFactory = UserStateHolderFactory(preferences)
     }
 }

@@ -13,10 +13,14 @@ class UserState {
 typealias KeyValueSettings = UserState
 
 /**
- * Holds the signed-in user's state; get() is null while no one is signed in.
+ * Holds the signed-in user's state, begun when first asked for after [signedIn] turns true; get()
+ * is null while no one is signed in.
  */
-class UserStateHolder<T> {
-    var state: T? = null
+class UserStateHolder<T>(private val signedIn: () -> Boolean, private val newState: () -> T) {
+    private var state: T? = null
 
-    fun get(): T? = state
+    fun get(): T? {
+        if (!signedIn()) state = null else if (state == null) state = newState()
+        return state
+    }
 }

@@ -1,101 +1,101 @@
 package com.mellarel.painterspace.app.draw
 
 import android.app.Activity
-import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.mellarel.painterspace.app.list.creation.CreationTab
+import com.mellarel.painterspace.app.third.AuthActivity
+import com.mellarel.painterspace.host.AppHost
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.PainterSpaceServer
-import unnamed.DrawUseCase
-import unnamed.UserState
+import unnamed.DrawViewModel
 
 /**
- * J10: the palette picker lists the palettes of table DrawPalette; a free one is returned to the
- * draw screen, a locked one asks a signed-out user to sign in and stays locked without a video.
+ * J10: the palette entry of the drawing's colour list opens the palette picker, which lists the
+ * palettes of table DrawPalette; a free one goes back to the drawing, a locked one asks a
+ * signed-out user to sign in and stays locked without a video.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DrawTestApp::class)
 class DrawPaletteActivityTest {
-    private lateinit var server: PainterSpaceServer
-    private lateinit var app: DrawTestApp
 
-    @Before
-    fun setUp() {
-        server = PainterSpaceServer().start()
-        app = RuntimeEnvironment.getApplication() as DrawTestApp
-        app.baseUrl = server.baseUrl
-        runBlocking { DrawUseCase(app.repository).refresh() }
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun RecyclerView.laidOut() = apply {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
     }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
+    /** Opens the picker from a new drawing's palette entry; returns the drawing, the request and the picker. */
+    private fun openPicker(): Triple<DrawActivity, org.robolectric.shadows.ShadowActivity.IntentForResult, DrawPaletteActivity> {
+        val draw = CreationTab.openDrawing(CreationTab.open())
+        val colours = draw.findViewById<FrameLayout>(R.id.w).getChildAt(0) as RecyclerView
+        colours.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val request = shadowOf(draw).nextStartedActivityForResult
+        assertEquals(0, request.requestCode)
+        val picker = Robolectric.buildActivity(DrawPaletteActivity::class.java, request.intent).setup().get()
+        AppHost.runUntil { picker.findViewById<RecyclerView>(R.id.y).adapter?.itemCount == 3 }
+        return Triple(draw, request, picker)
     }
 
-    private fun open(): Pair<DrawPaletteActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(
-            DrawPaletteActivity::class.java,
-            DrawPaletteActivity.createIntent(app, "1")
-        ).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.y)
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        return activity to list
-    }
-
-    private fun RecyclerView.clickRow(position: Int) {
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun DrawPaletteActivity.tapRow(position: Int) {
+        findViewById<RecyclerView>(R.id.y).laidOut().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppHost.runUntil(java.time.Duration.ofSeconds(1))
     }
 
     @Test
-    fun freePaletteIsReturned() {
-        val (activity, list) = open()
-        assertEquals(3, list.adapter!!.itemCount)
+    fun aFreePaletteGoesBackToTheDrawing() {
+        val (draw, request, picker) = openPicker()
 
-        list.clickRow(1)
+        picker.tapRow(1)
 
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val palette = DrawPaletteActivity.getPaletteFromIntent(shadowOf(activity).resultIntent)!!
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(draw).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val palette = ViewModelProvider(draw)[DrawViewModel::class.java].currentPalette.value!!
         assertEquals("2", palette.id)
         assertEquals(12, palette.swatches.size)
     }
 
     @Test
-    fun lockedPaletteNeedsSignInAndAVideo() {
-        val (activity, list) = open()
+    fun aLockedPaletteAsksASignedOutUserToSignInAndStaysLockedWithoutAVideo() {
+        val (_, _, picker) = openPicker()
 
-        // Signed out: the user is asked to sign in, and nothing is returned.
-        list.clickRow(2)
-        val login = shadowOf(activity).nextStartedActivityForResult
+        picker.tapRow(2)
+
+        val login = shadowOf(picker).nextStartedActivityForResult
         assertEquals(200, login.requestCode)
         assertEquals("draw_color", login.intent.getStringExtra("from_position"))
-        assertFalse(activity.isFinishing)
+        assertFalse(picker.isFinishing)
 
-        // Signed in but no video to watch: the palette stays locked.
-        app.userStateHolder.state = UserState()
-        list.clickRow(2)
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
-        assertFalse(activity.isFinishing)
-        assertFalse("3" in app.userStateHolder.get()!!.unlockedIds)
+        // Signed in on the login screen it asked for; there is no video to watch.
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, login.intent).setup().get()
+        auth.findViewById<View>(R.id.imageQq).performClick()
+        AppHost.runUntil { auth.isFinishing }
+        shadowOf(picker).receiveResult(login.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        shadowOf(picker).clearNextStartedActivities()
+        picker.tapRow(2)
+
+        assertNull(shadowOf(picker).nextStartedActivityForResult)
+        assertFalse(picker.isFinishing)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

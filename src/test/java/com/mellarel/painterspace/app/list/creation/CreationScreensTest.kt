@@ -57,7 +57,7 @@ class CreationScreensTest {
 
     @Before
     fun startServer() {
-        server = AppHost.startServer()
+        server = PainterSpaceServer().start().also { System.setProperty("painterspace.baseUrl", it.baseUrl) }
     }
 
     @After

@@ -4,9 +4,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import com.mellarel.painterspace.R
+import com.mellarel.painterspace.app.draw.DrawActivity
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
+import org.robolectric.Robolectric
+import unnamed.DrawViewModel
 
 /**
  * The user's way to the creation hub, shared by the tests of the screens it opens: the app's
@@ -28,6 +32,19 @@ object CreationTab {
     fun Fragment.list(id: Int): RecyclerView? = view?.findViewById<RecyclerView>(id)?.apply {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
+    }
+
+    /**
+     * Opens a new drawing as a user does from the creation tab: the drawing module (the server's
+     * first), then the studio's header.
+     */
+    fun openDrawing(main: MainActivity): DrawActivity {
+        tapRow(main, R.id.recyclerView, 0)
+        AppHost.runUntil { (main.current()?.list(R.id.recycler)?.adapter?.itemCount ?: 0) > 0 }
+        tapRow(main, R.id.recycler, 0)
+        val draw = Robolectric.buildActivity(DrawActivity::class.java, AppHost.nextScreen(main)).setup().get()
+        AppHost.runUntil { ViewModelProvider(draw)[DrawViewModel::class.java].currentPalette.value != null }
+        return draw
     }
 
     /** Taps row [position] of the list [id] of the screen [main] shows. */
