@@ -10,7 +10,7 @@ internal class AuthViewModel(
     private val loginUseCase: LoginUseCase,
     private val tokenRepository: ProfileDataSource,
     private val clearToken: ClearTokenUseCase,
-    private val clearUser: ClearCacheUseCase,
+    private val users: SelectionStore,
     private val syncUserPreferences: SyncUserPreferences,
 ) : BaseViewModel() {
 
@@ -34,6 +34,6 @@ internal class AuthViewModel(
     suspend fun logOut() {
         tokenRepository.clearProfile()
         clearToken()
-        clearUser()
+        users.toggle(null)
     }
 }

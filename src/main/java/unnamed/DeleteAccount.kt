@@ -12,16 +12,16 @@ class DeleteAccount(
     private val draftRepo: PictureRepository2,
     private val logoutAction: LogoutUseCase
 ) : UseCase<Unit, Result<Unit>>(ctx) {
-    override suspend fun create(params: Unit): Result<Unit> {
+    override suspend fun create(params: Unit?): Result<Unit> {
         fileStore()
 
         // The delete result is returned only at the end; cleanup and logout run whether it
         // succeeded or failed.
         val outcome = accountRepo.deleteAccount()
 
-        with(sessionRepo.also { cleaner.let { c -> c.fetchProfile(); c.setAvatarUrl(null) }; it.toggle(null); it.refresh() }) {
+        with(sessionRepo.also { cleaner.let { c -> c.clearProfile(); c.avatarUrl = null }; it.toggle(null); it.refresh() }) {
             projectRepo.getAllProjects().forEach { projectRepo.deleteProject(it.id) }
-            draftRepo.getAllLocalPictures().forEach { draftRepo.uploadFile(it.finishedUrl) }
+            draftRepo.getAllLocalPictures().forEach { draftRepo.deletePicture(it.pictureId) }
         }
 
         // Logout runs after local projects and pictures are processed.

@@ -26,10 +26,12 @@ class UserStore(
     }
 
     /**
-     * Stores [user] as the signed-in user.
+     * Stores [user] as the signed-in user; null forgets the stored user.
      */
-    override suspend fun toggle(user: UserEntity) {
-        preferences.edit { putString(KEY_USER, adapter.toJson(mapper.reverseMap(user))) }
+    override suspend fun toggle(user: UserEntity?) {
+        preferences.edit {
+            if (user == null) remove(KEY_USER) else putString(KEY_USER, adapter.toJson(mapper.reverseMap(user)))
+        }
         selectionFlow = null
     }
 
@@ -40,8 +42,10 @@ class UserStore(
     override suspend fun getSelected(): UserEntity? =
         preferences.getString(KEY_USER, null)?.let { adapter.fromJson(it) }?.let(mapper::mapItem)
 
+    /**
+     * Forgets the VIP state, as [refresh] does; the stored user stays.
+     */
     override fun clear() {
-        preferences.edit { remove(KEY_USER) }
         selectionFlow = null
     }
 

@@ -30,7 +30,7 @@ class MemoryUserStore : SelectionStore {
 
     override suspend fun refresh() = Unit
 
-    override suspend fun toggle(user: UserEntity) {
+    override suspend fun toggle(user: UserEntity?) {
         this.user = user
     }
 

@@ -7,7 +7,7 @@ import unnamed.SelectableItem
 import unnamed.SimpleLayoutItem
 
 class GridSpanSizeLookup(
-    private val adapter: FastAdapter<SelectableItem<out RecyclerView.ViewHolder>>
+    private val adapter: FastAdapter<*>
 ) : GridLayoutManager.SpanSizeLookup() {
 
     /**

@@ -82,17 +82,17 @@ class ProfileFragment : ViewCacheFragment2(R.layout.fragment_profile) {
 
         viewModel.nicknameResult.observe(viewLifecycleOwner) {
             showResult(it, R.string.profile_nickname_saved)
-            if (it is Result.Success) stateViewModel.loadUser()
+            if (it is Result.Success) stateViewModel.reloadLocalUser()
         }
         viewModel.avatarResult.observe(viewLifecycleOwner) {
             showResult(it, R.string.profile_avatar_saved)
-            if (it is Result.Success) stateViewModel.loadUser()
+            if (it is Result.Success) stateViewModel.reloadLocalUser()
         }
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             showResult(it, R.string.profile_deleted)
             // The account is gone and the user signed out, so the profile has nothing to show.
             if (it is Result.Success) {
-                stateViewModel.loadUser()
+                stateViewModel.reloadInfoUser()
                 findNavController().popBackStack()
             }
         }

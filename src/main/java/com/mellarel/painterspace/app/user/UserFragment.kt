@@ -31,6 +31,7 @@ import unnamed.UserViewModel
 import unnamed.Uploader
 import unnamed.ViewCacheFragment2
 import unnamed.applyExpandedFit
+import unnamed.defaultTransition
 import unnamed.dp2px
 import unnamed.observeViewLifecycle
 import unnamed.showDialog
@@ -116,7 +117,7 @@ class UserFragment : ViewCacheFragment2(R.layout.fragment_user) {
                 requireView().findViewById<TextView>(R.id.F).text = null
                 Glide.with(this)
                     .load(user.userIconUri)
-                    .transition(ImageOptions.defaults())
+                    .transition(ImageOptions.defaultTransition())
                     .transform(CircleCrop())
                     .into(requireView().findViewById<ImageView>(R.id.r))
                 requireView().findViewById<TextView>(R.id.H).setOnClickListener(null)

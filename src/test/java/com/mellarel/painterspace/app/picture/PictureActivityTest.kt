@@ -92,7 +92,7 @@ class PictureActivityTest {
     private class SignedInStore : SelectionStore {
         override val selectionFlow = UserEntity("1", "child", "", "qq") to false
         override suspend fun refresh() = Unit
-        override suspend fun toggle(user: UserEntity) = Unit
+        override suspend fun toggle(user: UserEntity?) = Unit
         override fun setSelected(user: UserEntity?, selected: Boolean) = Unit
         override suspend fun getSelected() = selectionFlow.first
         override fun clear() = Unit

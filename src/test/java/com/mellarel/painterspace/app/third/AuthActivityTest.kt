@@ -72,7 +72,7 @@ class AuthActivityTest {
                     LoginUseCase(Dispatchers.IO, retrofit, tokenStore, StoreUserUseCase(Dispatchers.IO, users)),
                     tokens,
                     ClearTokenUseCase(Dispatchers.IO, tokens),
-                    ClearCacheUseCase(Dispatchers.IO, users),
+                    users,
                     SyncUserPreferences(app),
                 )
             }
