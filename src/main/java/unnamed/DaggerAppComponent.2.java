@@ -8,8 +8,6 @@ import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
 import com.mellarel.painterspace.app.settings.FeedbackFragment;
-import com.mellarel.painterspace.app.user.ProfileFragment;
-import com.mellarel.painterspace.app.user.UserFragment;
 import com.mellarel.painterspace.ui.FeedbackActivity;
 
 // ---- MainActivity and MainViewModel: wait for AvatarRepoImpl (J28), PictureResourcesRepositoryImpl (J6) and MainFragment (J3)
@@ -37,7 +35,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
         public InstanceProvider<GetUploadsUseCase> getUploadsProvider;
         public InstanceProvider<UploadsViewModel> uploadsViewModelProvider;
-        public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
         public InstanceProvider<TopicDao> topicDaoProvider;
@@ -63,14 +60,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
         public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
-        public InstanceProvider<FollowUserUseCase> followUserProvider;
         public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
-        public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
         public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
-        public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
         public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
-        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
         public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
         public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
@@ -122,7 +115,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<CategoryViewModel> categoryConverterProvider;
         public InstanceProvider<PictureCleanupUseCase> pictureRepoThreeProvider;
         public InstanceProvider<DefaultEventLogger> eventLoggerProvider;
-        public InstanceProvider<NetworkRepository> networkRepoProvider;
         public InstanceProvider<UserSettingsViewModel> userSettingsViewModelProvider;
 
 // ---- map rows
@@ -185,10 +177,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // This field holds the CategoryViewModel provider despite its name. It is built from
             // pictureApiProvider alone.
             categoryConverterProvider = CategoryViewModelFactory.create((InstanceProvider) pictureApiProvider);
-            // The network repository is not wrapped. It is shared by refreshProvider and
-            // getTaskRewardProvider.
-            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
-                    TaskMapperFactory.create(), TaskRewardMapperFactory.create());
             refreshProvider = ReusableProviders.provider(RefreshUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) networkRepoProvider, dispatcherProvider));
             taskViewModelProvider = TaskViewModelFactory.create(refreshProvider);
@@ -216,8 +204,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             getUploadsProvider = ReusableProviders.provider(GetUploadsUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             uploadsViewModelProvider = UploadsViewModelFactory.create(getUploadsProvider);
-            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             // The topic DAO is created only here, after the database, because the topic repository
@@ -357,22 +343,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // each must stay in its own parameter slot.
             vipViewModelProvider = VipViewModelFactory.create(getUserProvider2, getUserProvider, logoutProvider,
                     getUserIdProvider, getPayConfigProvider);
-            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // Takes eight dependencies, including syncUserPreferencesProvider from
-            // initializeFirst. Several of them are raw casts with the same erased type, so check
-            // the argument order against DeleteAccountUseCaseFactory.create.
-            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
-                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
-                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
-                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
-                    syncUserPreferencesProvider));
-            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // getTaskRewardProvider comes from the first phase and is shared with
-            // UploadDialogViewModel.
-            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
-                    getTaskRewardProvider, updateProfileProvider);
             getAvatarCategoriesProvider = ReusableProviders.provider(
                     GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
             avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
@@ -437,7 +407,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .put(CollectionViewModel.class, collectionViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
-                    .put(ProfileViewModel.class, profileViewModelProvider)
                     .put(AvatarListViewModel.class, avatarListViewModelProvider)
                     .put(AvatarViewModel.class, avatarViewModelProvider).put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
@@ -809,49 +778,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
     }
 
-// ---- class:ProfileFragment
-    /**
-     * Fragment subcomponent for ProfileFragment. It constructs a new PermissionHelper on each
-     * injection.
-     */
-    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
-        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(ProfileFragment fragment) {
-            injectProfileFragment(fragment);
-        }
-        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-            ProfileFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            ProfileFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            ProfileFragmentInjector.injectPermissionHelper(fragment, new PermissionHelper());
-            return fragment;
-        }
-        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:SearchFragment
     /**
      * Fragment subcomponent for SearchFragment. It sets only the view model factory.
@@ -884,48 +810,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             return new SearchFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public SearchFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:UserFragment
-    /**
-     * Fragment subcomponent for UserFragment. It sets the view model factory, launch info saver
-     * and event logger.
-     */
-    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
-        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(UserFragment fragment) {
-            injectUserFragment(fragment);
-        }
-        public final UserFragment injectUserFragment(UserFragment fragment) {
-            UserFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            UserFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            UserFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
-            return fragment;
-        }
-        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public UserFragmentSubcomponent create(UserFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

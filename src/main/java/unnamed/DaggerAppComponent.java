@@ -22,6 +22,9 @@ import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment
 import com.mellarel.painterspace.app.settings.SettingsFragment;
 import com.mellarel.painterspace.app.points.PointsFragment;
 import com.mellarel.painterspace.app.parent.IdentityVerificationFragment;
+import com.mellarel.painterspace.app.user.ProfileFragment;
+import com.mellarel.painterspace.app.user.UserFragment;
+import com.mellarel.painterspace.domain.usecases.account.UpdateAvatar;
 import com.mellarel.painterspace.app.picture.PictureActivity;
 import com.mellarel.painterspace.app.draw.DrawActivity;
 import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity;
@@ -98,6 +101,17 @@ public final class DaggerAppComponent {
         public InstanceProvider<AccountService> feedbackRepositoryProvider;
         public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
         public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
+        public InstanceProvider<NetworkRepository> networkRepoProvider;
+        public InstanceProvider<UploadParamUseCase> getTaskRewardProvider;
+        public InstanceProvider<AccountRepository> userAccountRepositoryProvider;
+        public InstanceProvider<UpdateNicknameUseCase> followUserProvider;
+        public InstanceProvider<DeleteAccount> deleteAccountProvider;
+        public InstanceProvider<UpdateAvatar> updateProfileProvider;
+        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
+        public InstanceProvider<GetAllLocalPictures> getLocalPicturesProvider;
+        public InstanceProvider<RedrawUseCase> redrawProvider;
+        public InstanceProvider<DeleteUseCase> deleteLocalPictureProvider;
+        public InstanceProvider<UserViewModel> userViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<PictureMapper2> pictureMapperProvider;
         public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
@@ -471,10 +485,44 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            // The network repository is not wrapped. It is shared by refreshProvider and
+            // getTaskRewardProvider.
+            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
+                    CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
+            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
+            userAccountRepositoryProvider = ReusableProviders.provider(
+                    UserAccountRepositoryFactory.create(contextProvider, retrofitProvider));
+            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userAccountRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // Takes eight dependencies, including logoutProvider from
+            // initializeFirst. Several of them are raw casts with the same erased type, so check
+            // the argument order against DeleteAccountUseCaseFactory.create.
+            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
+                    IoDispatcherFactory.create(), (InstanceProvider) userAccountRepositoryProvider,
+                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
+                    logoutProvider));
+            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // getTaskRewardProvider comes from the first phase and is shared with
+            // UploadDialogViewModel.
+            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
+                    getTaskRewardProvider, updateProfileProvider);
+            getLocalPicturesProvider = ReusableProviders.provider(
+                    GetAllLocalPicturesFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            redrawProvider = ReusableProviders.provider(
+                    RedrawUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            deleteLocalPictureProvider = ReusableProviders.provider(
+                    DeleteUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
+                    getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+            viewModelProvidersProvider = ProviderMapFactory.builder(5)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(ProfileViewModel.class, profileViewModelProvider)
+                    .put(UserViewModel.class, userViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
@@ -872,6 +920,8 @@ public final class DaggerAppComponent {
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
+        public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
+        public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -961,6 +1011,18 @@ public final class DaggerAppComponent {
                     return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            userFragmentBuilderProvider = new InstanceProvider<UserFragmentSubcomponent.Factory>() {
+                @Override
+                public UserFragmentSubcomponent.Factory get() {
+                    return new UserFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            profileFragmentBuilderProvider = new InstanceProvider<ProfileFragmentSubcomponent.Factory>() {
+                @Override
+                public ProfileFragmentSubcomponent.Factory get() {
+                    return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -986,7 +1048,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(27)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1011,6 +1073,8 @@ public final class DaggerAppComponent {
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
+                    .put(UserFragment.class, userFragmentBuilderProvider)
+                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1567,6 +1631,83 @@ public final class DaggerAppComponent {
                     fragment);
         }
         public IdentityVerificationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for UserFragment. It sets the view model factory, the uploader and
+     * the access checker.
+     */
+    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
+        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(UserFragment fragment) {
+            injectUserFragment(fragment);
+        }
+        public final UserFragment injectUserFragment(UserFragment fragment) {
+            UserFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            UserFragmentInjector.injectUploader(fragment, new ShareRouter());
+            UserFragmentInjector.injectAccessChecker(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public UserFragmentSubcomponent create(UserFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for ProfileFragment. It sets the view model factory.
+     */
+    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
+        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(ProfileFragment fragment) {
+            injectProfileFragment(fragment);
+        }
+        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
+            ProfileFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

@@ -4,12 +4,13 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-class UpdateNicknameUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val repository: InstanceProvider<AccountRepository>, private val store: InstanceProvider<SelectionStore>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UpdateNicknameUseCase> {
+/** Named as the graph names it; it makes the nickname use case. */
+class FollowUserUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val repository: InstanceProvider<AccountRepository>, private val store: InstanceProvider<SelectionStore>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UpdateNicknameUseCase> {
     override fun get(): UpdateNicknameUseCase = UpdateNicknameUseCase(dispatcher.get(), repository.get(), store.get(), requestDispatcher.get())
 
     companion object {
         @JvmStatic
-        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, repository: InstanceProvider<AccountRepository>, store: InstanceProvider<SelectionStore>, requestDispatcher: InstanceProvider<RequestDispatcher>): UpdateNicknameUseCaseFactory = UpdateNicknameUseCaseFactory(dispatcher, repository, store, requestDispatcher)
+        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, repository: InstanceProvider<AccountRepository>, store: InstanceProvider<SelectionStore>, requestDispatcher: InstanceProvider<RequestDispatcher>): FollowUserUseCaseFactory = FollowUserUseCaseFactory(dispatcher, repository, store, requestDispatcher)
     }
 }
 
@@ -22,21 +23,23 @@ class DeleteAccountUseCaseFactory(private val dispatcher: InstanceProvider<Corou
     }
 }
 
-class UploadUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val repository: InstanceProvider<NetworkDataSource>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UploadUseCase> {
+/** Named as the graph names it; it makes the upload token use case. */
+class GetTaskRewardUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val repository: InstanceProvider<NetworkDataSource>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UploadUseCase> {
     override fun get(): UploadUseCase = UploadParamUseCase(dispatcher.get(), repository.get(), requestDispatcher.get())
 
     companion object {
         @JvmStatic
-        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, repository: InstanceProvider<NetworkDataSource>, requestDispatcher: InstanceProvider<RequestDispatcher>): UploadUseCaseFactory = UploadUseCaseFactory(dispatcher, repository, requestDispatcher)
+        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, repository: InstanceProvider<NetworkDataSource>, requestDispatcher: InstanceProvider<RequestDispatcher>): GetTaskRewardUseCaseFactory = GetTaskRewardUseCaseFactory(dispatcher, repository, requestDispatcher)
     }
 }
 
-class UpdateAvatarUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val store: InstanceProvider<SelectionStore>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UpdateAvatarUseCase> {
+/** Named as the graph names it; it makes the avatar use case. */
+class UpdateProfileUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val store: InstanceProvider<SelectionStore>, private val requestDispatcher: InstanceProvider<RequestDispatcher>) : InstanceProvider<UpdateAvatarUseCase> {
     override fun get(): UpdateAvatarUseCase = UpdateAvatarUseCase(dispatcher.get(), store.get(), AccessTokenUseCase(requestDispatcher.get()))
 
     companion object {
         @JvmStatic
-        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, store: InstanceProvider<SelectionStore>, requestDispatcher: InstanceProvider<RequestDispatcher>): UpdateAvatarUseCaseFactory = UpdateAvatarUseCaseFactory(dispatcher, store, requestDispatcher)
+        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, store: InstanceProvider<SelectionStore>, requestDispatcher: InstanceProvider<RequestDispatcher>): UpdateProfileUseCaseFactory = UpdateProfileUseCaseFactory(dispatcher, store, requestDispatcher)
     }
 }
 
