@@ -25,6 +25,9 @@ import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment
 import com.mellarel.painterspace.app.settings.SettingsFragment;
 import com.mellarel.painterspace.app.points.PointsFragment;
 import com.mellarel.painterspace.app.parent.IdentityVerificationFragment;
+import com.mellarel.painterspace.app.user.ProfileFragment;
+import com.mellarel.painterspace.app.user.UserFragment;
+import com.mellarel.painterspace.domain.usecases.account.UpdateAvatar;
 import com.mellarel.painterspace.app.picture.PictureActivity;
 import com.mellarel.painterspace.app.draw.DrawActivity;
 import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity;
@@ -123,6 +126,15 @@ public final class DaggerAppComponent {
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<Category2ViewModel> category2ViewModelProvider;
         public InstanceProvider<PointsViewModel> pointsViewModelProvider;
+        public InstanceProvider<UploadParamUseCase> getTaskRewardProvider;
+        public InstanceProvider<UpdateNicknameUseCase> followUserProvider;
+        public InstanceProvider<DeleteAccount> deleteAccountProvider;
+        public InstanceProvider<UpdateAvatar> updateProfileProvider;
+        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
+        public InstanceProvider<GetAllLocalPictures> getLocalPicturesProvider;
+        public InstanceProvider<RedrawUseCase> redrawProvider;
+        public InstanceProvider<DeleteUseCase> deleteLocalPictureProvider;
+        public InstanceProvider<UserViewModel> userViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<PictureMapper2> pictureMapperProvider;
         public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
@@ -587,12 +599,40 @@ public final class DaggerAppComponent {
                     refreshUserPreferencesProvider);
             dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
+            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
+            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userAccountRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // Takes eight dependencies, including logoutProvider from
+            // initializeFirst. Several of them are raw casts with the same erased type, so check
+            // the argument order against DeleteAccountUseCaseFactory.create.
+            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
+                    IoDispatcherFactory.create(), (InstanceProvider) userAccountRepositoryProvider,
+                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
+                    logoutProvider));
+            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // getTaskRewardProvider comes from the first phase and is shared with
+            // UploadDialogViewModel.
+            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
+                    getTaskRewardProvider, updateProfileProvider);
+            getLocalPicturesProvider = ReusableProviders.provider(
+                    GetAllLocalPicturesFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            redrawProvider = ReusableProviders.provider(
+                    RedrawUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            deleteLocalPictureProvider = ReusableProviders.provider(
+                    DeleteUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
+                    getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(24)
+            viewModelProvidersProvider = ProviderMapFactory.builder(26)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(TopicViewModel.class, topicInfoViewModelProvider)
                     .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(ProfileViewModel.class, profileViewModelProvider)
+                    .put(UserViewModel.class, userViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(CreationViewModel.class, creationViewModelProvider)
@@ -1011,6 +1051,8 @@ public final class DaggerAppComponent {
         public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
         public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
         public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
+        public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
+        public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -1130,6 +1172,18 @@ public final class DaggerAppComponent {
                     return new TopicDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            userFragmentBuilderProvider = new InstanceProvider<UserFragmentSubcomponent.Factory>() {
+                @Override
+                public UserFragmentSubcomponent.Factory get() {
+                    return new UserFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            profileFragmentBuilderProvider = new InstanceProvider<ProfileFragmentSubcomponent.Factory>() {
+                @Override
+                public ProfileFragmentSubcomponent.Factory get() {
+                    return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -1155,7 +1209,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(31)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(33)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1185,6 +1239,8 @@ public final class DaggerAppComponent {
                     .put(StudioFragment.class, studioFragmentBuilderProvider)
                     .put(TopicFragment.class, topicFragmentBuilderProvider)
                     .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
+                    .put(UserFragment.class, userFragmentBuilderProvider)
+                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1915,6 +1971,83 @@ public final class DaggerAppComponent {
                     fragment);
         }
         public IdentityVerificationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for UserFragment. It sets the view model factory, the uploader and
+     * the access checker.
+     */
+    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
+        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(UserFragment fragment) {
+            injectUserFragment(fragment);
+        }
+        public final UserFragment injectUserFragment(UserFragment fragment) {
+            UserFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            UserFragmentInjector.injectUploader(fragment, new ShareRouter());
+            UserFragmentInjector.injectAccessChecker(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public UserFragmentSubcomponent create(UserFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for ProfileFragment. It sets the view model factory.
+     */
+    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
+        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(ProfileFragment fragment) {
+            injectProfileFragment(fragment);
+        }
+        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
+            ProfileFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
