@@ -8,23 +8,6 @@ typealias RewardAdLoader = RewardedAdLoader
 typealias RewardAdHelper = RewardedAdLoader
 
 /**
- * Shows the rewarded video of the avatar list (slot 2): [onRewardShow] when it shows,
- * [onRewardGranted] when it rewards, [onRewardHidden] when none can be shown.
- */
-fun RewardedAdLoader.showRewardPrompt(
-    activity: FragmentActivity,
-    position: Int,
-    onRewardGranted: () -> Unit,
-    onRewardHidden: () -> Unit,
-    onRewardShow: () -> Unit,
-) = activity.showRewardVideoAt(
-    position,
-    onError = { onRewardHidden() },
-    onShown = onRewardShow,
-    onRewarded = onRewardGranted,
-)
-
-/**
  * Shows the default rewarded video of the avatar editor: [onMessage] gets the reason when none can
  * be shown, then [onFailed] runs; [onRewarded] runs when it rewards.
  */

@@ -48,9 +48,6 @@ interface AvatarRepo {
     ): PagedEntity<AvatarDecorationCategoryEntity>
 }
 
-/** The name the avatar list reads a paged list's error under. */
-val <T : Any> PagedEntity<T>.loadError get() = error
-
 /** A host that tells its pages how much room to leave at the bottom. */
 interface BottomInsetProvider {
     fun bottomInset(): Int
