@@ -237,7 +237,7 @@ class PainterSpaceServer {
                 mapOf("categoryId" to c.id, "categoryPreview" to url(catalog.categoryPreviewKey(c)), "isClear" to c.cancelable.int(),
                     "isSupportCancel" to c.cancelable.int(), "isBg" to c.isBg.int(), "isBrush" to c.brushColors.isNotEmpty().int(),
                     "dressupList" to c.items.map { d ->
-                        planJson(d) + mapOf("seriesDressup" to emptyList<Any>(), "productType" to d.productType, "isUnlock" to (d.productType == 0 || paid).int())
+                        planJson(d) + mapOf("seriesDressup" to emptyList<Any>(), "productType" to d.productType, "isUnlock" to (d.productType == 0 || paid).int(), "isFixed" to (d.productType == 0).int())
                     },
                     "brushList" to mapOf("colorList" to c.brushColors.mapIndexed { i, color -> mapOf("colorId" to i + 1, "color" to hex(color)) }))
             }

@@ -14,7 +14,7 @@ import unnamed.AdsUtils
 import unnamed.RewardAdHelper
 import unnamed.RewardAdLoader
 import unnamed.show
-import unnamed.showRewardPrompt
+import com.mellarel.painterspace.app.avatar.showRewardPrompt
 
 /**
  * The ad helpers on the ad SDK stand-in, which has no ad: the sign-in trampoline closes at once,
