@@ -48,7 +48,5 @@ interface AvatarRepo {
     ): PagedEntity<AvatarDecorationCategoryEntity>
 }
 
-/** A host that tells its pages how much room to leave at the bottom. */
-interface BottomInsetProvider {
-    fun bottomInset(): Int
-}
+/** The host that tells its pages how much room to leave at the bottom: the bottom bar's screen. */
+typealias BottomInsetProvider = BottomBarHost

@@ -6,8 +6,10 @@ import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.paged.PagedModelAdapter
 import unnamed.AdsUtils.showRewardVideoAt
+import unnamed.BottomInsetProvider
 import unnamed.PagedEntity
 import unnamed.RewardedAdLoader
+import unnamed.bottomBarHeight
 
 /** The name the avatar list reads a paged list's error under. */
 val <T : Any> PagedEntity<T>.loadError get() = error
@@ -17,6 +19,9 @@ fun <Model : Any, Item : GenericItem> PagedModelAdapter<Model, Item>.submitListW
     pagedList: PagedList<Model>,
     commitCallback: () -> Unit,
 ) = submitList(pagedList, commitCallback)
+
+/** The room the host's bottom bar takes. */
+fun BottomInsetProvider.bottomInset(): Int = bottomBarHeight()
 
 /** The number of items this adapter holds. */
 val ItemAdapter<*>.itemCount get() = adapterItemCount
