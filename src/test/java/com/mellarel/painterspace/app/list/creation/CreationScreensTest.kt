@@ -7,18 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.R
 import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment
 import com.mellarel.painterspace.app.list.creation.topic.TopicFragment
-import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.PainterSpaceServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreationScreensTest {
@@ -35,9 +31,7 @@ class CreationScreensTest {
     }
 
     private fun openCreationTab() {
-        AppHost.preferences.edit().putBoolean("pp_tos_dialog_shown", true).putBoolean("enable_umeng", true).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.runUntil { current() != null }
+        activity = AppHost.startHome()
         activity.findViewById<android.view.View>(R.id.btnSharingGroup).performClick()
         AppHost.runUntil { current() is CreationFragment && (list(R.id.recyclerView).adapter?.itemCount ?: 0) == 3 }
     }
@@ -53,19 +47,13 @@ class CreationScreensTest {
         assertEquals("我的宠物", current()!!.requireView().findViewById<TextView>(R.id.tv_topic_name).text.toString())
     }
 
-    private lateinit var server: PainterSpaceServer
-
-    @Before
-    fun startServer() {
-        server = AppHost.startServer()
-    }
-
-    @After
-    fun stopServer() = server.shutdown()
-
     companion object {
         @JvmStatic
         @BeforeClass
-        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }
