@@ -13,13 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -82,10 +81,8 @@ class UserScreensTest {
         return token
     }
 
-    private fun launchMain(): MainActivity {
-        AppHost.preferences.edit().putBoolean("pp_tos_dialog_shown", true).putBoolean("enable_umeng", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    /** Starts the app from the launcher and declines the VIP offer, as a user does. */
+    private fun launchMain(): MainActivity = AppHost.startHome()
 
     private fun host(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(com.mellarel.painterspace.R.id.nav_host) as NavHostFragment
@@ -129,6 +126,14 @@ class UserScreensTest {
         assertTrue(mine.text(R.id.H).isNotEmpty())
         assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.G).visibility)
         grid(mine).getChildAt(0).findViewById<View>(R.id.t).performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.uploadButton)!!.performClick()
+        runUntil { mine.childFragmentManager.findFragmentByTag("share") != null }
+        val share = mine.childFragmentManager.findFragmentByTag("share")!!.requireArguments()
+        assertTrue(share.getString("file_path")!!.startsWith(File(images, "castle").path))
+        assertTrue(share.getBoolean("watermark"))
+        (mine.childFragmentManager.findFragmentByTag("share") as androidx.fragment.app.DialogFragment).dismissNow()
+
+        grid(mine).getChildAt(0).findViewById<View>(R.id.t).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.deleteButton)!!.performClick()
         confirm()
@@ -138,29 +143,135 @@ class UserScreensTest {
         assertTrue(File(images, "sea").exists())
     }
 
-    private lateinit var server: PainterSpaceServer
+    /** Opens the profile from the Mine screen's edit entry. */
+    private fun openProfile(activity: MainActivity): ProfileFragment {
+        val mine = openMine(activity)
+        runUntil { mine.requireView().findViewById<View>(R.id.G).visibility == View.VISIBLE }
+        mine.requireView().findViewById<View>(R.id.G).performClick()
+        runUntil { shown(activity) is ProfileFragment && shown(activity)!!.view != null }
+        return shown(activity) as ProfileFragment
+    }
+
+    private fun saveNickname(profile: ProfileFragment, nickname: String) {
+        ShadowToast.reset()
+        profile.requireView().findViewById<EditText>(R.id.nicknameInput).setText(nickname)
+        profile.requireView().findViewById<View>(R.id.saveNicknameButton).performClick()
+    }
+
+    @Test
+    fun profileChangesNicknameAndAvatar() {
+        val token = signedIn("profile-change")
+        val activity = launchMain()
+        val profile = openProfile(activity)
+
+        saveNickname(profile, "Painter")
+        runUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.profile_nickname_saved) }
+        assertEquals("Painter", profile(token)!!.getString("userName"))
+
+        val image = File(context.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        profile.requireView().findViewById<View>(R.id.avatarImage).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        runUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.profile_avatar_saved) }
+        val avatar = profile(token)!!.getString("userIconUri")
+        assertTrue(avatar.startsWith(server.uploadUrl.removeSuffix("upload")))
+        assertEquals(avatar, runBlocking { users.getSelected() }!!.userIconUri)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { shown(activity) is UserFragment && (shown(activity) as UserFragment).text(R.id.H) == "Painter" }
+        assertEquals("Painter", (shown(activity) as UserFragment).text(R.id.H))
+    }
+
+    @Test
+    fun redrawFromTheSheetClearsTheColouringAndKeepsTheSketch() {
+        picture("castle", 1_000_000L)
+        val mine = openMine(launchMain())
+        runUntil { grid(mine).childCount >= 2 }
+
+        grid(mine).getChildAt(0).findViewById<View>(R.id.t).performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.confirmButton)!!.performClick()
+        confirm()
+        runUntil { !File(images, "castle/working.png").exists() }
+
+        assertFalse(File(images, "castle/working.png").exists())
+        assertTrue(File(images, "castle/sketch.png").exists())
+    }
+
+    @Test
+    fun deletingTheAccountSignsOutAndClearsTheDevice() {
+        val token = signedIn("profile-delete")
+        picture("tree", 1_000_000L)
+        val activity = launchMain()
+        val profile = openProfile(activity)
+
+        profile.requireView().findViewById<View>(R.id.deleteAccountButton).performClick()
+        confirm()
+        runUntil { shown(activity) is UserFragment && (shown(activity) as UserFragment).text(R.id.H) == context.getString(R.string.user_login) }
+
+        assertNull(profile(token))
+        assertNull(runBlocking { users.getSelected() })
+        assertNull(tokens.authToken)
+        assertNull(tokens.accessToken)
+        assertFalse(File(images, "tree").exists())
+        assertEquals(View.GONE, (shown(activity) as UserFragment).requireView().findViewById<View>(R.id.G).visibility)
+    }
+
+    @Test
+    fun signedOutMineOffersLoginAndShowsNoPictures() {
+        val mine = openMine(launchMain())
+        runUntil { mine.requireView().findViewById<View>(R.id.w).visibility == View.VISIBLE }
+
+        assertEquals(context.getString(R.string.user_login), mine.text(R.id.H))
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.G).visibility)
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.u).visibility)
+        assertEquals(View.GONE, grid(mine).visibility)
+    }
+
+    @Test
+    fun emptyNicknameIsRefused() {
+        val token = signedIn("profile-empty")
+        val profile = openProfile(launchMain())
+
+        saveNickname(profile, "  ")
+        runUntil(2) { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(context.getString(R.string.profile_nickname_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals("Tester", profile(token)!!.getString("userName"))
+    }
+
+    @Test
+    fun serverErrorIsShownAndTheNameKept() {
+        val token = signedIn("profile-error")
+        val profile = openProfile(launchMain())
+        testRetrofit(server) { token }.create(UserApi::class.java).deleteAccount().execute()
+
+        saveNickname(profile, "Painter")
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(context.getString(com.mellarel.painterspace.R.string.error_generic), ShadowToast.getTextOfLatestToast())
+        assertEquals("Tester", runBlocking { users.getSelected() }!!.userName)
+    }
+
+    private val server: PainterSpaceServer get() = AppHost.server()
 
     @Before
-    fun startServer() {
-        server = PainterSpaceServer().start(port)
+    fun pointUploadsAtServer() {
         System.setProperty("painterspace.uploadUrl", server.uploadUrl)
     }
 
-    @After
-    fun stopServer() {
-        System.clearProperty("painterspace.uploadUrl")
-        server.shutdown()
-    }
-
     companion object {
-        private val port = java.net.ServerSocket(0).use { it.localPort }
-
-        /** The app is pointed at the server before it is created; the server starts for each test. */
         @JvmStatic
         @BeforeClass
-        fun pointAppAtServer() {
-            AndroidKeyStoreStandIn.install()
-            System.setProperty("painterspace.baseUrl", "http://127.0.0.1:$port/v1/")
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("painterspace.uploadUrl")
+            AppHost.stopServer()
         }
     }
 }
