@@ -4,14 +4,6 @@
 // ---- imports
 import com.mellarel.painterspace.app.avatar.AvatarActivity;
 import com.mellarel.painterspace.app.avatar.AvatarListFragment;
-import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
-import com.mellarel.painterspace.app.settings.FeedbackFragment;
-import com.mellarel.painterspace.ui.FeedbackActivity;
-
-// ---- MainActivity and MainViewModel: wait for AvatarRepoImpl (J28), PictureResourcesRepositoryImpl (J6) and MainFragment (J3)
-                    .put(MainViewModel.class, homeViewModelProvider)
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -23,7 +15,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GetCollectedPicturesUseCase> getCollectedPicturesProvider;
         public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
         public InstanceProvider<GetRecentDrawingsUseCase> getRecentDrawingsProvider;
-        public InstanceProvider<StudioViewModel> studioViewModelProvider;
         public InstanceProvider<CollectionViewModel> collectionViewModelProvider;
         public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
         public InstanceProvider<FeedbackRepository> feedbackRepositoryProvider;
@@ -37,10 +28,8 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<UploadsViewModel> uploadsViewModelProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
-        public InstanceProvider<TopicDao> topicDaoProvider;
         public InstanceProvider<LoginUseCase> loginProvider;
         public InstanceProvider<BannerUseCase> bannerProvider;
-        public InstanceProvider<TopicRepository> topicRepoProvider;
         public InstanceProvider<CheckLoginUseCase> checkLoginProvider;
         public InstanceProvider<PictureListUseCase> pictureMapperTwoProvider;
         public InstanceProvider<UploadTopicWorkUseCase> uploadTopicWorkProvider;
@@ -57,24 +46,14 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<RechargeViewModel> rechargeViewModelProvider;
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<GetUserUseCase> getUserProvider;
-        public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
-        public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
-        public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
-        public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
-        public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
-        public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
         public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
-        public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
         public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
-        public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
         public InstanceProvider<GetAvatarsUseCase> getAvatarsProvider;
         public InstanceProvider<PictureInfoMapper> pictureInfoProvider;
-        public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
         public InstanceProvider<GetAvatarFramesUseCase> getAvatarFramesProvider;
-        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<SetAvatarUseCase> setAvatarProvider;
         public InstanceProvider<GetPaintingsUseCase> getPaintingsProvider;
         public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
@@ -143,12 +122,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     return new TrackingActivitySubcomponentBuilder(component);
                 }
             };
-            feedbackBuilderProvider = new InstanceProvider<FeedbackActivitySubcomponent.Factory>() {
-                @Override
-                public FeedbackActivitySubcomponent.Factory get() {
-                    return new FeedbackActivitySubcomponentBuilder(component);
-                }
-            };
             avatarBuilderProvider = new InstanceProvider<AvatarActivitySubcomponent.Factory>() {
                 @Override
                 public AvatarActivitySubcomponent.Factory get() {
@@ -186,8 +159,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
             bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) drawingRepositoryProvider));
-            studioViewModelProvider = StudioViewModelFactory.create(bonusUseCaseProvider, bonusClaimProvider,
-                    (InstanceProvider) drawingRepositoryProvider);
             // The gallery repository is not wrapped. The daily bonus, like gallery, creation,
             // uploads and upload picture use cases all take it.
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider,
@@ -206,12 +177,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             uploadsViewModelProvider = UploadsViewModelFactory.create(getUploadsProvider);
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
-            // The topic DAO is created only here, after the database, because the topic repository
-            // on the next line needs it.
-            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
-            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
-                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
-                    TopicWorkMapperFactory.create()));
             uploadTopicWorkProvider = ReusableProviders.provider(UploadTopicWorkUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
             // The upload dialog view model draws on three repositories: the network repository,
@@ -229,27 +194,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // that is assigned later.
             imagePickViewModelProvider = ImagePickViewModelFactory.create(getAlbumsProvider, getImagesProvider,
                     getImageCountProvider);
-            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
-            // use cases are.
-            getTopicInfoProvider = GetTopicInfoUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            topicInfoViewModelProvider = TopicInfoViewModelFactory.create(getTopicInfoProvider);
-            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            collectTopicProvider = ReusableProviders.provider(
-                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            getTopicWorkProvider = ReusableProviders.provider(
-                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            // All seven use cases passed here are built from topicRepoProvider.
-            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
-                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
-                    deleteTopicWorkProvider, getTopicWorkProvider);
             getPaintingsProvider = ReusableProviders.provider(GetPaintingsUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
             itemInfoUseCaseProvider = ReusableProviders.provider(ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(),
@@ -394,12 +338,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // model, assign its provider above this line, add its put here and raise the size. A
             // view model class left out of this map has no provider in userStateProvider2.
                     .put(CategoryViewModel.class, categoryConverterProvider).put(TaskViewModel.class, taskViewModelProvider)
-                    .put(StudioViewModel.class, studioViewModelProvider).put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
                     .put(UploadsViewModel.class, uploadsViewModelProvider)
                     .put(UploadDialogViewModel.class, uploadDialogProvider)
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
-                    .put(TopicInfoViewModel.class, topicInfoViewModelProvider)
-                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(UserSettingsViewModel.class, userSettingsViewModelProvider)
@@ -475,142 +417,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
         public AvatarActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-
-// ---- class:FeedbackActivity
-    /**
-     * Subcomponent for FeedbackActivity. It is one of the two activity subcomponents with a
-     * fragment builder of its own.
-     */
-    public static final class FeedbackActivitySubcomponentImpl implements FeedbackActivitySubcomponent {
-        public InstanceProvider<FeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final DispatchingInjector<Object> dispatchingInjector() {
-            return DispatchingInjectorFactory.newInstance(injectorFactories(), Collections.emptyMap());
-        }
-        /**
-         * The provider returns a new builder on each get(), bound to both the parent and this
-         * subcomponent. injectorFactories reads the field, so initialize must run before any
-         * injection.
-         */
-        public final void initialize(FeedbackActivity activity) {
-            feedbackFragmentBuilderProvider = new InstanceProvider<FeedbackFragmentSubcomponent.Factory>() {
-                @Override
-                public FeedbackFragmentSubcomponent.Factory get() {
-                    return new FeedbackFragmentSubcomponentBuilder(appComponentImpl, feedbackActivitySubcomponentImpl);
-                }
-            };
-        }
-        @Override
-        public void inject(FeedbackActivity activity) {
-            injectFeedbackActivity(activity);
-        }
-        public final FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
-            // This uses the subcomponent's own map, which adds FeedbackFragment. The activity
-            // itself receives no view model factory; only its fragment does.
-            BaseActivityInjector.injectAndroidInjector(activity, dispatchingInjector());
-            return activity;
-        }
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> injectorFactories() {
-            // The size of 15 is the 14 activity rows copied from AppComponentImpl.map plus one
-            // FeedbackFragment row. That row points to this subcomponent's own fragment builder,
-            // not to the one MainActivity uses.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(15)
-                    .put(UploadActivity.class, appComponentImpl.uploadBuilderProvider)
-                    .put(TrackingActivity.class, appComponentImpl.trackingBuilderProvider)
-                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
-                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
-                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
-                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
-                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
-                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
-                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
-                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
-                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
-                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
-                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
-                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
-                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
-        }
-        /**
-         * The parent is assigned before initialize. Both steps finish before inject can read the
-         * fragment builder field.
-         */
-        public FeedbackActivitySubcomponentImpl(AppComponentImpl appComponentImpl, FeedbackActivity activity) {
-            this.appComponentImpl = appComponentImpl;
-            initialize(activity);
-        }
-    }
-    /**
-     * Creates a new FeedbackActivity subcomponent on each call, which in turn builds its own
-     * fragment builder provider.
-     */
-    public static final class FeedbackActivitySubcomponentBuilder implements FeedbackActivitySubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        @Override
-        public FeedbackActivitySubcomponent create(FeedbackActivity activity) {
-            NullChecks.checkNotNull(activity);
-            return new FeedbackActivitySubcomponentImpl(appComponentImpl, activity);
-        }
-        public FeedbackActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-// ---- class:FeedbackFragment
-    /**
-     * Injects FeedbackFragment under FeedbackActivity. It keeps a reference to both enclosing
-     * components.
-     */
-    public static final class FeedbackFragmentSubcomponentImpl implements FeedbackFragmentSubcomponent {
-        public final FeedbackFragmentSubcomponentImpl feedbackFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public void inject(FeedbackFragment fragment) {
-            injectFeedbackFragment(fragment);
-        }
-        /**
-         * This mirrors MainFeedbackFragmentSubcomponentImpl.injectFeedbackFragment. Keep the two
-         * sets of members identical, because the same fragment class reaches either one depending
-         * on its host activity.
-         */
-        public final FeedbackFragment injectFeedbackFragment(FeedbackFragment fragment) {
-            FeedbackFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            // ChannelFactory.provideChannel() is called directly on each injection, with no
-            // provider field. The request headers get their channel through
-            // ChannelFactory.create() instead.
-            FeedbackFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
-            return fragment;
-        }
-        public FeedbackFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl, FeedbackFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
-        }
-    }
-    /**
-     * This builder is bound to a FeedbackActivity subcomponent as well as the parent. The
-     * fragments it serves share that activity's map.
-     */
-    public static final class FeedbackFragmentSubcomponentBuilder implements FeedbackFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public FeedbackFragmentSubcomponent create(FeedbackFragment fragment) {
-            // This builder is the only place where FeedbackFragment is null-checked on the
-            // FeedbackActivity path.
-            NullChecks.checkNotNull(fragment);
-            return new FeedbackFragmentSubcomponentImpl(appComponentImpl, feedbackActivitySubcomponentImpl, fragment);
-        }
-        public FeedbackFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
         }
     }
 
@@ -816,84 +622,30 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
     }
 
-// ---- class:TopicDetailFragment
     /**
-     * Fragment subcomponent for TopicDetailFragment.
      */
-    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
-        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
         @Override
-        public void inject(TopicDetailFragment fragment) {
-            injectTopicDetailFragment(fragment);
         }
-        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
-            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            TopicDetailFragmentInjector.injectLaunchInfoSaver(fragment,
                     (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
             return fragment;
         }
-        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
         }
     }
-    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
         public final AppComponentImpl appComponentImpl;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
         @Override
-        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
             NullChecks.checkNotNull(fragment);
-            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
-        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
         }
     }
-
-// ---- class:TopicFragment
-    /**
-     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
-     */
-    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
-        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicFragment fragment) {
-            injectTopicFragment(fragment);
-        }
-        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
-            TopicFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            return fragment;
-        }
-        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicFragmentSubcomponent create(TopicFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
 
 // ---- class:GalleryDetailFragment
     /**
@@ -929,47 +681,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             return new GalleryDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public GalleryDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
-// ---- class:StudioFragment
-    /**
-     * Fragment subcomponent for StudioFragment.
-     */
-    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
-        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(StudioFragment fragment) {
-            injectStudioFragment(fragment);
-        }
-        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
-            StudioFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            StudioFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public StudioFragmentSubcomponent create(StudioFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

@@ -17,6 +17,9 @@ import com.mellarel.painterspace.app.list.MainFragment;
 import com.mellarel.painterspace.app.list.CategoryFragment;
 import com.mellarel.painterspace.app.list.Category2Fragment;
 import com.mellarel.painterspace.app.list.creation.CreationFragment;
+import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment;
 import com.mellarel.painterspace.app.settings.SettingsFragment;
@@ -154,10 +157,21 @@ public final class DaggerAppComponent {
         public InstanceProvider<MainActivitySubcomponent.Factory> mainBuilderProvider;
         public InstanceProvider<PointsAvatarFrameMapper> pointsTaskMapperProvider;
         public InstanceProvider<PointsRepo> pointsRepositoryProvider;
+        public InstanceProvider<DailyBonusViewModel> dailyBonusViewModelProvider;
         public InstanceProvider<Indexer> pictureApiProvider;
         public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
         public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
         public InstanceProvider<DrawRepository> drawingRepositoryProvider;
+        public InstanceProvider<TopicItemDao> topicDaoProvider;
+        public InstanceProvider<TopicViewModel> topicInfoViewModelProvider;
+        public InstanceProvider<GetTopic> getTopicDetailProvider;
+        public InstanceProvider<LoadTopicUseCase> getTopicWorksProvider;
+        public InstanceProvider<ClearTopicItemCacheUseCase> collectTopicProvider;
+        public InstanceProvider<LikeTopicItem> likeTopicWorkProvider;
+        public InstanceProvider<UnlikeTopicItem> unlikeTopicWorkProvider;
+        public InstanceProvider<DeleteTopicItem> deleteTopicWorkProvider;
+        public InstanceProvider<ShareRepository> getTopicWorkProvider;
+        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<FetchFillDb> logoutProvider;
         public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
         public InstanceProvider<PageInfoSource> getMessagesProvider;
@@ -523,10 +537,38 @@ public final class DaggerAppComponent {
                     PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
                     SavePaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
                     (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) getUserProvider2);
+            // The network repository is not wrapped. It is shared by refreshProvider and
+            // getTaskRewardProvider.
             networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
                     CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
             creationViewModelProvider = CreationViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider);
             studioViewModelProvider = StudioViewModelFactory.create((InstanceProvider) drawingRepositoryProvider);
+            // The topic DAO is created only here, after the database, because the topic repository
+            // on the next line needs it.
+            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
+            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
+                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
+                    TopicWorkMapperFactory.create()));
+            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
+            // use cases are.
+            topicInfoViewModelProvider = TopicInfoViewModelFactory.create((InstanceProvider) topicRepoProvider);
+            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
+            collectTopicProvider = ReusableProviders.provider(
+                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            getTopicWorkProvider = ReusableProviders.provider(
+                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            // All seven use cases passed here are built from topicRepoProvider.
+            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
+                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
+                    deleteTopicWorkProvider, getTopicWorkProvider);
             userAccountRepositoryProvider = ReusableProviders.provider(
                     UserAccountRepositoryFactory.create(contextProvider, retrofitProvider));
             identityVerificationViewModelProvider = IdentityVerificationViewModelFactory.create(
@@ -544,8 +586,6 @@ public final class DaggerAppComponent {
             saveViewModelProvider = SaveViewModelFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider,
                     (InstanceProvider) drawingRepositoryProvider, getUserProvider2);
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider);
-            topicRepoProvider = ReusableProviders.provider(
-                    TopicRepositoryImplFactory.create(contextProvider, retrofitProvider, databaseProvider));
             galleryViewModelProvider = GalleryViewModelFactory.create();
             avatarGalleryViewModelProvider = AvatarGalleryViewModelFactory.create(galleryRepositoryProvider);
             uploadViewModelProvider = UploadViewModelFactory.create(IoDispatcherFactory.create(), galleryRepositoryProvider,
@@ -583,9 +623,13 @@ public final class DaggerAppComponent {
                     DeleteUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
             userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
                     getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
+            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(23)
+            viewModelProvidersProvider = ProviderMapFactory.builder(26)
                     .put(MainViewModel.class, homeViewModelProvider)
+                    .put(TopicViewModel.class, topicInfoViewModelProvider)
+                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
                     .put(ProfileViewModel.class, profileViewModelProvider)
                     .put(UserViewModel.class, userViewModelProvider)
@@ -604,6 +648,7 @@ public final class DaggerAppComponent {
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
                     .put(Category2ViewModel.class, category2ViewModelProvider)
                     .put(PointsViewModel.class, pointsViewModelProvider)
+                    .put(DailyBonusViewModel.class, dailyBonusViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
@@ -997,12 +1042,17 @@ public final class DaggerAppComponent {
         public InstanceProvider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
         public InstanceProvider<MainFeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
         public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
+        public InstanceProvider<DailyBonusDialogSubcomponent.Factory> dailyBonusDialogBuilderProvider;
+        public InstanceProvider<PointsDialogFragmentSubcomponent.Factory> pointsDialogFragmentBuilderProvider;
         public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
         public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
         public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
+        public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
+        public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
+        public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -1067,6 +1117,18 @@ public final class DaggerAppComponent {
                     return new PointsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            dailyBonusDialogBuilderProvider = new InstanceProvider<DailyBonusDialogSubcomponent.Factory>() {
+                @Override
+                public DailyBonusDialogSubcomponent.Factory get() {
+                    return new DailyBonusDialogSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsDialogFragmentBuilderProvider = new InstanceProvider<PointsDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsDialogFragmentSubcomponent.Factory get() {
+                    return new PointsDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
                 @Override
                 public IdentityVerificationFragmentSubcomponent.Factory get() {
@@ -1104,6 +1166,24 @@ public final class DaggerAppComponent {
                     return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            studioFragmentBuilderProvider = new InstanceProvider<StudioFragmentSubcomponent.Factory>() {
+                @Override
+                public StudioFragmentSubcomponent.Factory get() {
+                    return new StudioFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicFragmentBuilderProvider = new InstanceProvider<TopicFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicFragmentSubcomponent.Factory get() {
+                    return new TopicFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicDetailFragmentBuilderProvider = new InstanceProvider<TopicDetailFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicDetailFragmentSubcomponent.Factory get() {
+                    return new TopicDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -1129,7 +1209,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(33)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1150,12 +1230,17 @@ public final class DaggerAppComponent {
                     .put(SettingsFragment.class, settingsFragmentBuilderProvider)
                     .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
                     .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(DailyBonusDialog.class, dailyBonusDialogBuilderProvider)
+                    .put(PointsDialogFragment.class, pointsDialogFragmentBuilderProvider)
                     .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
                     .put(UserFragment.class, userFragmentBuilderProvider)
                     .put(ProfileFragment.class, profileFragmentBuilderProvider)
+                    .put(StudioFragment.class, studioFragmentBuilderProvider)
+                    .put(TopicFragment.class, topicFragmentBuilderProvider)
+                    .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1425,6 +1510,119 @@ public final class DaggerAppComponent {
         }
     }
 
+    /**
+     * Fragment subcomponent for StudioFragment.
+     */
+    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
+        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(StudioFragment fragment) {
+            injectStudioFragment(fragment);
+        }
+        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
+            StudioFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            StudioFragmentInjector.injectRouter(fragment, new DrawStudioRouter());
+            return fragment;
+        }
+        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public StudioFragmentSubcomponent create(StudioFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
+     */
+    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
+        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicFragment fragment) {
+            injectTopicFragment(fragment);
+        }
+        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
+            TopicFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicFragmentSubcomponent create(TopicFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicDetailFragment.
+     */
+    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
+        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicDetailFragment fragment) {
+            injectTopicDetailFragment(fragment);
+        }
+        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
+            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            TopicDetailFragmentInjector.injectIntentFactory(fragment, new IntentFactory());
+            return fragment;
+        }
+        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
 
     /**
      * Fragment subcomponent for GalleryFragment.
@@ -1667,6 +1865,67 @@ public final class DaggerAppComponent {
             return new PointsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public PointsFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for DailyBonusDialog under MainActivity. It sets the view model factory
+     * and the login helper.
+     */
+    public static final class DailyBonusDialogSubcomponentImpl implements DailyBonusDialogSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DailyBonusDialog dialog) {
+            DailyBonusDialogInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DailyBonusDialogInjector.injectLoginHelper(dialog, new LoginHelper());
+        }
+        public DailyBonusDialogSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class DailyBonusDialogSubcomponentBuilder implements DailyBonusDialogSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public DailyBonusDialogSubcomponent create(DailyBonusDialog dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new DailyBonusDialogSubcomponentImpl(appComponentImpl);
+        }
+        public DailyBonusDialogSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for PointsDialogFragment under MainActivity. It sets only the view model
+     * factory.
+     */
+    public static final class PointsDialogFragmentSubcomponentImpl implements PointsDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(PointsDialogFragment dialog) {
+            PointsDialogFragmentInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+        }
+        public PointsDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class PointsDialogFragmentSubcomponentBuilder implements PointsDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public PointsDialogFragmentSubcomponent create(PointsDialogFragment dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new PointsDialogFragmentSubcomponentImpl(appComponentImpl);
+        }
+        public PointsDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
