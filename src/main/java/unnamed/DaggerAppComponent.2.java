@@ -622,31 +622,6 @@ import com.mellarel.painterspace.app.avatar.AvatarListFragment;
         }
     }
 
-    /**
-     */
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        }
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-            NullChecks.checkNotNull(fragment);
-        }
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
 // ---- class:GalleryDetailFragment
     /**
      * Fragment subcomponent for GalleryDetailFragment.

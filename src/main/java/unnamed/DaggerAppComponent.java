@@ -597,6 +597,8 @@ public final class DaggerAppComponent {
             pointsViewModelProvider = PointsViewModelFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) userPrefsRepoProvider, (InstanceProvider) pointsRepositoryProvider,
                     refreshUserPreferencesProvider);
+            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
             getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
@@ -623,8 +625,6 @@ public final class DaggerAppComponent {
                     DeleteUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
             userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
                     getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
-            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
             // One row per view model a screen in the build asks for.
             viewModelProvidersProvider = ProviderMapFactory.builder(26)
                     .put(MainViewModel.class, homeViewModelProvider)
@@ -1048,11 +1048,11 @@ public final class DaggerAppComponent {
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
-        public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
-        public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
         public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
         public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
         public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
+        public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
+        public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -1154,18 +1154,6 @@ public final class DaggerAppComponent {
                     return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
-            userFragmentBuilderProvider = new InstanceProvider<UserFragmentSubcomponent.Factory>() {
-                @Override
-                public UserFragmentSubcomponent.Factory get() {
-                    return new UserFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
-                }
-            };
-            profileFragmentBuilderProvider = new InstanceProvider<ProfileFragmentSubcomponent.Factory>() {
-                @Override
-                public ProfileFragmentSubcomponent.Factory get() {
-                    return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
-                }
-            };
             studioFragmentBuilderProvider = new InstanceProvider<StudioFragmentSubcomponent.Factory>() {
                 @Override
                 public StudioFragmentSubcomponent.Factory get() {
@@ -1182,6 +1170,18 @@ public final class DaggerAppComponent {
                 @Override
                 public TopicDetailFragmentSubcomponent.Factory get() {
                     return new TopicDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            userFragmentBuilderProvider = new InstanceProvider<UserFragmentSubcomponent.Factory>() {
+                @Override
+                public UserFragmentSubcomponent.Factory get() {
+                    return new UserFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            profileFragmentBuilderProvider = new InstanceProvider<ProfileFragmentSubcomponent.Factory>() {
+                @Override
+                public ProfileFragmentSubcomponent.Factory get() {
+                    return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
         }
@@ -1236,11 +1236,11 @@ public final class DaggerAppComponent {
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
-                    .put(UserFragment.class, userFragmentBuilderProvider)
-                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
                     .put(StudioFragment.class, studioFragmentBuilderProvider)
                     .put(TopicFragment.class, topicFragmentBuilderProvider)
                     .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
+                    .put(UserFragment.class, userFragmentBuilderProvider)
+                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
