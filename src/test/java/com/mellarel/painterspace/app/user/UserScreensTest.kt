@@ -220,14 +220,25 @@ class UserScreensTest {
     }
 
     @Test
-    fun signedOutMineOffersLoginAndShowsNoPictures() {
-        val mine = openMine(launchMain())
+    fun signedOutMineOffersLoginAndItsMenuOpensSettingsAndCoins() {
+        val activity = launchMain()
+        val mine = openMine(activity)
         runUntil { mine.requireView().findViewById<View>(R.id.w).visibility == View.VISIBLE }
 
         assertEquals(context.getString(R.string.user_login), mine.text(R.id.H))
         assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.G).visibility)
         assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.u).visibility)
         assertEquals(View.GONE, grid(mine).visibility)
+        mine.requireView().findViewById<View>(R.id.H).performClick()
+        assertEquals("com.mellarel.painterspace.app.third.AuthActivity", AppHost.nextScreen(activity)?.component?.className)
+
+        mine.requireView().findViewById<View>(R.id.f).performClick()
+        runUntil { shown(activity) is com.mellarel.painterspace.app.settings.SettingsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { shown(activity) is UserFragment }
+        (shown(activity) as UserFragment).requireView().findViewById<View>(R.id.h).performClick()
+        runUntil { shown(activity) is com.mellarel.painterspace.app.points.PointsFragment }
+        assertTrue(shown(activity) is com.mellarel.painterspace.app.points.PointsFragment)
     }
 
     @Test
