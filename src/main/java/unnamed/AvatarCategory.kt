@@ -48,10 +48,5 @@ interface AvatarRepo {
     ): PagedEntity<AvatarDecorationCategoryEntity>
 }
 
-/** The name the avatar list reads a paged list's error under. */
-val <T : Any> PagedEntity<T>.loadError get() = error
-
-/** A host that tells its pages how much room to leave at the bottom. */
-interface BottomInsetProvider {
-    fun bottomInset(): Int
-}
+/** The host that tells its pages how much room to leave at the bottom: the bottom bar's screen. */
+typealias BottomInsetProvider = BottomBarHost
