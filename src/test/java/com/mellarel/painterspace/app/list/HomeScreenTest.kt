@@ -75,6 +75,11 @@ class HomeScreenTest {
         val vip = shadowOf(main).nextStartedActivityForResult
         assertEquals("com.mellarel.painterspace.app.settings.VipActivity", vip.intent.component?.className)
         assertEquals("banner", vip.intent.getStringExtra("from_position"))
+
+        // The draw card opens the studio.
+        view.findViewById<View>(R.id.p).performClick()
+        AppHost.runUntil(Duration.ofSeconds(1))
+        assertEquals(R.id.s, main.destination())
     }
 
     @Test
