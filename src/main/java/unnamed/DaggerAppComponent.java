@@ -141,6 +141,7 @@ public final class DaggerAppComponent {
         public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<NetworkRepository> networkRepoProvider;
         public InstanceProvider<CreationViewModel> creationViewModelProvider;
+        public InstanceProvider<ShareViewModel> shareViewModelProvider;
         public InstanceProvider<FetchFillDb> logoutProvider;
         public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
         public InstanceProvider<PageInfoSource> getMessagesProvider;
@@ -520,13 +521,17 @@ public final class DaggerAppComponent {
             topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
                     getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
                     deleteTopicWorkProvider, getTopicWorkProvider);
+            // The share sheet the studio exports to.
+            shareViewModelProvider = ShareViewModelFactory.create(ProcessBitmapUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(7)
+            viewModelProvidersProvider = ProviderMapFactory.builder(8)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(CreationViewModel.class, creationViewModelProvider)
                     .put(StudioViewModel.class, studioViewModelProvider)
                     .put(TopicViewModel.class, topicInfoViewModelProvider)
                     .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
+                    .put(ShareViewModel.class, shareViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
@@ -1776,6 +1781,7 @@ public final class DaggerAppComponent {
         }
 
         public final ShareFragment injectShareFragment(ShareFragment fragment) {
+            fragment.setViewModelFactory((ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
             return fragment;
         }
 

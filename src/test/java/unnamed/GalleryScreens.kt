@@ -26,7 +26,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * Test wiring of the gallery, pick, upload and topic screens against the server stand-in: the
+ * Test wiring of the gallery, pick and upload screens against the server stand-in: the
  * view models over the app's repositories and use cases, handed to the screens the way the app's
  * injector does, and a host activity whose navigation graph holds the screens.
  */
@@ -106,7 +106,6 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
                 FetchItemsUseCase(Dispatchers.IO, media),
                 FetchCategoryImagesUseCase(Dispatchers.IO, media)
             )
-            TopicViewModel::class.java -> TopicViewModel(topics)
             else -> error("no view model $modelClass")
         } as T
     }
@@ -131,12 +130,9 @@ class GalleryScreens(val server: PainterSpaceServer, private val context: Applic
                 target.navigator = ShareRouter()
             }
             is UploadFragment -> target.viewModelFactory = viewModelFactory
-            else -> injectTopics(target)
+            else -> error("no injection for $target")
         }
     }
-
-    /** The topic screens' injection, set by the topic tests. */
-    var injectTopics: (Any) -> Unit = { error("no injection for $it") }
 
     companion object {
         /** The screens of the current test; the app and the host activity inject from it. */
