@@ -101,6 +101,28 @@ public final class DaggerAppComponent {
         public InstanceProvider<AccountService> feedbackRepositoryProvider;
         public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
         public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
+        public InstanceProvider<PictureViewModel> pictureViewModelProvider;
+        public InstanceProvider<DrawViewModel> drawViewModelProvider;
+        public InstanceProvider<DrawPaletteViewModel> drawPaletteViewModelProvider;
+        public InstanceProvider<NetworkRepository> networkRepoProvider;
+        public InstanceProvider<CreationViewModel> creationViewModelProvider;
+        public InstanceProvider<StudioViewModel> studioViewModelProvider;
+        public InstanceProvider<AccountRepository> userAccountRepositoryProvider;
+        public InstanceProvider<IdentityVerificationViewModel> identityVerificationViewModelProvider;
+        public InstanceProvider<ShareViewModel> shareViewModelProvider;
+        public InstanceProvider<VipViewModel> vipViewModelProvider;
+        public InstanceProvider<TreasureViewModel> treasureViewModelProvider;
+        public InstanceProvider<AuthViewModel> authViewModelProvider;
+        public InstanceProvider<SaveViewModel> saveViewModelProvider;
+        public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
+        public InstanceProvider<PaymentRepository> topicRepoProvider;
+        public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
+        public InstanceProvider<AvatarGalleryViewModel> avatarGalleryViewModelProvider;
+        public InstanceProvider<UploadViewModel> uploadViewModelProvider;
+        public InstanceProvider<UploadDialogViewModel> uploadDialogProvider;
+        public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
+        public InstanceProvider<Category2ViewModel> category2ViewModelProvider;
+        public InstanceProvider<PointsViewModel> pointsViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<PictureMapper2> pictureMapperProvider;
         public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
@@ -123,13 +145,12 @@ public final class DaggerAppComponent {
         public InstanceProvider<MainActivitySubcomponent.Factory> mainBuilderProvider;
         public InstanceProvider<PointsAvatarFrameMapper> pointsTaskMapperProvider;
         public InstanceProvider<PointsRepo> pointsRepositoryProvider;
+        public InstanceProvider<DailyBonusViewModel> dailyBonusViewModelProvider;
         public InstanceProvider<Indexer> pictureApiProvider;
         public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
         public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
         public InstanceProvider<DrawRepository> drawingRepositoryProvider;
-        public InstanceProvider<StudioViewModel> studioViewModelProvider;
         public InstanceProvider<TopicItemDao> topicDaoProvider;
-        public InstanceProvider<PaymentRepository> topicRepoProvider;
         public InstanceProvider<TopicViewModel> topicInfoViewModelProvider;
         public InstanceProvider<GetTopic> getTopicDetailProvider;
         public InstanceProvider<LoadTopicUseCase> getTopicWorksProvider;
@@ -139,9 +160,6 @@ public final class DaggerAppComponent {
         public InstanceProvider<DeleteTopicItem> deleteTopicWorkProvider;
         public InstanceProvider<ShareRepository> getTopicWorkProvider;
         public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
-        public InstanceProvider<NetworkRepository> networkRepoProvider;
-        public InstanceProvider<CreationViewModel> creationViewModelProvider;
-        public InstanceProvider<ShareViewModel> shareViewModelProvider;
         public InstanceProvider<FetchFillDb> logoutProvider;
         public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
         public InstanceProvider<PageInfoSource> getMessagesProvider;
@@ -489,6 +507,24 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            // PictureViewModel takes loadByNameProvider and getUserProvider2 from initializeFirst,
+            // plus the use cases on the palettes and the picture store.
+            pictureViewModelProvider = PictureViewModelFactory.create(
+                    GetPaintingsUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaintingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    loadByNameProvider,
+                    GetLocalPicturesUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    SaveLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    DeleteLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    getUserProvider2);
+            drawViewModelProvider = DrawViewModelFactory.create((InstanceProvider) drawingRepositoryProvider,
+                    SaveDrawingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider),
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
+            drawPaletteViewModelProvider = DrawPaletteViewModelFactory.create(
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) getUserProvider2);
             // The network repository is not wrapped. It is shared by refreshProvider and
             // getTaskRewardProvider.
             networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
@@ -521,18 +557,58 @@ public final class DaggerAppComponent {
             topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
                     getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
                     deleteTopicWorkProvider, getTopicWorkProvider);
-            // The share sheet the studio exports to.
-            shareViewModelProvider = ShareViewModelFactory.create(ProcessBitmapUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            userAccountRepositoryProvider = ReusableProviders.provider(
+                    UserAccountRepositoryFactory.create(contextProvider, retrofitProvider));
+            identityVerificationViewModelProvider = IdentityVerificationViewModelFactory.create(
+                    GetVerificationStatusUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider),
+                    SubmitVerificationUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider));
+            shareViewModelProvider = ShareViewModelFactory.create(
+                    ProcessBitmapUseCaseFactory.create(DefaultDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            vipViewModelProvider = VipViewModelFactory.create(IoDispatcherFactory.create(), getUserProvider2,
+                    (InstanceProvider) accountRepositoryProvider, logoutProvider, (InstanceProvider) userStoreProvider,
+                    (InstanceProvider) configRepoProvider, dispatcherProvider);
+            treasureViewModelProvider = TreasureViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) accountRepositoryProvider, (InstanceProvider) configRepoProvider, dispatcherProvider);
+            authViewModelProvider = AuthViewModelFactory.create(IoDispatcherFactory.create(), contextProvider, retrofitProvider,
+                    sharedPreferencesProvider, (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider);
+            saveViewModelProvider = SaveViewModelFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider,
+                    (InstanceProvider) drawingRepositoryProvider, getUserProvider2);
+            galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider);
+            galleryViewModelProvider = GalleryViewModelFactory.create();
+            avatarGalleryViewModelProvider = AvatarGalleryViewModelFactory.create(galleryRepositoryProvider);
+            uploadViewModelProvider = UploadViewModelFactory.create(IoDispatcherFactory.create(), galleryRepositoryProvider,
+                    dispatcherProvider);
+            uploadDialogProvider = UploadDialogViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider,
+                    galleryRepositoryProvider, topicRepoProvider, dispatcherProvider);
+            imagePickViewModelProvider = ImagePickViewModelFactory.create(IoDispatcherFactory.create(), contextProvider);
+            category2ViewModelProvider = Category2ViewModelFactory.create(retrofitProvider, sharedPreferencesProvider);
+            pointsViewModelProvider = PointsViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userPrefsRepoProvider, (InstanceProvider) pointsRepositoryProvider,
+                    refreshUserPreferencesProvider);
+            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(8)
+            viewModelProvidersProvider = ProviderMapFactory.builder(24)
                     .put(MainViewModel.class, homeViewModelProvider)
-                    .put(CreationViewModel.class, creationViewModelProvider)
-                    .put(StudioViewModel.class, studioViewModelProvider)
                     .put(TopicViewModel.class, topicInfoViewModelProvider)
                     .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
-                    .put(ShareViewModel.class, shareViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
+                    .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
+                    .put(CreationViewModel.class, creationViewModelProvider)
+                    .put(StudioViewModel.class, studioViewModelProvider)
+                    .put(IdentityVerificationViewModel.class, identityVerificationViewModelProvider)
+                    .put(ShareViewModel.class, shareViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
+                    .put(TreasureViewModel.class, treasureViewModelProvider)
+                    .put(AuthViewModel.class, authViewModelProvider).put(SaveViewModel.class, saveViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(AvatarGalleryViewModel.class, avatarGalleryViewModelProvider)
+                    .put(UploadViewModel.class, uploadViewModelProvider)
+                    .put(UploadDialogViewModel.class, uploadDialogProvider)
+                    .put(ImagePickViewModel.class, imagePickViewModelProvider)
+                    .put(Category2ViewModel.class, category2ViewModelProvider)
+                    .put(PointsViewModel.class, pointsViewModelProvider)
+                    .put(DailyBonusViewModel.class, dailyBonusViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
@@ -926,6 +1002,8 @@ public final class DaggerAppComponent {
         public InstanceProvider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
         public InstanceProvider<MainFeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
         public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
+        public InstanceProvider<DailyBonusDialogSubcomponent.Factory> dailyBonusDialogBuilderProvider;
+        public InstanceProvider<PointsDialogFragmentSubcomponent.Factory> pointsDialogFragmentBuilderProvider;
         public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
@@ -997,6 +1075,18 @@ public final class DaggerAppComponent {
                     return new PointsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            dailyBonusDialogBuilderProvider = new InstanceProvider<DailyBonusDialogSubcomponent.Factory>() {
+                @Override
+                public DailyBonusDialogSubcomponent.Factory get() {
+                    return new DailyBonusDialogSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsDialogFragmentBuilderProvider = new InstanceProvider<PointsDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsDialogFragmentSubcomponent.Factory get() {
+                    return new PointsDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
                 @Override
                 public IdentityVerificationFragmentSubcomponent.Factory get() {
@@ -1065,7 +1155,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(30)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(31)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1086,6 +1176,8 @@ public final class DaggerAppComponent {
                     .put(SettingsFragment.class, settingsFragmentBuilderProvider)
                     .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
                     .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(DailyBonusDialog.class, dailyBonusDialogBuilderProvider)
+                    .put(PointsDialogFragment.class, pointsDialogFragmentBuilderProvider)
                     .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
@@ -1717,6 +1809,67 @@ public final class DaggerAppComponent {
             return new PointsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public PointsFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for DailyBonusDialog under MainActivity. It sets the view model factory
+     * and the login helper.
+     */
+    public static final class DailyBonusDialogSubcomponentImpl implements DailyBonusDialogSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DailyBonusDialog dialog) {
+            DailyBonusDialogInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DailyBonusDialogInjector.injectLoginHelper(dialog, new LoginHelper());
+        }
+        public DailyBonusDialogSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class DailyBonusDialogSubcomponentBuilder implements DailyBonusDialogSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public DailyBonusDialogSubcomponent create(DailyBonusDialog dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new DailyBonusDialogSubcomponentImpl(appComponentImpl);
+        }
+        public DailyBonusDialogSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for PointsDialogFragment under MainActivity. It sets only the view model
+     * factory.
+     */
+    public static final class PointsDialogFragmentSubcomponentImpl implements PointsDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(PointsDialogFragment dialog) {
+            PointsDialogFragmentInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+        }
+        public PointsDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class PointsDialogFragmentSubcomponentBuilder implements PointsDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public PointsDialogFragmentSubcomponent create(PointsDialogFragment dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new PointsDialogFragmentSubcomponentImpl(appComponentImpl);
+        }
+        public PointsDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
