@@ -13,9 +13,7 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<SyncPicturesUseCase> syncPicturesProvider;
         public InstanceProvider<TaskViewModel> taskViewModelProvider;
         public InstanceProvider<SearchViewModel> searchViewModelProvider;
-        public InstanceProvider<BonusUseCase> bonusUseCaseProvider;
         public InstanceProvider<GetCollectedPicturesUseCase> getCollectedPicturesProvider;
-        public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
         public InstanceProvider<GetRecentDrawingsUseCase> getRecentDrawingsProvider;
         public InstanceProvider<CollectionViewModel> collectionViewModelProvider;
         public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
@@ -160,12 +158,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             refreshProvider = ReusableProviders.provider(RefreshUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) networkRepoProvider, dispatcherProvider));
             taskViewModelProvider = TaskViewModelFactory.create(refreshProvider);
-            // bonusUseCaseProvider and bonusClaimProvider both read the drawing repository, and
-            // StudioViewModel also takes that repository directly.
-            bonusUseCaseProvider = ReusableProviders.provider(
-                    BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
-            bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) drawingRepositoryProvider));
             // The gallery repository is not wrapped. The daily bonus, like gallery, creation,
             // uploads and upload picture use cases all take it.
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider,

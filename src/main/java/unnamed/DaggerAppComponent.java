@@ -530,6 +530,8 @@ public final class DaggerAppComponent {
             networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
                     CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
             creationViewModelProvider = CreationViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider);
+            // The studio's delete and its refresh of the draw tables (the two use cases the studio
+            // took besides the drawing repository) are made from that repository by its factory.
             studioViewModelProvider = StudioViewModelFactory.create((InstanceProvider) drawingRepositoryProvider);
             // The topic DAO is created only here, after the database, because the topic repository
             // on the next line needs it.
