@@ -106,6 +106,15 @@ class CreationScreensTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog()
 
+    /** Taps the delete mark of the first work, which opens the work's menu. */
+    private fun menu(): RecyclerView {
+        click(R.id.rv_topic, 0, R.id.D)
+        return (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as RecyclerView).apply {
+            measure(0, 0)
+            layout(0, 0, 600, 600)
+        }
+    }
+
     private fun confirm() {
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
@@ -233,7 +242,7 @@ class CreationScreensTest {
     }
 
     @Test
-    fun ownWorkIsLikedUnlikedAndDeleted() {
+    fun ownWorkIsLikedUnlikedSharedAndDeleted() {
         postWork(signInApp("painter"), 1)
         openFirstTopic()
         AppHost.runUntil { count(R.id.rv_topic) == 1 }
@@ -246,11 +255,16 @@ class CreationScreensTest {
         AppHost.runUntil { likes() == "0" }
         assertEquals("0", likes())
 
-        click(R.id.rv_topic, 0, R.id.D)
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as RecyclerView
-        menu.measure(0, 0)
-        menu.layout(0, 0, 600, 600)
-        menu.findViewById<View>(R.id.delete_button).performClick()
+        // Its menu downloads it to share, with the watermark for a user without VIP.
+        menu().findViewById<View>(R.id.download_button).performClick()
+        val detail = current() as TopicDetailFragment
+        AppHost.runUntil { detail.childFragmentManager.findFragmentByTag("unnamed.ShareFragment") != null }
+        val share = detail.childFragmentManager.findFragmentByTag("unnamed.ShareFragment")!!
+        assertTrue(share.requireArguments().getString("file_path")!!.endsWith("share_image.jpg"))
+        assertTrue(share.requireArguments().getBoolean("watermark"))
+        (share as ShareFragment).dismiss()
+
+        menu().findViewById<View>(R.id.delete_button).performClick()
         confirm()
         AppHost.runUntil { count(R.id.rv_topic) == 0 }
         assertEquals(0, count(R.id.rv_topic))
