@@ -4,8 +4,6 @@
 // ---- imports
 import com.mellarel.painterspace.app.avatar.AvatarActivity;
 import com.mellarel.painterspace.app.avatar.AvatarListFragment;
-import com.mellarel.painterspace.app.user.ProfileFragment;
-import com.mellarel.painterspace.app.user.UserFragment;
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -26,7 +24,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
         public InstanceProvider<GetUploadsUseCase> getUploadsProvider;
         public InstanceProvider<UploadsViewModel> uploadsViewModelProvider;
-        public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
         public InstanceProvider<LoginUseCase> loginProvider;
@@ -48,11 +45,7 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<GetUserUseCase> getUserProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
-        public InstanceProvider<FollowUserUseCase> followUserProvider;
-        public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
-        public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
-        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
         public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
         public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
@@ -174,8 +167,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             getUploadsProvider = ReusableProviders.provider(GetUploadsUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             uploadsViewModelProvider = UploadsViewModelFactory.create(getUploadsProvider);
-            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             uploadTopicWorkProvider = ReusableProviders.provider(UploadTopicWorkUseCaseFactory
@@ -288,22 +279,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             // each must stay in its own parameter slot.
             vipViewModelProvider = VipViewModelFactory.create(getUserProvider2, getUserProvider, logoutProvider,
                     getUserIdProvider, getPayConfigProvider);
-            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // Takes eight dependencies, including syncUserPreferencesProvider from
-            // initializeFirst. Several of them are raw casts with the same erased type, so check
-            // the argument order against DeleteAccountUseCaseFactory.create.
-            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
-                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
-                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
-                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
-                    syncUserPreferencesProvider));
-            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // getTaskRewardProvider comes from the first phase and is shared with
-            // UploadDialogViewModel.
-            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
-                    getTaskRewardProvider, updateProfileProvider);
             getAvatarCategoriesProvider = ReusableProviders.provider(
                     GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
             avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
@@ -366,7 +341,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
                     .put(CollectionViewModel.class, collectionViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
-                    .put(ProfileViewModel.class, profileViewModelProvider)
                     .put(AvatarListViewModel.class, avatarListViewModelProvider)
                     .put(AvatarViewModel.class, avatarViewModelProvider).put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
@@ -602,49 +576,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         }
     }
 
-// ---- class:ProfileFragment
-    /**
-     * Fragment subcomponent for ProfileFragment. It constructs a new PermissionHelper on each
-     * injection.
-     */
-    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
-        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(ProfileFragment fragment) {
-            injectProfileFragment(fragment);
-        }
-        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-            ProfileFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            ProfileFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            ProfileFragmentInjector.injectPermissionHelper(fragment, new PermissionHelper());
-            return fragment;
-        }
-        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:SearchFragment
     /**
      * Fragment subcomponent for SearchFragment. It sets only the view model factory.
@@ -677,48 +608,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             return new SearchFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public SearchFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:UserFragment
-    /**
-     * Fragment subcomponent for UserFragment. It sets the view model factory, launch info saver
-     * and event logger.
-     */
-    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
-        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(UserFragment fragment) {
-            injectUserFragment(fragment);
-        }
-        public final UserFragment injectUserFragment(UserFragment fragment) {
-            UserFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            UserFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            UserFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
-            return fragment;
-        }
-        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public UserFragmentSubcomponent create(UserFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

@@ -30,7 +30,7 @@ class TreasureViewModelFactory(private val io: InstanceProvider<CoroutineDispatc
 internal class AuthViewModelFactory(private val io: InstanceProvider<CoroutineDispatcher>, private val context: InstanceProvider<Context>, private val retrofit: InstanceProvider<Retrofit>, private val preferences: InstanceProvider<SharedPreferences>, private val users: InstanceProvider<SelectionStore>, private val tokens: InstanceProvider<ProfileDataSource>) : InstanceProvider<AuthViewModel> {
     override fun get(): AuthViewModel = AuthViewModel(
         LoginUseCase(io.get(), retrofit.get(), TokenStore(preferences.get()), StoreUserUseCase(io.get(), users.get())),
-        tokens.get(), ClearTokenUseCase(io.get(), tokens.get()), ClearCacheUseCase(io.get(), users.get()), SyncUserPreferences(context.get())
+        tokens.get(), ClearTokenUseCase(io.get(), tokens.get()), users.get(), SyncUserPreferences(context.get())
     )
 
     companion object {
