@@ -1,11 +1,11 @@
 package com.mellarel.painterspace.app.list.creation
 
-import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
