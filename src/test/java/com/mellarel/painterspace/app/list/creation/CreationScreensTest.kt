@@ -13,12 +13,10 @@ import com.mellarel.painterspace.R
 import com.mellarel.painterspace.app.list.creation.studio.StudioFragment
 import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment
 import com.mellarel.painterspace.app.list.creation.topic.TopicFragment
-import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.ServerSocket
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -33,17 +31,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.PainterSpaceServer
 import unnamed.ShareFragment
 import unnamed.TokenStore
 
@@ -54,18 +49,13 @@ import unnamed.TokenStore
 @RunWith(RobolectricTestRunner::class)
 class CreationScreensTest {
 
-    private lateinit var server: PainterSpaceServer
+    private val server get() = AppHost.server()
     private lateinit var activity: MainActivity
     private val http = OkHttpClient()
 
-    @Before
-    fun startServer() {
-        server = PainterSpaceServer().start(port)
-        AppHost.preferences.edit().putBoolean("pp_tos_dialog_shown", true).putBoolean("enable_umeng", true).commit()
-    }
-
+    /** Each test starts with the server's initial state. */
     @After
-    fun stopServer() = server.shutdown()
+    fun stopServer() = AppHost.stopServer()
 
     // region the user's steps
 
@@ -86,10 +76,9 @@ class CreationScreensTest {
         AppHost.runUntil(java.time.Duration.ofMillis(300))
     }
 
-    /** Opens the main screen and taps its creation tab; the modules of the server are listed. */
+    /** Starts the app, and taps the main screen's creation tab; the modules of the server are listed. */
     private fun openCreationTab() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.runUntil { current() != null }
+        activity = AppHost.startHome()
         activity.findViewById<View>(R.id.btnSharingGroup).performClick()
         AppHost.runUntil { current() is CreationFragment && count(R.id.recyclerView) == 3 }
     }
@@ -296,14 +285,8 @@ class CreationScreensTest {
     }
 
     companion object {
-        /** The app is made before each test, so its server's address is fixed for the class. */
-        private val port = ServerSocket(0).use { it.localPort }
-
         @JvmStatic
         @BeforeClass
-        fun pointAppAtServer() {
-            AndroidKeyStoreStandIn.install()
-            System.setProperty("painterspace.baseUrl", "http://127.0.0.1:$port/v1/")
-        }
+        fun pointAtServer() = AppHost.pointAtServer()
     }
 }
