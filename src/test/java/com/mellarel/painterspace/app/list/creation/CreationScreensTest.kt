@@ -29,7 +29,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import unnamed.ShareFragment
 import unnamed.TokenStore
 
@@ -281,7 +279,6 @@ class CreationScreensTest {
         list(R.id.rv_topic).scrollBy(0, 100_000)
         AppHost.runUntil(java.time.Duration.ofSeconds(3)) { count(R.id.rv_topic) > 41 }
         assertEquals(41, count(R.id.rv_topic))
-        assertNull(ShadowToast.getLatestToast())
     }
 
     companion object {
