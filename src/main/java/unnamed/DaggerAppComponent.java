@@ -963,6 +963,7 @@ public final class DaggerAppComponent {
         public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
         public InstanceProvider<DailyBonusDialogSubcomponent.Factory> dailyBonusDialogBuilderProvider;
         public InstanceProvider<PointsDialogFragmentSubcomponent.Factory> pointsDialogFragmentBuilderProvider;
+        public InstanceProvider<ImagePreviewDialogSubcomponent.Factory> imagePreviewDialogBuilderProvider;
         public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
@@ -1043,6 +1044,12 @@ public final class DaggerAppComponent {
                     return new PointsDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            imagePreviewDialogBuilderProvider = new InstanceProvider<ImagePreviewDialogSubcomponent.Factory>() {
+                @Override
+                public ImagePreviewDialogSubcomponent.Factory get() {
+                    return new ImagePreviewDialogSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
                 @Override
                 public IdentityVerificationFragmentSubcomponent.Factory get() {
@@ -1093,7 +1100,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(30)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1116,6 +1123,7 @@ public final class DaggerAppComponent {
                     .put(PointsFragment.class, pointsFragmentBuilderProvider)
                     .put(DailyBonusDialog.class, dailyBonusDialogBuilderProvider)
                     .put(PointsDialogFragment.class, pointsDialogFragmentBuilderProvider)
+                    .put(ImagePreviewDialog.class, imagePreviewDialogBuilderProvider)
                     .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
@@ -1692,6 +1700,28 @@ public final class DaggerAppComponent {
             return new PointsDialogFragmentSubcomponentImpl(appComponentImpl);
         }
         public PointsDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for ImagePreviewDialog, the points shop's preview. It injects nothing.
+     */
+    public static final class ImagePreviewDialogSubcomponentImpl implements ImagePreviewDialogSubcomponent {
+        @Override
+        public void inject(ImagePreviewDialog dialog) {}
+    }
+    public static final class ImagePreviewDialogSubcomponentBuilder implements ImagePreviewDialogSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public ImagePreviewDialogSubcomponent create(ImagePreviewDialog dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new ImagePreviewDialogSubcomponentImpl();
+        }
+        public ImagePreviewDialogSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

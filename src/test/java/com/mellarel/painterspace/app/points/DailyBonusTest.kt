@@ -12,11 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,17 +40,12 @@ import unnamed.payRetrofit
 @RunWith(RobolectricTestRunner::class)
 class DailyBonusTest {
 
-    private lateinit var server: PainterSpaceServer
-
-    @Before
-    fun startServer() {
-        server = servers.get()
-    }
+    private val server: PainterSpaceServer get() = AppHost.server()
 
     @Test
     fun todayIsClaimedFromTheDialogAndTheDoubleWaitsForAnAd() {
         signIn("bonus-day")
-        val main = launchMain()
+        val main = AppHost.startHome()
 
         val bonus = openBonus(main)
         assertEquals(listOf(1, 2, 2, 2, 2, 2, 2), DAYS.map { item(bonus, it).state })
@@ -79,7 +72,7 @@ class DailyBonusTest {
     @Test
     fun aDayClaimedElsewhereIsRefused() {
         val token = signIn("bonus-twice")
-        val main = launchMain()
+        val main = AppHost.startHome()
         openBonus(main).requireView().findViewById<View>(R.id.closeButton).performClick()
         AppHost.runUntil(java.time.Duration.ofSeconds(1))
         runBlocking { api(token).dailyBonus("1") }
@@ -99,7 +92,7 @@ class DailyBonusTest {
     fun theCumulativeRewardIsReceivedOnceItsDaysAreReached() {
         val token = signIn("bonus-cumulative")
         server.setSignedDays(token, 2)
-        val main = launchMain()
+        val main = AppHost.startHome()
 
         val bonus = openBonus(main)
         assertEquals(1, item(bonus, R.id.day3Item).state)
@@ -122,7 +115,7 @@ class DailyBonusTest {
 
     @Test
     fun aSignedOutClaimIsRefusedAndClosingAsksForLogin() {
-        val main = launchMain()
+        val main = AppHost.startHome()
 
         val bonus = openBonus(main)
         bonus.requireView().findViewById<View>(R.id.day1Item).performClick()
@@ -150,10 +143,6 @@ class DailyBonusTest {
 
     private fun coins() = AppHost.preferences.getInt("user_pref_coin_amount", 0)
 
-    private fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        AppHost.runUntil(java.time.Duration.ofSeconds(2))
-    }
-
     /** Opens the daily bonus as the main screen does, and waits for its days. */
     private fun openBonus(main: MainActivity): DailyBonusDialog {
         main.dialogHelper.showDailyBonus(main.supportFragmentManager)
@@ -180,16 +169,12 @@ class DailyBonusTest {
     companion object {
         private val DAYS = listOf(R.id.day1Item, R.id.day2Item, R.id.day3Item, R.id.day4Item, R.id.day5Item, R.id.day6Item, R.id.day7Item)
         private val CUMULATIVE = listOf(R.id.cumulative1Item, R.id.cumulative2Item, R.id.cumulative3Item)
-        private lateinit var servers: PointsServer
-
         @JvmStatic
         @BeforeClass
-        fun pointAtServer() {
-            servers = PointsServer()
-        }
+        fun pointAtServer() = AppHost.pointAtServer()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = servers.shutdown()
+        fun stopServer() = AppHost.stopServer()
     }
 }

@@ -1,131 +1,122 @@
 package com.mellarel.painterspace.app.points
 
-import android.content.Context
-import com.mellarel.painterspace.data.db.PainterSpaceDatabase
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mellarel.painterspace.R
+import com.mellarel.painterspace.app.picture.PictureActivity
+import com.mellarel.painterspace.host.AppHost
+import com.mellarel.painterspace.ui.MainActivity
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.PainterSpaceServer
-import unnamed.AvatarFramePagingSource
-import unnamed.CreationUseCase
-import unnamed.DailyBonusMapper
-import unnamed.DailyBonusUseCase
-import unnamed.DailyBonusViewModel
-import unnamed.FetchUseCase
-import unnamed.LoadEntityUseCase
-import unnamed.MemoryUserStore
-import unnamed.PayTestApp
-import unnamed.PictureMapper
-import unnamed.PicturePagingSource
+import unnamed.AuthInfo
+import unnamed.ImagePreviewDialog
+import unnamed.LoginUseCase
 import unnamed.PointsApi
-import unnamed.PointsAvatarFrameMapper
-import unnamed.PointsRepoImpl
-import unnamed.PointsViewModel
-import unnamed.RefreshUserPreferences
-import unnamed.RequestDispatcher
-import unnamed.Result
-import unnamed.StopUsingAvatarFrameUseCase
-import unnamed.TokenRepositoryImpl
+import unnamed.StoreUserUseCase
 import unnamed.TokenStore
-import unnamed.UploadSubmitter
-import unnamed.UserPreferencesMapper
-import unnamed.UserRepo2Impl
-import unnamed.idleUntil
+import unnamed.UserDataMapper
+import unnamed.UserStore
 import unnamed.payRetrofit
-import unnamed.signIn
 
 /**
- * The daily bonus (J27) and the points shop (J26) through their view models, the app's points
- * repository and its database, against the server stand-in: a day is claimed once and its coins
- * added, the doubled claim adds them again, an unlock is refused when the coins are too few.
+ * The points shop (J26) on the main screen, through the app's object graph, against the server
+ * stand-in: a picture is bought with the coins of today's bonus and opened to colour; one that
+ * costs more than the coins held is refused before any request.
  */
-@OptIn(androidx.paging.ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PayTestApp::class)
 class PointsTest {
 
-    private lateinit var server: PainterSpaceServer
-    private val app: Context get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("pay_test", Context.MODE_PRIVATE)
-    private val tokenStore get() = TokenStore(prefs)
-    private val retrofit by lazy { payRetrofit(server, tokenStore) }
-    private val repository by lazy {
-        PointsRepoImpl(retrofit, PainterSpaceDatabase.create(app), prefs, DailyBonusMapper(), PictureMapper(), PointsAvatarFrameMapper())
-    }
-    private val userPreferences by lazy { UserRepo2Impl(app, retrofit, prefs, UserPreferencesMapper()) }
-    private val refresh by lazy {
-        RefreshUserPreferences(Dispatchers.IO, userPreferences, RequestDispatcher(Dispatchers.IO, TokenRepositoryImpl(app, retrofit, tokenStore)))
-    }
-
-    @Before
-    fun setUp() {
-        server = PainterSpaceServer().start()
-        signIn(retrofit, tokenStore, MemoryUserStore(), "points-test")
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun coins() = prefs.getInt("user_pref_coin_amount", -1)
+    private val server: PainterSpaceServer get() = AppHost.server()
 
     @Test
-    fun aDayIsClaimedOnceAndItsDoubleOnce() {
-        val viewModel = DailyBonusViewModel(
-            DailyBonusUseCase(Dispatchers.IO, repository, prefs), LoadEntityUseCase(Dispatchers.IO, repository), refresh
-        )
-        idleUntil { viewModel.dailyBonus.value != null }
-        val bonus = (viewModel.dailyBonus.value as Result.Success).value
-        assertEquals(7, bonus.items.size)
-        assertEquals(3, bonus.cumulativeItems.size)
-        // The answer is cached with the day of the request.
-        assertNotNull(prefs.getString("daily_bonus_cache", null))
-        assertTrue(prefs.getLong("last_daily_bonus_request_time", 0) > 0)
-        val today = bonus.items.single { it.state == 1 }
+    fun aPictureIsBoughtWithCoinsAndOpened() {
+        val token = signInWithTodaysCoins("shop-buy")
+        val main = AppHost.startHome()
+        val shop = openShop(main)
 
-        viewModel.requestDailyBonus(today)
-        idleUntil { viewModel.cumulativeBonus.value != null }
-        assertEquals(today, viewModel.cumulativeBonus.value!!.peek())
-        assertEquals(today.coinAmount, coins())
+        button(shop, 0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.e).performClick()
+        AppHost.runUntil { preview(shop) != null && coins() == 0 }
+        assertEquals(0, coins())
+        assertEquals(1, runBlocking { api(token).loadPictures(1, 2) }[0].isUnlock)
 
-        viewModel.requestDailyBonus(today)
-        idleUntil { viewModel.error.value != null }
-        assertNotNull(viewModel.error.value!!.take())
-        assertEquals(today.coinAmount, coins())
-
-        viewModel.claim(today)
-        idleUntil { viewModel.claimedItem.value != null }
-        assertEquals(2 * today.coinAmount, coins())
+        preview(shop)!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        AppHost.runUntil { AppHost.nextScreen(main)?.component?.className == PictureActivity::class.java.name }
     }
 
     @Test
-    fun anUnlockIsRefusedWithTooFewCoins() {
-        val viewModel = PointsViewModel(
-            userPreferences, PicturePagingSource(repository), FetchUseCase(Dispatchers.IO, repository),
-            AvatarFramePagingSource(repository), CreationUseCase(Dispatchers.IO, repository),
-            UploadSubmitter(Dispatchers.IO, repository), StopUsingAvatarFrameUseCase(Dispatchers.IO, repository), refresh
+    fun tooFewCoinsAreRefusedBeforeAnyRequest() {
+        val token = signInWithTodaysCoins("shop-refused")
+        val main = AppHost.startHome()
+        val shop = openShop(main)
+        val dialog = ShadowDialog.getLatestDialog()
+
+        button(shop, 1).performClick()
+        AppHost.runUntil(Duration.ofSeconds(1))
+
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast())
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
+        assertEquals(10, coins())
+        assertEquals(0, runBlocking { api(token).loadPictures(1, 2) }[1].isUnlock)
+    }
+
+    /** Signs in and claims today's 10 coins on the server; the first picture costs 10, the second 20. */
+    private fun signInWithTodaysCoins(openId: String): String = runBlocking {
+        val prefs = AppHost.preferences
+        val tokens = TokenStore(prefs)
+        LoginUseCase(Dispatchers.IO, payRetrofit(server, tokens), tokens, StoreUserUseCase(Dispatchers.IO, UserStore(prefs, UserDataMapper())))(
+            LoginUseCase.Params(2, AuthInfo(openId))
         )
-        val api = retrofit.create(PointsApi::class.java)
-        val pictures = runBlocking { api.loadPictures(1, 2) }.map { PictureMapper().mapItem(it) }
-        val today = runBlocking { api.getDailyBonus() }.signinList.first { it.dayType == 2 }
-        runBlocking { api.dailyBonus(today.signinId.toString()) }
+        tokens.authToken!!.also { api(it).dailyBonus("1") }
+    }
 
-        viewModel.unlockPicture(pictures[0])
-        idleUntil { viewModel.unlockPictureResult.value != null }
-        assertTrue(viewModel.unlockPictureResult.value!!.take() is Result.Success)
-        idleUntil { coins() == today.gold - pictures[0].coinAmount }
-        assertEquals(today.gold - pictures[0].coinAmount, coins())
+    private fun api(token: String) = payRetrofit(server, TokenStore(AppHost.context.getSharedPreferences(token, 0)).apply {
+        authToken = token
+    }).create(PointsApi::class.java)
 
-        viewModel.unlockPicture(pictures[1])
-        idleUntil { viewModel.unlockPictureResult.value?.peek()?.let { it is Result.Failure } == true }
-        assertTrue(viewModel.unlockPictureResult.value!!.peek() is Result.Failure)
+    private fun coins() = AppHost.preferences.getInt("user_pref_coin_amount", -1)
+
+    /** Goes to the shop on the main screen's navigation and waits for its pictures and coins. */
+    private fun openShop(main: MainActivity): PointsFragment {
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        host.navController.navigate(R.id.pointsFragment)
+        AppHost.runUntil {
+            shop(host)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(1) != null
+        }
+        val shop = shop(host)!!
+        AppHost.runUntil { shop.requireView().findViewById<TextView>(R.id.coinText).text.toString() == "10" }
+        assertEquals("10", shop.requireView().findViewById<TextView>(R.id.coinText).text.toString())
+        return shop
+    }
+
+    private fun shop(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment as? PointsFragment
+
+    private fun button(shop: PointsFragment, position: Int): View =
+        shop.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.btnAction)
+
+    private fun preview(shop: PointsFragment) =
+        shop.childFragmentManager.fragments.filterIsInstance<ImagePreviewDialog>().firstOrNull()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Injects one ImagePreviewDialog.
+ */
+public interface ImagePreviewDialogSubcomponent extends ComponentInjector<ImagePreviewDialog> {
+    interface Factory extends ComponentInjector.Factory<ImagePreviewDialog> {
+    }
+}
