@@ -4,11 +4,6 @@
 // ---- imports
 import com.mellarel.painterspace.app.avatar.AvatarActivity;
 import com.mellarel.painterspace.app.avatar.AvatarListFragment;
-import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
-import com.mellarel.painterspace.app.user.ProfileFragment;
-import com.mellarel.painterspace.app.user.UserFragment;
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -20,7 +15,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<GetCollectedPicturesUseCase> getCollectedPicturesProvider;
         public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
         public InstanceProvider<GetRecentDrawingsUseCase> getRecentDrawingsProvider;
-        public InstanceProvider<StudioViewModel> studioViewModelProvider;
         public InstanceProvider<CollectionViewModel> collectionViewModelProvider;
         public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
         public InstanceProvider<FeedbackRepository> feedbackRepositoryProvider;
@@ -32,13 +26,10 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
         public InstanceProvider<GetUploadsUseCase> getUploadsProvider;
         public InstanceProvider<UploadsViewModel> uploadsViewModelProvider;
-        public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
-        public InstanceProvider<TopicDao> topicDaoProvider;
         public InstanceProvider<LoginUseCase> loginProvider;
         public InstanceProvider<BannerUseCase> bannerProvider;
-        public InstanceProvider<TopicRepository> topicRepoProvider;
         public InstanceProvider<CheckLoginUseCase> checkLoginProvider;
         public InstanceProvider<PictureListUseCase> pictureMapperTwoProvider;
         public InstanceProvider<UploadTopicWorkUseCase> uploadTopicWorkProvider;
@@ -55,28 +46,14 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<RechargeViewModel> rechargeViewModelProvider;
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<GetUserUseCase> getUserProvider;
-        public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
-        public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
-        public InstanceProvider<FollowUserUseCase> followUserProvider;
-        public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
-        public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
-        public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
-        public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
-        public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
-        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
-        public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
         public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
-        public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
         public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
-        public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
         public InstanceProvider<GetAvatarsUseCase> getAvatarsProvider;
         public InstanceProvider<PictureInfoMapper> pictureInfoProvider;
-        public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
         public InstanceProvider<GetAvatarFramesUseCase> getAvatarFramesProvider;
-        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<SetAvatarUseCase> setAvatarProvider;
         public InstanceProvider<GetPaintingsUseCase> getPaintingsProvider;
         public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
@@ -117,7 +94,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         public InstanceProvider<CategoryViewModel> categoryConverterProvider;
         public InstanceProvider<PictureCleanupUseCase> pictureRepoThreeProvider;
         public InstanceProvider<DefaultEventLogger> eventLoggerProvider;
-        public InstanceProvider<NetworkRepository> networkRepoProvider;
         public InstanceProvider<UserSettingsViewModel> userSettingsViewModelProvider;
 
 // ---- map rows
@@ -174,10 +150,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             // This field holds the CategoryViewModel provider despite its name. It is built from
             // pictureApiProvider alone.
             categoryConverterProvider = CategoryViewModelFactory.create((InstanceProvider) pictureApiProvider);
-            // The network repository is not wrapped. It is shared by refreshProvider and
-            // getTaskRewardProvider.
-            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
-                    TaskMapperFactory.create(), TaskRewardMapperFactory.create());
             refreshProvider = ReusableProviders.provider(RefreshUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) networkRepoProvider, dispatcherProvider));
             taskViewModelProvider = TaskViewModelFactory.create(refreshProvider);
@@ -187,8 +159,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
                     BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
             bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) drawingRepositoryProvider));
-            studioViewModelProvider = StudioViewModelFactory.create(bonusUseCaseProvider, bonusClaimProvider,
-                    (InstanceProvider) drawingRepositoryProvider);
             // The gallery repository is not wrapped. The daily bonus, like gallery, creation,
             // uploads and upload picture use cases all take it.
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider,
@@ -205,16 +175,8 @@ import com.mellarel.painterspace.app.user.UserFragment;
             getUploadsProvider = ReusableProviders.provider(GetUploadsUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             uploadsViewModelProvider = UploadsViewModelFactory.create(getUploadsProvider);
-            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
-            // The topic DAO is created only here, after the database, because the topic repository
-            // on the next line needs it.
-            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
-            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
-                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
-                    TopicWorkMapperFactory.create()));
             uploadTopicWorkProvider = ReusableProviders.provider(UploadTopicWorkUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
             // The upload dialog view model draws on three repositories: the network repository,
@@ -232,27 +194,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             // that is assigned later.
             imagePickViewModelProvider = ImagePickViewModelFactory.create(getAlbumsProvider, getImagesProvider,
                     getImageCountProvider);
-            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
-            // use cases are.
-            getTopicInfoProvider = GetTopicInfoUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            topicInfoViewModelProvider = TopicInfoViewModelFactory.create(getTopicInfoProvider);
-            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            collectTopicProvider = ReusableProviders.provider(
-                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            getTopicWorkProvider = ReusableProviders.provider(
-                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            // All seven use cases passed here are built from topicRepoProvider.
-            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
-                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
-                    deleteTopicWorkProvider, getTopicWorkProvider);
             getPaintingsProvider = ReusableProviders.provider(GetPaintingsUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
             itemInfoUseCaseProvider = ReusableProviders.provider(ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(),
@@ -346,22 +287,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             // each must stay in its own parameter slot.
             vipViewModelProvider = VipViewModelFactory.create(getUserProvider2, getUserProvider, logoutProvider,
                     getUserIdProvider, getPayConfigProvider);
-            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // Takes eight dependencies, including syncUserPreferencesProvider from
-            // initializeFirst. Several of them are raw casts with the same erased type, so check
-            // the argument order against DeleteAccountUseCaseFactory.create.
-            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
-                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
-                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
-                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
-                    syncUserPreferencesProvider));
-            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // getTaskRewardProvider comes from the first phase and is shared with
-            // UploadDialogViewModel.
-            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
-                    getTaskRewardProvider, updateProfileProvider);
             getAvatarCategoriesProvider = ReusableProviders.provider(
                     GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
             avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
@@ -413,12 +338,10 @@ import com.mellarel.painterspace.app.user.UserFragment;
             // model, assign its provider above this line, add its put here and raise the size. A
             // view model class left out of this map has no provider in userStateProvider2.
                     .put(CategoryViewModel.class, categoryConverterProvider).put(TaskViewModel.class, taskViewModelProvider)
-                    .put(StudioViewModel.class, studioViewModelProvider).put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
                     .put(UploadsViewModel.class, uploadsViewModelProvider)
                     .put(UploadDialogViewModel.class, uploadDialogProvider)
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
-                    .put(TopicInfoViewModel.class, topicInfoViewModelProvider)
-                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(UserSettingsViewModel.class, userSettingsViewModelProvider)
@@ -426,7 +349,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
                     .put(CollectionViewModel.class, collectionViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
-                    .put(ProfileViewModel.class, profileViewModelProvider)
                     .put(AvatarListViewModel.class, avatarListViewModelProvider)
                     .put(AvatarViewModel.class, avatarViewModelProvider).put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
@@ -662,49 +584,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         }
     }
 
-// ---- class:ProfileFragment
-    /**
-     * Fragment subcomponent for ProfileFragment. It constructs a new PermissionHelper on each
-     * injection.
-     */
-    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
-        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(ProfileFragment fragment) {
-            injectProfileFragment(fragment);
-        }
-        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-            ProfileFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            ProfileFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            ProfileFragmentInjector.injectPermissionHelper(fragment, new PermissionHelper());
-            return fragment;
-        }
-        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:SearchFragment
     /**
      * Fragment subcomponent for SearchFragment. It sets only the view model factory.
@@ -743,127 +622,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
         }
     }
 
-// ---- class:UserFragment
-    /**
-     * Fragment subcomponent for UserFragment. It sets the view model factory, launch info saver
-     * and event logger.
-     */
-    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
-        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(UserFragment fragment) {
-            injectUserFragment(fragment);
-        }
-        public final UserFragment injectUserFragment(UserFragment fragment) {
-            UserFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            UserFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            UserFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
-            return fragment;
-        }
-        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public UserFragmentSubcomponent create(UserFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:TopicDetailFragment
-    /**
-     * Fragment subcomponent for TopicDetailFragment.
-     */
-    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
-        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicDetailFragment fragment) {
-            injectTopicDetailFragment(fragment);
-        }
-        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
-            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            TopicDetailFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:TopicFragment
-    /**
-     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
-     */
-    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
-        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicFragment fragment) {
-            injectTopicFragment(fragment);
-        }
-        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
-            TopicFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            return fragment;
-        }
-        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicFragmentSubcomponent create(TopicFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:GalleryDetailFragment
     /**
      * Fragment subcomponent for GalleryDetailFragment.
@@ -898,47 +656,6 @@ import com.mellarel.painterspace.app.user.UserFragment;
             return new GalleryDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public GalleryDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
-// ---- class:StudioFragment
-    /**
-     * Fragment subcomponent for StudioFragment.
-     */
-    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
-        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(StudioFragment fragment) {
-            injectStudioFragment(fragment);
-        }
-        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
-            StudioFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            StudioFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public StudioFragmentSubcomponent create(StudioFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
