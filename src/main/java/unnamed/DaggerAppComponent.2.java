@@ -2,8 +2,6 @@
 // "DaggerAppComponent: parts out of the build"). Each group names where its lines go back.
 
 // ---- imports
-import com.mellarel.painterspace.app.avatar.AvatarActivity;
-import com.mellarel.painterspace.app.avatar.AvatarListFragment;
 import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
 import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
@@ -73,18 +71,12 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
         public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
-        public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
         public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
-        public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
         public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
-        public InstanceProvider<GetAvatarsUseCase> getAvatarsProvider;
         public InstanceProvider<PictureInfoMapper> pictureInfoProvider;
         public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
-        public InstanceProvider<GetAvatarFramesUseCase> getAvatarFramesProvider;
         public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
-        public InstanceProvider<SetAvatarUseCase> setAvatarProvider;
         public InstanceProvider<GetPaintingsUseCase> getPaintingsProvider;
-        public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
         public InstanceProvider<ItemInfoUseCase> itemInfoUseCaseProvider;
         public InstanceProvider<GetPointsTasksUseCase> getPointsTasksProvider;
         public InstanceProvider<SavePaintingUseCase> savePaintingProvider;
@@ -98,7 +90,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<WatchAdRewardUseCase> watchAdRewardProvider;
         public InstanceProvider<PictureViewModel> pictureViewModelProvider;
         public InstanceProvider<ShareRewardUseCase> shareRewardProvider;
-        public InstanceProvider<AvatarActivitySubcomponent.Factory> avatarBuilderProvider;
         public InstanceProvider<GetDrawingUseCase> getDrawingProvider;
         public InstanceProvider<PointsViewModel> pointsViewModelProvider;
         public InstanceProvider<SaveDrawingUseCase> saveDrawingProvider;
@@ -136,7 +127,7 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .put(ImagePickActivity.class, imagePickBuilderProvider).put(SaveActivity.class, saveBuilderProvider)
                     .put(SplashActivity.class, splashBuilderProvider).put(AuthActivity.class, authBuilderProvider)
                     .put(VipActivity.class, vipBuilderProvider).put(FeedbackActivity.class, feedbackBuilderProvider)
-                    .put(MoneyActivity.class, moneyBuilderProvider).put(AvatarActivity.class, avatarBuilderProvider).build();
+                    .put(MoneyActivity.class, moneyBuilderProvider).build();
 
 // ---- builder providers
             uploadBuilderProvider = new InstanceProvider<UploadActivitySubcomponent.Factory>() {
@@ -155,12 +146,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                 @Override
                 public FeedbackActivitySubcomponent.Factory get() {
                     return new FeedbackActivitySubcomponentBuilder(component);
-                }
-            };
-            avatarBuilderProvider = new InstanceProvider<AvatarActivitySubcomponent.Factory>() {
-                @Override
-                public AvatarActivitySubcomponent.Factory get() {
-                    return new AvatarActivitySubcomponentBuilder(component);
                 }
             };
 
@@ -373,17 +358,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // UploadDialogViewModel.
             profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
                     getTaskRewardProvider, updateProfileProvider);
-            getAvatarCategoriesProvider = ReusableProviders.provider(
-                    GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
-            avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
-            getAvatarsProvider = ReusableProviders.provider(
-                    GetAvatarsUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) avatarRepositoryProvider));
-            getAvatarFramesProvider = ReusableProviders.provider(
-                    GetAvatarFramesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
-            setAvatarProvider = ReusableProviders.provider(
-                    SetAvatarUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) avatarRepositoryProvider));
-            avatarViewModelProvider = AvatarViewModelFactory.create(getUserProvider2, getAvatarsProvider,
-                    getAvatarFramesProvider, setAvatarProvider);
             getPointsTasksProvider = ReusableProviders.provider(
                     GetPointsTasksUseCaseFactory.create((InstanceProvider) pointsRepositoryProvider));
             signInProvider = ReusableProviders.provider(
@@ -438,8 +412,7 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
                     .put(ProfileViewModel.class, profileViewModelProvider)
-                    .put(AvatarListViewModel.class, avatarListViewModelProvider)
-                    .put(AvatarViewModel.class, avatarViewModelProvider).put(PointsViewModel.class, pointsViewModelProvider)
+                    .put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
                     .put(ExchangeRecordViewModel.class, exchangeRecordViewModelProvider)
                     .put(IdentityVerificationViewModel.class, identityVerificationViewModelProvider).build();
@@ -458,57 +431,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // syncUserPreferencesProvider.
             PainterSpaceInjector.injectWorkerFactory(space, CachedProviders.lazy(appWorkerFactoryProvider));
             PainterSpaceInjector.injectSyncUserPreferences(space, CachedProviders.lazy(syncUserPreferencesProvider));
-
-// ---- class:AvatarActivity
-    /**
-     * Per-activity subcomponent for AvatarActivity. It holds only the parent component and reads
-     * that component's fields each time it injects.
-     */
-    public static final class AvatarActivitySubcomponentImpl implements AvatarActivitySubcomponent {
-        public final AvatarActivitySubcomponentImpl avatarActivitySubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        @Override
-        public void inject(AvatarActivity activity) {
-            injectAvatarActivity(activity);
-        }
-        public final AvatarActivity injectAvatarActivity(AvatarActivity activity) {
-            // This passes the application-level injector, whose map holds only activity classes. A
-            // fragment hosted in AvatarActivity has no injector factory there. Only MainActivity
-            // and FeedbackActivity pass maps that include fragment rows.
-            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
-            // The cast is checked at run time. userStateProvider2 must keep returning a
-            // ViewModelProvider.Factory for every injector in this file.
-            AvatarActivityInjector.injectViewModelFactory(activity,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            // The cast is checked at run time. It relies on DefaultLaunchInfoSaver being a
-            // LaunchInfoSaver, and every injector that sets a launch info saver depends on the
-            // same fact.
-            AvatarActivityInjector.injectLaunchInfoSaver(activity,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return activity;
-        }
-        public AvatarActivitySubcomponentImpl(AppComponentImpl appComponentImpl, AvatarActivity activity) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-    /**
-     * The builder holds only the parent component. create checks the activity and returns a new
-     * subcomponent on every call.
-     */
-    public static final class AvatarActivitySubcomponentBuilder implements AvatarActivitySubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        @Override
-        public AvatarActivitySubcomponent create(AvatarActivity activity) {
-            // A null activity is rejected here, before the subcomponent is built. The Impl
-            // constructor does not check it again.
-            NullChecks.checkNotNull(activity);
-            return new AvatarActivitySubcomponentImpl(appComponentImpl, activity);
-        }
-        public AvatarActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
 
 // ---- class:FeedbackActivity
     /**
@@ -563,7 +485,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
                     .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
                     .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
-                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
                     .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
         }
         /**
@@ -761,48 +682,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             return new ExchangeFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public ExchangeFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:AvatarListFragment
-    /**
-     * Fragment subcomponent for AvatarListFragment. It is the only fragment given shared
-     * preferences.
-     */
-    public static final class AvatarListFragmentSubcomponentImpl implements AvatarListFragmentSubcomponent {
-        public final AvatarListFragmentSubcomponentImpl avatarListFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(AvatarListFragment fragment) {
-            injectAvatarListFragment(fragment);
-        }
-        public final AvatarListFragment injectAvatarListFragment(AvatarListFragment fragment) {
-            AvatarListFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            AvatarListFragmentInjector.injectSharedPreferences(fragment,
-                    (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
-            AvatarListFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
-            return fragment;
-        }
-        public AvatarListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, AvatarListFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class AvatarListFragmentSubcomponentBuilder implements AvatarListFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public AvatarListFragmentSubcomponent create(AvatarListFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new AvatarListFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public AvatarListFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

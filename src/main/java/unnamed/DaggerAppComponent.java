@@ -30,6 +30,8 @@ import com.mellarel.painterspace.app.picture.save.SaveActivity;
 import com.mellarel.painterspace.app.third.AuthActivity;
 import com.mellarel.painterspace.app.settings.VipActivity;
 import com.mellarel.painterspace.app.third.MoneyActivity;
+import com.mellarel.painterspace.app.avatar.AvatarActivity;
+import com.mellarel.painterspace.app.avatar.AvatarListFragment;
 import com.mellarel.painterspace.data.db.PainterSpaceDatabase;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorker;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorkerFactoryImpl;
@@ -145,6 +147,13 @@ public final class DaggerAppComponent {
         public InstanceProvider<AuthActivitySubcomponent.Factory> authBuilderProvider;
         public InstanceProvider<VipActivitySubcomponent.Factory> vipBuilderProvider;
         public InstanceProvider<MoneyActivitySubcomponent.Factory> moneyBuilderProvider;
+        public InstanceProvider<AvatarActivitySubcomponent.Factory> avatarBuilderProvider;
+        public InstanceProvider<AvatarCategoryStateFactory> getAvatarCategoriesProvider;
+        public InstanceProvider<StateViewModel> avatarListViewModelProvider;
+        public InstanceProvider<DetailUseCase> getAvatarsProvider;
+        public InstanceProvider<PagingUseCase> getAvatarFramesProvider;
+        public InstanceProvider<AvatarStore> setAvatarProvider;
+        public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
         public InstanceProvider<ShareFragmentSubcomponent.Factory> shareFragmentBuilderProvider;
         public InstanceProvider<UploadDialogFragmentSubcomponent.Factory> uploadDialogFragmentBuilderProvider;
         public InstanceProvider<UserStateHolder<UserState>> userStateHolderProvider;
@@ -174,13 +183,14 @@ public final class DaggerAppComponent {
          */
         public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map() {
             // One row per activity in the build.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(13)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(14)
                     .put(MainActivity.class, mainBuilderProvider).put(PictureActivity.class, pictureBuilderProvider)
                     .put(DrawActivity.class, drawBuilderProvider).put(DrawPaletteActivity.class, drawPaletteBuilderProvider)
                     .put(ImagePickActivity.class, imagePickBuilderProvider).put(SaveActivity.class, saveBuilderProvider)
                     .put(SplashActivity.class, splashBuilderProvider).put(AuthActivity.class, authBuilderProvider)
                     .put(VipActivity.class, vipBuilderProvider).put(FeedbackActivity.class, feedbackBuilderProvider)
                     .put(MoneyActivity.class, moneyBuilderProvider)
+                    .put(AvatarActivity.class, avatarBuilderProvider)
                     .put(ShareFragment.class, shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, uploadDialogFragmentBuilderProvider).build();
         }
@@ -268,6 +278,12 @@ public final class DaggerAppComponent {
                 @Override
                 public MoneyActivitySubcomponent.Factory get() {
                     return new MoneyActivitySubcomponentBuilder(component);
+                }
+            };
+            avatarBuilderProvider = new InstanceProvider<AvatarActivitySubcomponent.Factory>() {
+                @Override
+                public AvatarActivitySubcomponent.Factory get() {
+                    return new AvatarActivitySubcomponentBuilder(component);
                 }
             };
             shareFragmentBuilderProvider = new InstanceProvider<ShareFragmentSubcomponent.Factory>() {
@@ -471,9 +487,22 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            getAvatarCategoriesProvider = ReusableProviders.provider(
+                    GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
+            getAvatarsProvider = ReusableProviders.provider(
+                    GetAvatarsUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            getAvatarFramesProvider = ReusableProviders.provider(
+                    GetAvatarFramesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            setAvatarProvider = ReusableProviders.provider(
+                    SetAvatarUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            avatarViewModelProvider = AvatarViewModelFactory.create(getUserProvider2, getAvatarsProvider,
+                    getAvatarFramesProvider, setAvatarProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(3)
+            viewModelProvidersProvider = ProviderMapFactory.builder(5)
                     .put(MainViewModel.class, homeViewModelProvider)
+                    .put(StateViewModel.class, avatarListViewModelProvider)
+                    .put(AvatarViewModel.class, avatarViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
@@ -872,6 +901,7 @@ public final class DaggerAppComponent {
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
+        public InstanceProvider<AvatarListFragmentSubcomponent.Factory> avatarListFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -961,6 +991,12 @@ public final class DaggerAppComponent {
                     return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            avatarListFragmentBuilderProvider = new InstanceProvider<AvatarListFragmentSubcomponent.Factory>() {
+                @Override
+                public AvatarListFragmentSubcomponent.Factory get() {
+                    return new AvatarListFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -986,7 +1022,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(27)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -998,6 +1034,7 @@ public final class DaggerAppComponent {
                     .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
                     .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
                     .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
+                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
                     .put(MainFragment.class, mainFragmentBuilderProvider)
                     .put(CategoryFragment.class, categoryFragmentBuilderProvider)
                     .put(Category2Fragment.class, category2FragmentBuilderProvider)
@@ -1011,6 +1048,7 @@ public final class DaggerAppComponent {
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
+                    .put(AvatarListFragment.class, avatarListFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1355,6 +1393,47 @@ public final class DaggerAppComponent {
         }
 
         public AvatarGalleryFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for AvatarListFragment. It is the only fragment given shared
+     * preferences.
+     */
+    public static final class AvatarListFragmentSubcomponentImpl implements AvatarListFragmentSubcomponent {
+        public final AvatarListFragmentSubcomponentImpl avatarListFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(AvatarListFragment fragment) {
+            injectAvatarListFragment(fragment);
+        }
+        public final AvatarListFragment injectAvatarListFragment(AvatarListFragment fragment) {
+            AvatarListFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            AvatarListFragmentInjector.injectSharedPreferences(fragment,
+                    (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+            AvatarListFragmentInjector.injectAppConfig(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public AvatarListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, AvatarListFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class AvatarListFragmentSubcomponentBuilder implements AvatarListFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public AvatarListFragmentSubcomponent create(AvatarListFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new AvatarListFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public AvatarListFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
@@ -1949,6 +2028,51 @@ public final class DaggerAppComponent {
             return new MoneyActivitySubcomponentImpl(appComponentImpl, activity);
         }
         public MoneyActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Per-activity subcomponent for AvatarActivity. It holds only the parent component and reads
+     * that component's fields each time it injects.
+     */
+    public static final class AvatarActivitySubcomponentImpl implements AvatarActivitySubcomponent {
+        public final AvatarActivitySubcomponentImpl avatarActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(AvatarActivity activity) {
+            injectAvatarActivity(activity);
+        }
+        public final AvatarActivity injectAvatarActivity(AvatarActivity activity) {
+            // This passes the application-level injector, whose map holds only activity classes. A
+            // fragment hosted in AvatarActivity has no injector factory there. Only MainActivity
+            // and FeedbackActivity pass maps that include fragment rows.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            // The cast is checked at run time. userStateProvider2 must keep returning a
+            // ViewModelProvider.Factory for every injector in this file.
+            AvatarActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            AvatarActivityInjector.injectNavigator(activity, new Navigator());
+            return activity;
+        }
+        public AvatarActivitySubcomponentImpl(AppComponentImpl appComponentImpl, AvatarActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * The builder holds only the parent component. create checks the activity and returns a new
+     * subcomponent on every call.
+     */
+    public static final class AvatarActivitySubcomponentBuilder implements AvatarActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public AvatarActivitySubcomponent create(AvatarActivity activity) {
+            // A null activity is rejected here, before the subcomponent is built. The Impl
+            // constructor does not check it again.
+            NullChecks.checkNotNull(activity);
+            return new AvatarActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public AvatarActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
     }

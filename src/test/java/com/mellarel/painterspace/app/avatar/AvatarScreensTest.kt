@@ -1,0 +1,164 @@
+package com.mellarel.painterspace.app.avatar
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
+import com.mellarel.painterspace.host.AppHost
+import com.mellarel.painterspace.ui.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.PainterSpaceServer
+
+/**
+ * J28 and J29 from the app's start, through the app's object graph, against the server stand-in:
+ * the avatar subjects listed on the main screen open the editor; the editor dresses the avatar
+ * from its presets and parts and exports it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AvatarScreensTest {
+
+    // Started per test: the app reads the server's address when it first builds its network client.
+    private lateinit var server: PainterSpaceServer
+
+    @Before
+    fun startServer() {
+        server = AppHost.startServer()
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    /** Starts the app as a user does and opens the avatar list as the creation tab's portrait entry does. */
+    private fun openAvatarList(): Pair<MainActivity, RecyclerView> {
+        val splash = AppHost.launchSplash()
+        AppHost.answerPrivacy(agree = true)
+        AppHost.wait(Duration.ofSeconds(7))
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash.get())).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(com.mellarel.painterspace.R.id.nav_host) as NavHostFragment
+        host.navController.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(main.getString(R.string.creation_avatar_link))).build())
+        AppHost.runUntil { host.childFragmentManager.primaryNavigationFragment is AvatarListFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // A device's status and navigation bars (Robolectric's window has none).
+        val screen = main.findViewById<View>(com.mellarel.painterspace.R.id.layoutContent).parent as View
+        ViewCompat.dispatchApplyWindowInsets(screen, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build())
+        waitFor { subjects(list).isNotEmpty() }
+        return main to list
+    }
+
+    /** Lets the main thread's clock run, as a user waits, until [done] (at most about 30 s). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun subjects(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button) != null }
+
+    private fun openEditor(subjectId: Long) =
+        Robolectric.buildActivity(AvatarActivity::class.java, AvatarActivity.createIntent(AppHost.context, subjectId)).setup()
+
+    /** The screen [activity] opens when [tap] is done (what it opened before is passed over). */
+    private fun opened(activity: android.app.Activity, tap: () -> Unit): Intent? {
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        tap()
+        AppHost.runUntil(Duration.ofSeconds(1))
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun avatarListOpensTheEditorOfATappedSubject() {
+        val (main, list) = openAvatarList()
+        // The server's two subjects after the list's heading row.
+        assertEquals(3, list.adapter!!.itemCount)
+
+        // The first open is free: no ad is asked for.
+        val editor = opened(main) { subjects(list)[0].findViewById<View>(R.id.button).performClick() }
+
+        assertEquals(AvatarActivity::class.java.name, editor?.component?.className)
+        assertEquals(1L, editor?.getLongExtra("subjectId", -1))
+        assertTrue(AppHost.preferences.getBoolean("has_used_avatar", false))
+    }
+
+    @Test
+    fun laterOpensWaitForARewardedAdAndNoneIsShownHere() {
+        val (main, list) = openAvatarList()
+        assertEquals(AvatarActivity::class.java.name,
+            opened(main) { subjects(list)[0].findViewById<View>(R.id.button).performClick() }?.component?.className)
+
+        // The ad stand-in has no ad: the prompt closes and the editor stays shut.
+        assertNull(opened(main) { subjects(list)[0].findViewById<View>(R.id.bottom_bar).performClick() })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun editorDressesTheAvatarAndExportsIt() {
+        val editor = openEditor(1L).get()
+        val categories = editor.findViewById<RecyclerView>(R.id.categoryList)
+        val parts = editor.findViewById<RecyclerView>(R.id.decorationList)
+        waitFor { parts.childCount > 0 && editor.findViewById<View>(R.id.progressView).visibility == View.GONE }
+        // The subject's seven dress-up categories; the first one's parts; the five preset parts worn.
+        assertEquals(7, categories.adapter!!.itemCount)
+        assertEquals(3, parts.adapter!!.itemCount)
+        assertEquals(5, editor.findViewById<AvatarDecorationView>(R.id.decorationView).childCount)
+
+        parts.getChildAt(1).performClick()
+        AppHost.runUntil(Duration.ofSeconds(1))
+        assertTrue(parts.getChildAt(1).findViewById<View>(R.id.check).isShown)
+        assertFalse(parts.getChildAt(0).findViewById<View>(R.id.check).isShown)
+
+        val preview = opened(editor) { editor.findViewById<View>(R.id.exportButton).performClick() }
+        assertTrue(File(editor.cacheDir, "avatar.png").length() > 0)
+        assertEquals("com.mellarel.painterspace.app.picture.save.SaveActivity", preview?.component?.className)
+    }
+
+    @Test
+    fun editorSendsAGuestToMembershipForAVipPartAndClosesWithoutASubject() {
+        val editor = openEditor(1L).get()
+        val parts = editor.findViewById<RecyclerView>(R.id.decorationList)
+        waitFor { parts.childCount > 2 }
+
+        val membership = opened(editor) { parts.getChildAt(2).performClick() }
+        assertEquals("com.mellarel.painterspace.app.settings.VipActivity", membership?.component?.className)
+        assertFalse(parts.getChildAt(2).findViewById<View>(R.id.check).isShown)
+
+        // A subject the server doesn't know: the error is shown and the editor closes.
+        val unknown = openEditor(99L)
+        waitFor { unknown.get().isFinishing }
+        assertTrue(unknown.get().isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+
+        assertTrue(Robolectric.buildActivity(AvatarActivity::class.java).setup().get().isFinishing)
+    }
+
+    companion object {
+        /** The app makes its keys as it is created, before a test starts. */
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+}
