@@ -2,16 +2,6 @@
 // "DaggerAppComponent: parts out of the build"). Each group names where its lines go back.
 
 // ---- imports
-import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
-import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
-import com.mellarel.painterspace.app.settings.FeedbackFragment;
-import com.mellarel.painterspace.app.user.ProfileFragment;
-import com.mellarel.painterspace.app.user.UserFragment;
-import com.mellarel.painterspace.ui.FeedbackActivity;
-
-// ---- MainActivity and MainViewModel: wait for AvatarRepoImpl (J28), PictureResourcesRepositoryImpl (J6) and MainFragment (J3)
-                    .put(MainViewModel.class, homeViewModelProvider)
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -23,7 +13,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GetCollectedPicturesUseCase> getCollectedPicturesProvider;
         public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
         public InstanceProvider<GetRecentDrawingsUseCase> getRecentDrawingsProvider;
-        public InstanceProvider<StudioViewModel> studioViewModelProvider;
         public InstanceProvider<CollectionViewModel> collectionViewModelProvider;
         public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
         public InstanceProvider<FeedbackRepository> feedbackRepositoryProvider;
@@ -35,13 +24,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
         public InstanceProvider<GetUploadsUseCase> getUploadsProvider;
         public InstanceProvider<UploadsViewModel> uploadsViewModelProvider;
-        public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
         public InstanceProvider<UploadPictureUseCase> uploadPictureProvider;
         public InstanceProvider<GetLocalUserUseCase> getLocalUserProvider;
-        public InstanceProvider<TopicDao> topicDaoProvider;
         public InstanceProvider<LoginUseCase> loginProvider;
         public InstanceProvider<BannerUseCase> bannerProvider;
-        public InstanceProvider<TopicRepository> topicRepoProvider;
         public InstanceProvider<CheckLoginUseCase> checkLoginProvider;
         public InstanceProvider<PictureListUseCase> pictureMapperTwoProvider;
         public InstanceProvider<UploadTopicWorkUseCase> uploadTopicWorkProvider;
@@ -58,24 +44,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<RechargeViewModel> rechargeViewModelProvider;
         public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
         public InstanceProvider<GetUserUseCase> getUserProvider;
-        public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
         public InstanceProvider<VipViewModel> vipViewModelProvider;
-        public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
-        public InstanceProvider<FollowUserUseCase> followUserProvider;
-        public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
-        public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
-        public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
-        public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
         public InstanceProvider<UploadActivitySubcomponent.Factory> uploadBuilderProvider;
-        public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
-        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
         public InstanceProvider<TrackingActivitySubcomponent.Factory> trackingBuilderProvider;
-        public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
-        public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
-        public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
         public InstanceProvider<PictureInfoMapper> pictureInfoProvider;
-        public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
-        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<GetPaintingsUseCase> getPaintingsProvider;
         public InstanceProvider<ItemInfoUseCase> itemInfoUseCaseProvider;
         public InstanceProvider<GetPointsTasksUseCase> getPointsTasksProvider;
@@ -113,7 +85,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         public InstanceProvider<CategoryViewModel> categoryConverterProvider;
         public InstanceProvider<PictureCleanupUseCase> pictureRepoThreeProvider;
         public InstanceProvider<DefaultEventLogger> eventLoggerProvider;
-        public InstanceProvider<NetworkRepository> networkRepoProvider;
         public InstanceProvider<UserSettingsViewModel> userSettingsViewModelProvider;
 
 // ---- map rows
@@ -142,12 +113,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     return new TrackingActivitySubcomponentBuilder(component);
                 }
             };
-            feedbackBuilderProvider = new InstanceProvider<FeedbackActivitySubcomponent.Factory>() {
-                @Override
-                public FeedbackActivitySubcomponent.Factory get() {
-                    return new FeedbackActivitySubcomponentBuilder(component);
-                }
-            };
 
 // ---- graph lines
             // appInitializerProvider is the only consumer of this provider.
@@ -170,10 +135,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // This field holds the CategoryViewModel provider despite its name. It is built from
             // pictureApiProvider alone.
             categoryConverterProvider = CategoryViewModelFactory.create((InstanceProvider) pictureApiProvider);
-            // The network repository is not wrapped. It is shared by refreshProvider and
-            // getTaskRewardProvider.
-            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
-                    TaskMapperFactory.create(), TaskRewardMapperFactory.create());
             refreshProvider = ReusableProviders.provider(RefreshUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) networkRepoProvider, dispatcherProvider));
             taskViewModelProvider = TaskViewModelFactory.create(refreshProvider);
@@ -183,8 +144,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
             bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) drawingRepositoryProvider));
-            studioViewModelProvider = StudioViewModelFactory.create(bonusUseCaseProvider, bonusClaimProvider,
-                    (InstanceProvider) drawingRepositoryProvider);
             // The gallery repository is not wrapped. The daily bonus, like gallery, creation,
             // uploads and upload picture use cases all take it.
             galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider,
@@ -201,16 +160,8 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             getUploadsProvider = ReusableProviders.provider(GetUploadsUseCaseFactory.create(IoDispatcherFactory.create(),
                     (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
             uploadsViewModelProvider = UploadsViewModelFactory.create(getUploadsProvider);
-            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
             uploadPictureProvider = ReusableProviders.provider(UploadPictureUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) galleryRepositoryProvider, dispatcherProvider));
-            // The topic DAO is created only here, after the database, because the topic repository
-            // on the next line needs it.
-            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
-            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
-                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
-                    TopicWorkMapperFactory.create()));
             uploadTopicWorkProvider = ReusableProviders.provider(UploadTopicWorkUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
             // The upload dialog view model draws on three repositories: the network repository,
@@ -228,27 +179,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // that is assigned later.
             imagePickViewModelProvider = ImagePickViewModelFactory.create(getAlbumsProvider, getImagesProvider,
                     getImageCountProvider);
-            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
-            // use cases are.
-            getTopicInfoProvider = GetTopicInfoUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            topicInfoViewModelProvider = TopicInfoViewModelFactory.create(getTopicInfoProvider);
-            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
-            collectTopicProvider = ReusableProviders.provider(
-                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
-            getTopicWorkProvider = ReusableProviders.provider(
-                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
-            // All seven use cases passed here are built from topicRepoProvider.
-            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
-                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
-                    deleteTopicWorkProvider, getTopicWorkProvider);
             getPaintingsProvider = ReusableProviders.provider(GetPaintingsUseCaseFactory
                     .create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
             itemInfoUseCaseProvider = ReusableProviders.provider(ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(),
@@ -342,22 +272,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // each must stay in its own parameter slot.
             vipViewModelProvider = VipViewModelFactory.create(getUserProvider2, getUserProvider, logoutProvider,
                     getUserIdProvider, getPayConfigProvider);
-            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
-                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // Takes eight dependencies, including syncUserPreferencesProvider from
-            // initializeFirst. Several of them are raw casts with the same erased type, so check
-            // the argument order against DeleteAccountUseCaseFactory.create.
-            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
-                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
-                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
-                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
-                    syncUserPreferencesProvider));
-            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
-                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
-            // getTaskRewardProvider comes from the first phase and is shared with
-            // UploadDialogViewModel.
-            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
-                    getTaskRewardProvider, updateProfileProvider);
             getPointsTasksProvider = ReusableProviders.provider(
                     GetPointsTasksUseCaseFactory.create((InstanceProvider) pointsRepositoryProvider));
             signInProvider = ReusableProviders.provider(
@@ -398,12 +312,10 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // model, assign its provider above this line, add its put here and raise the size. A
             // view model class left out of this map has no provider in userStateProvider2.
                     .put(CategoryViewModel.class, categoryConverterProvider).put(TaskViewModel.class, taskViewModelProvider)
-                    .put(StudioViewModel.class, studioViewModelProvider).put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
                     .put(UploadsViewModel.class, uploadsViewModelProvider)
                     .put(UploadDialogViewModel.class, uploadDialogProvider)
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
-                    .put(TopicInfoViewModel.class, topicInfoViewModelProvider)
-                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(UserSettingsViewModel.class, userSettingsViewModelProvider)
@@ -411,7 +323,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
                     .put(CollectionViewModel.class, collectionViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
-                    .put(ProfileViewModel.class, profileViewModelProvider)
                     .put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
                     .put(ExchangeRecordViewModel.class, exchangeRecordViewModelProvider)
@@ -431,141 +342,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             // syncUserPreferencesProvider.
             PainterSpaceInjector.injectWorkerFactory(space, CachedProviders.lazy(appWorkerFactoryProvider));
             PainterSpaceInjector.injectSyncUserPreferences(space, CachedProviders.lazy(syncUserPreferencesProvider));
-
-// ---- class:FeedbackActivity
-    /**
-     * Subcomponent for FeedbackActivity. It is one of the two activity subcomponents with a
-     * fragment builder of its own.
-     */
-    public static final class FeedbackActivitySubcomponentImpl implements FeedbackActivitySubcomponent {
-        public InstanceProvider<FeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final DispatchingInjector<Object> dispatchingInjector() {
-            return DispatchingInjectorFactory.newInstance(injectorFactories(), Collections.emptyMap());
-        }
-        /**
-         * The provider returns a new builder on each get(), bound to both the parent and this
-         * subcomponent. injectorFactories reads the field, so initialize must run before any
-         * injection.
-         */
-        public final void initialize(FeedbackActivity activity) {
-            feedbackFragmentBuilderProvider = new InstanceProvider<FeedbackFragmentSubcomponent.Factory>() {
-                @Override
-                public FeedbackFragmentSubcomponent.Factory get() {
-                    return new FeedbackFragmentSubcomponentBuilder(appComponentImpl, feedbackActivitySubcomponentImpl);
-                }
-            };
-        }
-        @Override
-        public void inject(FeedbackActivity activity) {
-            injectFeedbackActivity(activity);
-        }
-        public final FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
-            // This uses the subcomponent's own map, which adds FeedbackFragment. The activity
-            // itself receives no view model factory; only its fragment does.
-            BaseActivityInjector.injectAndroidInjector(activity, dispatchingInjector());
-            return activity;
-        }
-        public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> injectorFactories() {
-            // The size of 15 is the 14 activity rows copied from AppComponentImpl.map plus one
-            // FeedbackFragment row. That row points to this subcomponent's own fragment builder,
-            // not to the one MainActivity uses.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(15)
-                    .put(UploadActivity.class, appComponentImpl.uploadBuilderProvider)
-                    .put(TrackingActivity.class, appComponentImpl.trackingBuilderProvider)
-                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
-                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
-                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
-                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
-                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
-                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
-                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
-                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
-                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
-                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
-                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
-                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
-        }
-        /**
-         * The parent is assigned before initialize. Both steps finish before inject can read the
-         * fragment builder field.
-         */
-        public FeedbackActivitySubcomponentImpl(AppComponentImpl appComponentImpl, FeedbackActivity activity) {
-            this.appComponentImpl = appComponentImpl;
-            initialize(activity);
-        }
-    }
-    /**
-     * Creates a new FeedbackActivity subcomponent on each call, which in turn builds its own
-     * fragment builder provider.
-     */
-    public static final class FeedbackActivitySubcomponentBuilder implements FeedbackActivitySubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        @Override
-        public FeedbackActivitySubcomponent create(FeedbackActivity activity) {
-            NullChecks.checkNotNull(activity);
-            return new FeedbackActivitySubcomponentImpl(appComponentImpl, activity);
-        }
-        public FeedbackActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-        }
-    }
-
-// ---- class:FeedbackFragment
-    /**
-     * Injects FeedbackFragment under FeedbackActivity. It keeps a reference to both enclosing
-     * components.
-     */
-    public static final class FeedbackFragmentSubcomponentImpl implements FeedbackFragmentSubcomponent {
-        public final FeedbackFragmentSubcomponentImpl feedbackFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public void inject(FeedbackFragment fragment) {
-            injectFeedbackFragment(fragment);
-        }
-        /**
-         * This mirrors MainFeedbackFragmentSubcomponentImpl.injectFeedbackFragment. Keep the two
-         * sets of members identical, because the same fragment class reaches either one depending
-         * on its host activity.
-         */
-        public final FeedbackFragment injectFeedbackFragment(FeedbackFragment fragment) {
-            FeedbackFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            // ChannelFactory.provideChannel() is called directly on each injection, with no
-            // provider field. The request headers get their channel through
-            // ChannelFactory.create() instead.
-            FeedbackFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
-            return fragment;
-        }
-        public FeedbackFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl, FeedbackFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
-        }
-    }
-    /**
-     * This builder is bound to a FeedbackActivity subcomponent as well as the parent. The
-     * fragments it serves share that activity's map.
-     */
-    public static final class FeedbackFragmentSubcomponentBuilder implements FeedbackFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl;
-        @Override
-        public FeedbackFragmentSubcomponent create(FeedbackFragment fragment) {
-            // This builder is the only place where FeedbackFragment is null-checked on the
-            // FeedbackActivity path.
-            NullChecks.checkNotNull(fragment);
-            return new FeedbackFragmentSubcomponentImpl(appComponentImpl, feedbackActivitySubcomponentImpl, fragment);
-        }
-        public FeedbackFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                FeedbackActivitySubcomponentImpl feedbackActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.feedbackActivitySubcomponentImpl = feedbackActivitySubcomponentImpl;
-        }
-    }
-
 
 // ---- Splash members
             SplashActivityInjector.injectLaunchInfoSaver(activity,
@@ -688,49 +464,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
     }
 
-// ---- class:ProfileFragment
-    /**
-     * Fragment subcomponent for ProfileFragment. It constructs a new PermissionHelper on each
-     * injection.
-     */
-    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
-        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(ProfileFragment fragment) {
-            injectProfileFragment(fragment);
-        }
-        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-            ProfileFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            ProfileFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            ProfileFragmentInjector.injectPermissionHelper(fragment, new PermissionHelper());
-            return fragment;
-        }
-        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:SearchFragment
     /**
      * Fragment subcomponent for SearchFragment. It sets only the view model factory.
@@ -769,127 +502,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
         }
     }
 
-// ---- class:UserFragment
-    /**
-     * Fragment subcomponent for UserFragment. It sets the view model factory, launch info saver
-     * and event logger.
-     */
-    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
-        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(UserFragment fragment) {
-            injectUserFragment(fragment);
-        }
-        public final UserFragment injectUserFragment(UserFragment fragment) {
-            UserFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            UserFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            UserFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
-            return fragment;
-        }
-        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public UserFragmentSubcomponent create(UserFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:TopicDetailFragment
-    /**
-     * Fragment subcomponent for TopicDetailFragment.
-     */
-    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
-        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicDetailFragment fragment) {
-            injectTopicDetailFragment(fragment);
-        }
-        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
-            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            TopicDetailFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-// ---- class:TopicFragment
-    /**
-     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
-     */
-    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
-        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(TopicFragment fragment) {
-            injectTopicFragment(fragment);
-        }
-        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
-            TopicFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            return fragment;
-        }
-        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public TopicFragmentSubcomponent create(TopicFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
 // ---- class:GalleryDetailFragment
     /**
      * Fragment subcomponent for GalleryDetailFragment.
@@ -924,47 +536,6 @@ import com.mellarel.painterspace.ui.FeedbackActivity;
             return new GalleryDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public GalleryDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-
-
-// ---- class:StudioFragment
-    /**
-     * Fragment subcomponent for StudioFragment.
-     */
-    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
-        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public void inject(StudioFragment fragment) {
-            injectStudioFragment(fragment);
-        }
-        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
-            StudioFragmentInjector.injectViewModelFactory(fragment,
-                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
-            StudioFragmentInjector.injectLaunchInfoSaver(fragment,
-                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
-            return fragment;
-        }
-        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
-                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-        }
-    }
-    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
-        public final AppComponentImpl appComponentImpl;
-        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-        @Override
-        public StudioFragmentSubcomponent create(StudioFragment fragment) {
-            NullChecks.checkNotNull(fragment);
-            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
-        }
-        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;

@@ -17,11 +17,17 @@ import com.mellarel.painterspace.app.list.MainFragment;
 import com.mellarel.painterspace.app.list.CategoryFragment;
 import com.mellarel.painterspace.app.list.Category2Fragment;
 import com.mellarel.painterspace.app.list.creation.CreationFragment;
+import com.mellarel.painterspace.app.list.creation.studio.StudioFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicDetailFragment;
+import com.mellarel.painterspace.app.list.creation.topic.TopicFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment;
 import com.mellarel.painterspace.app.list.creation.gallery.upload.UploadFragment;
 import com.mellarel.painterspace.app.settings.SettingsFragment;
 import com.mellarel.painterspace.app.points.PointsFragment;
 import com.mellarel.painterspace.app.parent.IdentityVerificationFragment;
+import com.mellarel.painterspace.app.user.ProfileFragment;
+import com.mellarel.painterspace.app.user.UserFragment;
+import com.mellarel.painterspace.domain.usecases.account.UpdateAvatar;
 import com.mellarel.painterspace.app.picture.PictureActivity;
 import com.mellarel.painterspace.app.draw.DrawActivity;
 import com.mellarel.painterspace.app.draw.palette.DrawPaletteActivity;
@@ -100,6 +106,37 @@ public final class DaggerAppComponent {
         public InstanceProvider<AccountService> feedbackRepositoryProvider;
         public InstanceProvider<SendContactFormUseCase> contactUseCaseProvider;
         public InstanceProvider<FeedbackViewModel> feedbackViewModelProvider;
+        public InstanceProvider<PictureViewModel> pictureViewModelProvider;
+        public InstanceProvider<DrawViewModel> drawViewModelProvider;
+        public InstanceProvider<DrawPaletteViewModel> drawPaletteViewModelProvider;
+        public InstanceProvider<NetworkRepository> networkRepoProvider;
+        public InstanceProvider<CreationViewModel> creationViewModelProvider;
+        public InstanceProvider<StudioViewModel> studioViewModelProvider;
+        public InstanceProvider<AccountRepository> userAccountRepositoryProvider;
+        public InstanceProvider<IdentityVerificationViewModel> identityVerificationViewModelProvider;
+        public InstanceProvider<ShareViewModel> shareViewModelProvider;
+        public InstanceProvider<VipViewModel> vipViewModelProvider;
+        public InstanceProvider<TreasureViewModel> treasureViewModelProvider;
+        public InstanceProvider<AuthViewModel> authViewModelProvider;
+        public InstanceProvider<SaveViewModel> saveViewModelProvider;
+        public InstanceProvider<GalleryRepository> galleryRepositoryProvider;
+        public InstanceProvider<PaymentRepository> topicRepoProvider;
+        public InstanceProvider<GalleryViewModel> galleryViewModelProvider;
+        public InstanceProvider<AvatarGalleryViewModel> avatarGalleryViewModelProvider;
+        public InstanceProvider<UploadViewModel> uploadViewModelProvider;
+        public InstanceProvider<UploadDialogViewModel> uploadDialogProvider;
+        public InstanceProvider<ImagePickViewModel> imagePickViewModelProvider;
+        public InstanceProvider<Category2ViewModel> category2ViewModelProvider;
+        public InstanceProvider<PointsViewModel> pointsViewModelProvider;
+        public InstanceProvider<UploadParamUseCase> getTaskRewardProvider;
+        public InstanceProvider<UpdateNicknameUseCase> followUserProvider;
+        public InstanceProvider<DeleteAccount> deleteAccountProvider;
+        public InstanceProvider<UpdateAvatar> updateProfileProvider;
+        public InstanceProvider<ProfileViewModel> profileViewModelProvider;
+        public InstanceProvider<GetAllLocalPictures> getLocalPicturesProvider;
+        public InstanceProvider<RedrawUseCase> redrawProvider;
+        public InstanceProvider<DeleteUseCase> deleteLocalPictureProvider;
+        public InstanceProvider<UserViewModel> userViewModelProvider;
         public InstanceProvider<FeedbackActivitySubcomponent.Factory> feedbackBuilderProvider;
         public InstanceProvider<PictureMapper2> pictureMapperProvider;
         public InstanceProvider<CategoryConverter> categoryConverterTwoProvider;
@@ -122,10 +159,21 @@ public final class DaggerAppComponent {
         public InstanceProvider<MainActivitySubcomponent.Factory> mainBuilderProvider;
         public InstanceProvider<PointsAvatarFrameMapper> pointsTaskMapperProvider;
         public InstanceProvider<PointsRepo> pointsRepositoryProvider;
+        public InstanceProvider<DailyBonusViewModel> dailyBonusViewModelProvider;
         public InstanceProvider<Indexer> pictureApiProvider;
         public InstanceProvider<DrawPaletteDao> drawingDaoProvider;
         public InstanceProvider<DrawBackgroundColorDao> draftDaoProvider;
         public InstanceProvider<DrawRepository> drawingRepositoryProvider;
+        public InstanceProvider<TopicItemDao> topicDaoProvider;
+        public InstanceProvider<TopicViewModel> topicInfoViewModelProvider;
+        public InstanceProvider<GetTopic> getTopicDetailProvider;
+        public InstanceProvider<LoadTopicUseCase> getTopicWorksProvider;
+        public InstanceProvider<ClearTopicItemCacheUseCase> collectTopicProvider;
+        public InstanceProvider<LikeTopicItem> likeTopicWorkProvider;
+        public InstanceProvider<UnlikeTopicItem> unlikeTopicWorkProvider;
+        public InstanceProvider<DeleteTopicItem> deleteTopicWorkProvider;
+        public InstanceProvider<ShareRepository> getTopicWorkProvider;
+        public InstanceProvider<TopicDetailViewModel> topicDetailViewModelProvider;
         public InstanceProvider<FetchFillDb> logoutProvider;
         public InstanceProvider<LoadByNameUseCase> loadByNameProvider;
         public InstanceProvider<PageInfoSource> getMessagesProvider;
@@ -498,12 +546,138 @@ public final class DaggerAppComponent {
                     SetAvatarUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
             avatarViewModelProvider = AvatarViewModelFactory.create(getUserProvider2, getAvatarsProvider,
                     getAvatarFramesProvider, setAvatarProvider);
+            // PictureViewModel takes loadByNameProvider and getUserProvider2 from initializeFirst,
+            // plus the use cases on the palettes and the picture store.
+            pictureViewModelProvider = PictureViewModelFactory.create(
+                    GetPaintingsUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    ItemInfoUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaintingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    loadByNameProvider,
+                    GetLocalPicturesUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    SaveLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    DeleteLocalPictureUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider),
+                    getUserProvider2);
+            drawViewModelProvider = DrawViewModelFactory.create((InstanceProvider) drawingRepositoryProvider,
+                    SaveDrawingUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider),
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider));
+            drawPaletteViewModelProvider = DrawPaletteViewModelFactory.create(
+                    PaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    SavePaletteSlotsFactory.create(IoDispatcherFactory.create(), (InstanceProvider) paintingRepositoryProvider),
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) getUserProvider2);
+            // The network repository is not wrapped. It is shared by refreshProvider and
+            // getTaskRewardProvider.
+            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
+                    CreationTypeMapperFactory.create(), UploadParamMapperFactory.create());
+            creationViewModelProvider = CreationViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider);
+            studioViewModelProvider = StudioViewModelFactory.create((InstanceProvider) drawingRepositoryProvider);
+            // The topic DAO is created only here, after the database, because the topic repository
+            // on the next line needs it.
+            topicDaoProvider = CachedProviders.provider(TopicDaoFactory.create(databaseProvider));
+            topicRepoProvider = ReusableProviders.provider(TopicRepositoryFactory.create(contextProvider, retrofitProvider,
+                    topicDaoProvider, TopicMapperFactory.create(), TopicDetailMapperFactory.create(),
+                    TopicWorkMapperFactory.create()));
+            // This use case is not wrapped, and neither is getTopicWorksProvider; the other topic
+            // use cases are.
+            topicInfoViewModelProvider = TopicInfoViewModelFactory.create((InstanceProvider) topicRepoProvider);
+            getTopicDetailProvider = ReusableProviders.provider(GetTopicDetailUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            getTopicWorksProvider = GetTopicWorksUseCaseFactory.create((InstanceProvider) topicRepoProvider);
+            collectTopicProvider = ReusableProviders.provider(
+                    CollectTopicUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            likeTopicWorkProvider = ReusableProviders.provider(LikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            unlikeTopicWorkProvider = ReusableProviders.provider(UnlikeTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            deleteTopicWorkProvider = ReusableProviders.provider(DeleteTopicWorkUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider, dispatcherProvider));
+            getTopicWorkProvider = ReusableProviders.provider(
+                    GetTopicWorkUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) topicRepoProvider));
+            // All seven use cases passed here are built from topicRepoProvider.
+            topicDetailViewModelProvider = TopicDetailViewModelFactory.create(getTopicDetailProvider,
+                    getTopicWorksProvider, collectTopicProvider, likeTopicWorkProvider, unlikeTopicWorkProvider,
+                    deleteTopicWorkProvider, getTopicWorkProvider);
+            userAccountRepositoryProvider = ReusableProviders.provider(
+                    UserAccountRepositoryFactory.create(contextProvider, retrofitProvider));
+            identityVerificationViewModelProvider = IdentityVerificationViewModelFactory.create(
+                    GetVerificationStatusUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider),
+                    SubmitVerificationUseCaseFactory.create(IoDispatcherFactory.create(), userAccountRepositoryProvider));
+            shareViewModelProvider = ShareViewModelFactory.create(
+                    ProcessBitmapUseCaseFactory.create(DefaultDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            vipViewModelProvider = VipViewModelFactory.create(IoDispatcherFactory.create(), getUserProvider2,
+                    (InstanceProvider) accountRepositoryProvider, logoutProvider, (InstanceProvider) userStoreProvider,
+                    (InstanceProvider) configRepoProvider, dispatcherProvider);
+            treasureViewModelProvider = TreasureViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) accountRepositoryProvider, (InstanceProvider) configRepoProvider, dispatcherProvider);
+            authViewModelProvider = AuthViewModelFactory.create(IoDispatcherFactory.create(), contextProvider, retrofitProvider,
+                    sharedPreferencesProvider, (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider);
+            saveViewModelProvider = SaveViewModelFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider,
+                    (InstanceProvider) drawingRepositoryProvider, getUserProvider2);
+            galleryRepositoryProvider = GalleryRepositoryFactory.create(contextProvider, retrofitProvider);
+            galleryViewModelProvider = GalleryViewModelFactory.create();
+            avatarGalleryViewModelProvider = AvatarGalleryViewModelFactory.create(galleryRepositoryProvider);
+            uploadViewModelProvider = UploadViewModelFactory.create(IoDispatcherFactory.create(), galleryRepositoryProvider,
+                    dispatcherProvider);
+            uploadDialogProvider = UploadDialogViewModelFactory.create(IoDispatcherFactory.create(), networkRepoProvider,
+                    galleryRepositoryProvider, topicRepoProvider, dispatcherProvider);
+            imagePickViewModelProvider = ImagePickViewModelFactory.create(IoDispatcherFactory.create(), contextProvider);
+            category2ViewModelProvider = Category2ViewModelFactory.create(retrofitProvider, sharedPreferencesProvider);
+            pointsViewModelProvider = PointsViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userPrefsRepoProvider, (InstanceProvider) pointsRepositoryProvider,
+                    refreshUserPreferencesProvider);
+            dailyBonusViewModelProvider = DailyBonusViewModelFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) pointsRepositoryProvider, sharedPreferencesProvider, refreshUserPreferencesProvider);
+            getTaskRewardProvider = ReusableProviders.provider(GetTaskRewardUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) networkRepoProvider, dispatcherProvider));
+            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) userAccountRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // Takes eight dependencies, including logoutProvider from
+            // initializeFirst. Several of them are raw casts with the same erased type, so check
+            // the argument order against DeleteAccountUseCaseFactory.create.
+            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
+                    IoDispatcherFactory.create(), (InstanceProvider) userAccountRepositoryProvider,
+                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
+                    logoutProvider));
+            updateProfileProvider = ReusableProviders.provider(UpdateProfileUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // getTaskRewardProvider comes from the first phase and is shared with
+            // UploadDialogViewModel.
+            profileViewModelProvider = ProfileViewModelFactory.create(followUserProvider, deleteAccountProvider,
+                    getTaskRewardProvider, updateProfileProvider);
+            getLocalPicturesProvider = ReusableProviders.provider(
+                    GetAllLocalPicturesFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            redrawProvider = ReusableProviders.provider(
+                    RedrawUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            deleteLocalPictureProvider = ReusableProviders.provider(
+                    DeleteUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) pictureStoreProvider));
+            userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
+                    getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(5)
+            viewModelProvidersProvider = ProviderMapFactory.builder(28)
                     .put(MainViewModel.class, homeViewModelProvider)
                     .put(StateViewModel.class, avatarListViewModelProvider)
                     .put(AvatarViewModel.class, avatarViewModelProvider)
+                    .put(TopicViewModel.class, topicInfoViewModelProvider)
+                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
+                    .put(ProfileViewModel.class, profileViewModelProvider)
+                    .put(UserViewModel.class, userViewModelProvider)
+                    .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
+                    .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
+                    .put(CreationViewModel.class, creationViewModelProvider)
+                    .put(StudioViewModel.class, studioViewModelProvider)
+                    .put(IdentityVerificationViewModel.class, identityVerificationViewModelProvider)
+                    .put(ShareViewModel.class, shareViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
+                    .put(TreasureViewModel.class, treasureViewModelProvider)
+                    .put(AuthViewModel.class, authViewModelProvider).put(SaveViewModel.class, saveViewModelProvider)
+                    .put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(AvatarGalleryViewModel.class, avatarGalleryViewModelProvider)
+                    .put(UploadViewModel.class, uploadViewModelProvider)
+                    .put(UploadDialogViewModel.class, uploadDialogProvider)
+                    .put(ImagePickViewModel.class, imagePickViewModelProvider)
+                    .put(Category2ViewModel.class, category2ViewModelProvider)
+                    .put(PointsViewModel.class, pointsViewModelProvider)
+                    .put(DailyBonusViewModel.class, dailyBonusViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider).build();
             // This is the single ViewModelFactory that every activity and fragment injector in
             // this file reads. It is built last because it takes the finished view model map. It
@@ -897,11 +1071,18 @@ public final class DaggerAppComponent {
         public InstanceProvider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
         public InstanceProvider<MainFeedbackFragmentSubcomponent.Factory> feedbackFragmentBuilderProvider;
         public InstanceProvider<PointsFragmentSubcomponent.Factory> pointsFragmentBuilderProvider;
+        public InstanceProvider<DailyBonusDialogSubcomponent.Factory> dailyBonusDialogBuilderProvider;
+        public InstanceProvider<PointsDialogFragmentSubcomponent.Factory> pointsDialogFragmentBuilderProvider;
         public InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory> identityVerificationFragmentBuilderProvider;
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
         public InstanceProvider<AvatarListFragmentSubcomponent.Factory> avatarListFragmentBuilderProvider;
+        public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
+        public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
+        public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
+        public InstanceProvider<UserFragmentSubcomponent.Factory> userFragmentBuilderProvider;
+        public InstanceProvider<ProfileFragmentSubcomponent.Factory> profileFragmentBuilderProvider;
         public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
         public final DispatchingInjector<Object> dispatchingInjector() {
@@ -966,6 +1147,18 @@ public final class DaggerAppComponent {
                     return new PointsFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            dailyBonusDialogBuilderProvider = new InstanceProvider<DailyBonusDialogSubcomponent.Factory>() {
+                @Override
+                public DailyBonusDialogSubcomponent.Factory get() {
+                    return new DailyBonusDialogSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsDialogFragmentBuilderProvider = new InstanceProvider<PointsDialogFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsDialogFragmentSubcomponent.Factory get() {
+                    return new PointsDialogFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             identityVerificationFragmentBuilderProvider = new InstanceProvider<IdentityVerificationFragmentSubcomponent.Factory>() {
                 @Override
                 public IdentityVerificationFragmentSubcomponent.Factory get() {
@@ -997,6 +1190,36 @@ public final class DaggerAppComponent {
                     return new AvatarListFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            studioFragmentBuilderProvider = new InstanceProvider<StudioFragmentSubcomponent.Factory>() {
+                @Override
+                public StudioFragmentSubcomponent.Factory get() {
+                    return new StudioFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicFragmentBuilderProvider = new InstanceProvider<TopicFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicFragmentSubcomponent.Factory get() {
+                    return new TopicFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            topicDetailFragmentBuilderProvider = new InstanceProvider<TopicDetailFragmentSubcomponent.Factory>() {
+                @Override
+                public TopicDetailFragmentSubcomponent.Factory get() {
+                    return new TopicDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            userFragmentBuilderProvider = new InstanceProvider<UserFragmentSubcomponent.Factory>() {
+                @Override
+                public UserFragmentSubcomponent.Factory get() {
+                    return new UserFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            profileFragmentBuilderProvider = new InstanceProvider<ProfileFragmentSubcomponent.Factory>() {
+                @Override
+                public ProfileFragmentSubcomponent.Factory get() {
+                    return new ProfileFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
         }
         @Override
         public void inject(MainActivity activity) {
@@ -1022,7 +1245,7 @@ public final class DaggerAppComponent {
             // The size of 37 is the 14 activity rows copied from AppComponentImpl.map plus the 23
             // fragment builders assigned in initialize. Keep the size equal to the number of put
             // calls whenever a fragment is added or removed.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(29)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(35)
                     .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
                     .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
                     .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
@@ -1044,11 +1267,18 @@ public final class DaggerAppComponent {
                     .put(SettingsFragment.class, settingsFragmentBuilderProvider)
                     .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
                     .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(DailyBonusDialog.class, dailyBonusDialogBuilderProvider)
+                    .put(PointsDialogFragment.class, pointsDialogFragmentBuilderProvider)
                     .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider)
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
                     .put(AvatarListFragment.class, avatarListFragmentBuilderProvider)
+                    .put(StudioFragment.class, studioFragmentBuilderProvider)
+                    .put(TopicFragment.class, topicFragmentBuilderProvider)
+                    .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
+                    .put(UserFragment.class, userFragmentBuilderProvider)
+                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
                     .put(ShareFragment.class, appComponentImpl.shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, appComponentImpl.uploadDialogFragmentBuilderProvider).build();
         }
@@ -1312,6 +1542,119 @@ public final class DaggerAppComponent {
             return new CreationFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
         }
         public CreationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for StudioFragment.
+     */
+    public static final class StudioFragmentSubcomponentImpl implements StudioFragmentSubcomponent {
+        public final StudioFragmentSubcomponentImpl studioFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(StudioFragment fragment) {
+            injectStudioFragment(fragment);
+        }
+        public final StudioFragment injectStudioFragment(StudioFragment fragment) {
+            StudioFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            StudioFragmentInjector.injectRouter(fragment, new DrawStudioRouter());
+            return fragment;
+        }
+        public StudioFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, StudioFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class StudioFragmentSubcomponentBuilder implements StudioFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public StudioFragmentSubcomponent create(StudioFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new StudioFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public StudioFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicFragment. It sets only the view model factory.
+     */
+    public static final class TopicFragmentSubcomponentImpl implements TopicFragmentSubcomponent {
+        public final TopicFragmentSubcomponentImpl topicFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicFragment fragment) {
+            injectTopicFragment(fragment);
+        }
+        public final TopicFragment injectTopicFragment(TopicFragment fragment) {
+            TopicFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public TopicFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicFragmentSubcomponentBuilder implements TopicFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicFragmentSubcomponent create(TopicFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for TopicDetailFragment.
+     */
+    public static final class TopicDetailFragmentSubcomponentImpl implements TopicDetailFragmentSubcomponent {
+        public final TopicDetailFragmentSubcomponentImpl topicDetailFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(TopicDetailFragment fragment) {
+            injectTopicDetailFragment(fragment);
+        }
+        public final TopicDetailFragment injectTopicDetailFragment(TopicDetailFragment fragment) {
+            TopicDetailFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            TopicDetailFragmentInjector.injectIntentFactory(fragment, new IntentFactory());
+            return fragment;
+        }
+        public TopicDetailFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, TopicDetailFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class TopicDetailFragmentSubcomponentBuilder implements TopicDetailFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public TopicDetailFragmentSubcomponent create(TopicDetailFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new TopicDetailFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public TopicDetailFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
@@ -1608,6 +1951,67 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * Dialog subcomponent for DailyBonusDialog under MainActivity. It sets the view model factory
+     * and the login helper.
+     */
+    public static final class DailyBonusDialogSubcomponentImpl implements DailyBonusDialogSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(DailyBonusDialog dialog) {
+            DailyBonusDialogInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            DailyBonusDialogInjector.injectLoginHelper(dialog, new LoginHelper());
+        }
+        public DailyBonusDialogSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class DailyBonusDialogSubcomponentBuilder implements DailyBonusDialogSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public DailyBonusDialogSubcomponent create(DailyBonusDialog dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new DailyBonusDialogSubcomponentImpl(appComponentImpl);
+        }
+        public DailyBonusDialogSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Dialog subcomponent for PointsDialogFragment under MainActivity. It sets only the view model
+     * factory.
+     */
+    public static final class PointsDialogFragmentSubcomponentImpl implements PointsDialogFragmentSubcomponent {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(PointsDialogFragment dialog) {
+            PointsDialogFragmentInjector.injectViewModelFactory(dialog,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+        }
+        public PointsDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    public static final class PointsDialogFragmentSubcomponentBuilder implements PointsDialogFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public PointsDialogFragmentSubcomponent create(PointsDialogFragment dialog) {
+            NullChecks.checkNotNull(dialog);
+            return new PointsDialogFragmentSubcomponentImpl(appComponentImpl);
+        }
+        public PointsDialogFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
      * Fragment subcomponent for IdentityVerificationFragment under MainActivity.
      */
     public static final class IdentityVerificationFragmentSubcomponentImpl implements IdentityVerificationFragmentSubcomponent {
@@ -1646,6 +2050,83 @@ public final class DaggerAppComponent {
                     fragment);
         }
         public IdentityVerificationFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for UserFragment. It sets the view model factory, the uploader and
+     * the access checker.
+     */
+    public static final class UserFragmentSubcomponentImpl implements UserFragmentSubcomponent {
+        public final UserFragmentSubcomponentImpl userFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(UserFragment fragment) {
+            injectUserFragment(fragment);
+        }
+        public final UserFragment injectUserFragment(UserFragment fragment) {
+            UserFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            UserFragmentInjector.injectUploader(fragment, new ShareRouter());
+            UserFragmentInjector.injectAccessChecker(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public UserFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, UserFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class UserFragmentSubcomponentBuilder implements UserFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public UserFragmentSubcomponent create(UserFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new UserFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public UserFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for ProfileFragment. It sets the view model factory.
+     */
+    public static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
+        public final ProfileFragmentSubcomponentImpl profileFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(ProfileFragment fragment) {
+            injectProfileFragment(fragment);
+        }
+        public final ProfileFragment injectProfileFragment(ProfileFragment fragment) {
+            ProfileFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            return fragment;
+        }
+        public ProfileFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, ProfileFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new ProfileFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public ProfileFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
