@@ -3,32 +3,27 @@ package com.mellarel.painterspace.app.avatar
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.core.graphics.Insets
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.mellarel.painterspace.host.AndroidKeyStoreStandIn
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.PainterSpaceServer
 
 /**
  * J28 and J29 from the app's start, through the app's object graph, against the server stand-in:
@@ -38,31 +33,13 @@ import stubs.server.PainterSpaceServer
 @RunWith(RobolectricTestRunner::class)
 class AvatarScreensTest {
 
-    // Started per test: the app reads the server's address when it first builds its network client.
-    private lateinit var server: PainterSpaceServer
-
-    @Before
-    fun startServer() {
-        server = AppHost.startServer()
-    }
-
-    @After
-    fun stopServer() = server.shutdown()
-
     /** Starts the app as a user does and opens the avatar list as the creation tab's portrait entry does. */
     private fun openAvatarList(): Pair<MainActivity, RecyclerView> {
-        val splash = AppHost.launchSplash()
-        AppHost.answerPrivacy(agree = true)
-        AppHost.wait(Duration.ofSeconds(7))
-        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash.get())).setup().get()
+        val main = AppHost.startHome()
         val host = main.supportFragmentManager.findFragmentById(com.mellarel.painterspace.R.id.nav_host) as NavHostFragment
         host.navController.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(main.getString(R.string.creation_avatar_link))).build())
         AppHost.runUntil { host.childFragmentManager.primaryNavigationFragment is AvatarListFragment }
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // A device's status and navigation bars (Robolectric's window has none).
-        val screen = main.findViewById<View>(com.mellarel.painterspace.R.id.layoutContent).parent as View
-        ViewCompat.dispatchApplyWindowInsets(screen, WindowInsetsCompat.Builder()
-            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build())
         waitFor { subjects(list).isNotEmpty() }
         return main to list
     }
@@ -79,8 +56,10 @@ class AvatarScreensTest {
     private fun subjects(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button) != null }
 
-    private fun openEditor(subjectId: Long) =
-        Robolectric.buildActivity(AvatarActivity::class.java, AvatarActivity.createIntent(AppHost.context, subjectId)).setup()
+    private fun openEditor(subjectId: Long): ActivityController<AvatarActivity> {
+        AppHost.server()
+        return Robolectric.buildActivity(AvatarActivity::class.java, AvatarActivity.createIntent(AppHost.context, subjectId)).setup()
+    }
 
     /** The screen [activity] opens when [tap] is done (what it opened before is passed over). */
     private fun opened(activity: android.app.Activity, tap: () -> Unit): Intent? {
@@ -156,9 +135,12 @@ class AvatarScreensTest {
     }
 
     companion object {
-        /** The app makes its keys as it is created, before a test starts. */
         @JvmStatic
         @BeforeClass
-        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }
