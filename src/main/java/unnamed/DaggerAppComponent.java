@@ -506,7 +506,7 @@ public final class DaggerAppComponent {
                     pictureRepoProvider, observePicturesProvider, logoutProvider, loadByNameProvider,
                     getMessagesProvider, readMessagesProvider, getUserProvider2, getCurrentUserProvider,
                     likePictureProvider, pictureRepoTwoProvider);
-            userStateHolderProvider = CachedProviders.provider(UserStateHolderFactory.create());
+            userStateHolderProvider = CachedProviders.provider(UserStateHolderFactory.create(sharedPreferencesProvider));
         }
 
         /**
@@ -2146,6 +2146,7 @@ public final class DaggerAppComponent {
         }
 
         public final ShareFragment injectShareFragment(ShareFragment fragment) {
+            fragment.setViewModelFactory((ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
             return fragment;
         }
 
