@@ -36,6 +36,8 @@ import com.mellarel.painterspace.app.picture.save.SaveActivity;
 import com.mellarel.painterspace.app.third.AuthActivity;
 import com.mellarel.painterspace.app.settings.VipActivity;
 import com.mellarel.painterspace.app.third.MoneyActivity;
+import com.mellarel.painterspace.app.avatar.AvatarActivity;
+import com.mellarel.painterspace.app.avatar.AvatarListFragment;
 import com.mellarel.painterspace.data.db.PainterSpaceDatabase;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorker;
 import com.mellarel.painterspace.data.worker.UpdateUserPreferencesWorkerFactoryImpl;
@@ -193,6 +195,13 @@ public final class DaggerAppComponent {
         public InstanceProvider<AuthActivitySubcomponent.Factory> authBuilderProvider;
         public InstanceProvider<VipActivitySubcomponent.Factory> vipBuilderProvider;
         public InstanceProvider<MoneyActivitySubcomponent.Factory> moneyBuilderProvider;
+        public InstanceProvider<AvatarActivitySubcomponent.Factory> avatarBuilderProvider;
+        public InstanceProvider<AvatarCategoryStateFactory> getAvatarCategoriesProvider;
+        public InstanceProvider<StateViewModel> avatarListViewModelProvider;
+        public InstanceProvider<DetailUseCase> getAvatarsProvider;
+        public InstanceProvider<PagingUseCase> getAvatarFramesProvider;
+        public InstanceProvider<AvatarStore> setAvatarProvider;
+        public InstanceProvider<AvatarViewModel> avatarViewModelProvider;
         public InstanceProvider<ShareFragmentSubcomponent.Factory> shareFragmentBuilderProvider;
         public InstanceProvider<UploadDialogFragmentSubcomponent.Factory> uploadDialogFragmentBuilderProvider;
         public InstanceProvider<UserStateHolder<UserState>> userStateHolderProvider;
@@ -222,13 +231,14 @@ public final class DaggerAppComponent {
          */
         public final Map<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>> map() {
             // One row per activity in the build.
-            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(13)
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(14)
                     .put(MainActivity.class, mainBuilderProvider).put(PictureActivity.class, pictureBuilderProvider)
                     .put(DrawActivity.class, drawBuilderProvider).put(DrawPaletteActivity.class, drawPaletteBuilderProvider)
                     .put(ImagePickActivity.class, imagePickBuilderProvider).put(SaveActivity.class, saveBuilderProvider)
                     .put(SplashActivity.class, splashBuilderProvider).put(AuthActivity.class, authBuilderProvider)
                     .put(VipActivity.class, vipBuilderProvider).put(FeedbackActivity.class, feedbackBuilderProvider)
                     .put(MoneyActivity.class, moneyBuilderProvider)
+                    .put(AvatarActivity.class, avatarBuilderProvider)
                     .put(ShareFragment.class, shareFragmentBuilderProvider)
                     .put(UploadDialogFragment.class, uploadDialogFragmentBuilderProvider).build();
         }
@@ -316,6 +326,12 @@ public final class DaggerAppComponent {
                 @Override
                 public MoneyActivitySubcomponent.Factory get() {
                     return new MoneyActivitySubcomponentBuilder(component);
+                }
+            };
+            avatarBuilderProvider = new InstanceProvider<AvatarActivitySubcomponent.Factory>() {
+                @Override
+                public AvatarActivitySubcomponent.Factory get() {
+                    return new AvatarActivitySubcomponentBuilder(component);
                 }
             };
             shareFragmentBuilderProvider = new InstanceProvider<ShareFragmentSubcomponent.Factory>() {
@@ -519,6 +535,17 @@ public final class DaggerAppComponent {
             contactUseCaseProvider = ReusableProviders.provider(
                     ContactUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) feedbackRepositoryProvider));
             feedbackViewModelProvider = FeedbackViewModelFactory.create(contactUseCaseProvider);
+            getAvatarCategoriesProvider = ReusableProviders.provider(
+                    GetAvatarCategoriesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            avatarListViewModelProvider = AvatarListViewModelFactory.create(getAvatarCategoriesProvider);
+            getAvatarsProvider = ReusableProviders.provider(
+                    GetAvatarsUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            getAvatarFramesProvider = ReusableProviders.provider(
+                    GetAvatarFramesUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            setAvatarProvider = ReusableProviders.provider(
+                    SetAvatarUseCaseFactory.create((InstanceProvider) avatarRepositoryProvider));
+            avatarViewModelProvider = AvatarViewModelFactory.create(getUserProvider2, getAvatarsProvider,
+                    getAvatarFramesProvider, setAvatarProvider);
             // PictureViewModel takes loadByNameProvider and getUserProvider2 from initializeFirst,
             // plus the use cases on the palettes and the picture store.
             pictureViewModelProvider = PictureViewModelFactory.create(
@@ -628,8 +655,10 @@ public final class DaggerAppComponent {
             userViewModelProvider = UserViewModelFactory.create((InstanceProvider) userPrefsRepoProvider,
                     getLocalPicturesProvider, redrawProvider, deleteLocalPictureProvider);
             // One row per view model a screen in the build asks for.
-            viewModelProvidersProvider = ProviderMapFactory.builder(26)
+            viewModelProvidersProvider = ProviderMapFactory.builder(28)
                     .put(MainViewModel.class, homeViewModelProvider)
+                    .put(StateViewModel.class, avatarListViewModelProvider)
+                    .put(AvatarViewModel.class, avatarViewModelProvider)
                     .put(TopicViewModel.class, topicInfoViewModelProvider)
                     .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(SplashViewModel.class, splashViewModelProvider)
@@ -1051,6 +1080,7 @@ public final class DaggerAppComponent {
         public InstanceProvider<CategoryListFragmentSubcomponent.Factory> categoryListFragmentBuilderProvider;
         public InstanceProvider<BuyPictureDialogFragmentSubcomponent.Factory> buyPictureDialogFragmentBuilderProvider;
         public InstanceProvider<AvatarGalleryFragmentSubcomponent.Factory> avatarGalleryFragmentBuilderProvider;
+        public InstanceProvider<AvatarListFragmentSubcomponent.Factory> avatarListFragmentBuilderProvider;
         public InstanceProvider<StudioFragmentSubcomponent.Factory> studioFragmentBuilderProvider;
         public InstanceProvider<TopicFragmentSubcomponent.Factory> topicFragmentBuilderProvider;
         public InstanceProvider<TopicDetailFragmentSubcomponent.Factory> topicDetailFragmentBuilderProvider;
@@ -1163,6 +1193,12 @@ public final class DaggerAppComponent {
                     return new AvatarGalleryFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
                 }
             };
+            avatarListFragmentBuilderProvider = new InstanceProvider<AvatarListFragmentSubcomponent.Factory>() {
+                @Override
+                public AvatarListFragmentSubcomponent.Factory get() {
+                    return new AvatarListFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
             studioFragmentBuilderProvider = new InstanceProvider<StudioFragmentSubcomponent.Factory>() {
                 @Override
                 public StudioFragmentSubcomponent.Factory get() {
@@ -1230,6 +1266,7 @@ public final class DaggerAppComponent {
                     .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
                     .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
                     .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
+                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
                     .put(MainFragment.class, mainFragmentBuilderProvider)
                     .put(CategoryFragment.class, categoryFragmentBuilderProvider)
                     .put(Category2Fragment.class, category2FragmentBuilderProvider)
@@ -1246,6 +1283,7 @@ public final class DaggerAppComponent {
                     .put(CategoryListFragment.class, categoryListFragmentBuilderProvider)
                     .put(BuyPictureDialogFragment.class, buyPictureDialogFragmentBuilderProvider)
                     .put(AvatarGalleryFragment.class, avatarGalleryFragmentBuilderProvider)
+                    .put(AvatarListFragment.class, avatarListFragmentBuilderProvider)
                     .put(StudioFragment.class, studioFragmentBuilderProvider)
                     .put(TopicFragment.class, topicFragmentBuilderProvider)
                     .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
@@ -1708,6 +1746,47 @@ public final class DaggerAppComponent {
         }
 
         public AvatarGalleryFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+
+    /**
+     * Fragment subcomponent for AvatarListFragment. It is the only fragment given shared
+     * preferences.
+     */
+    public static final class AvatarListFragmentSubcomponentImpl implements AvatarListFragmentSubcomponent {
+        public final AvatarListFragmentSubcomponentImpl avatarListFragmentSubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public void inject(AvatarListFragment fragment) {
+            injectAvatarListFragment(fragment);
+        }
+        public final AvatarListFragment injectAvatarListFragment(AvatarListFragment fragment) {
+            AvatarListFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            AvatarListFragmentInjector.injectSharedPreferences(fragment,
+                    (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+            AvatarListFragmentInjector.injectAppConfig(fragment, new AppSupportInfo());
+            return fragment;
+        }
+        public AvatarListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+                MainActivitySubcomponentImpl mainActivitySubcomponentImpl, AvatarListFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+        }
+    }
+    public static final class AvatarListFragmentSubcomponentBuilder implements AvatarListFragmentSubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        public final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+        @Override
+        public AvatarListFragmentSubcomponent create(AvatarListFragment fragment) {
+            NullChecks.checkNotNull(fragment);
+            return new AvatarListFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, fragment);
+        }
+        public AvatarListFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl,
                 MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
             this.appComponentImpl = appComponentImpl;
             this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
@@ -2463,6 +2542,51 @@ public final class DaggerAppComponent {
             return new MoneyActivitySubcomponentImpl(appComponentImpl, activity);
         }
         public MoneyActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Per-activity subcomponent for AvatarActivity. It holds only the parent component and reads
+     * that component's fields each time it injects.
+     */
+    public static final class AvatarActivitySubcomponentImpl implements AvatarActivitySubcomponent {
+        public final AvatarActivitySubcomponentImpl avatarActivitySubcomponentImpl = this;
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public void inject(AvatarActivity activity) {
+            injectAvatarActivity(activity);
+        }
+        public final AvatarActivity injectAvatarActivity(AvatarActivity activity) {
+            // This passes the application-level injector, whose map holds only activity classes. A
+            // fragment hosted in AvatarActivity has no injector factory there. Only MainActivity
+            // and FeedbackActivity pass maps that include fragment rows.
+            BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
+            // The cast is checked at run time. userStateProvider2 must keep returning a
+            // ViewModelProvider.Factory for every injector in this file.
+            AvatarActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            AvatarActivityInjector.injectNavigator(activity, new Navigator());
+            return activity;
+        }
+        public AvatarActivitySubcomponentImpl(AppComponentImpl appComponentImpl, AvatarActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+    /**
+     * The builder holds only the parent component. create checks the activity and returns a new
+     * subcomponent on every call.
+     */
+    public static final class AvatarActivitySubcomponentBuilder implements AvatarActivitySubcomponent.Factory {
+        public final AppComponentImpl appComponentImpl;
+        @Override
+        public AvatarActivitySubcomponent create(AvatarActivity activity) {
+            // A null activity is rejected here, before the subcomponent is built. The Impl
+            // constructor does not check it again.
+            NullChecks.checkNotNull(activity);
+            return new AvatarActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+        public AvatarActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
     }
