@@ -1980,6 +1980,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectAndroidInjector(activity, appComponentImpl.childFragmentInjector());
             VipActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            VipActivityInjector.injectLoginDialog(activity, new LoginHelper());
             return activity;
         }
         public VipActivitySubcomponentImpl(AppComponentImpl appComponentImpl, VipActivity activity) {

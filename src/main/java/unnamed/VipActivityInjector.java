@@ -13,4 +13,8 @@ public final class VipActivityInjector {
     public static void injectViewModelFactory(VipActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
+
+    public static void injectLoginDialog(VipActivity instance, LoginHelper loginDialog) {
+        instance.loginDialog = loginDialog;
+    }
 }

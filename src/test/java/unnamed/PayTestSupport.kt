@@ -1,12 +1,20 @@
 package unnamed
 
 import android.app.Application
+import android.view.View
+import com.mellarel.painterspace.R
+import com.mellarel.painterspace.app.settings.VipActivity
+import com.mellarel.painterspace.app.third.AuthActivity
+import com.mellarel.painterspace.host.AppHost
+import com.mellarel.painterspace.ui.MainActivity
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
@@ -77,3 +85,29 @@ fun payViewModels(create: () -> androidx.lifecycle.ViewModel) = object : android
     @Suppress("UNCHECKED_CAST")
     override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = create() as T
 }
+
+/** The VIP offer MainActivity opens at the start (from "cover"), with the main screen that opened it. */
+fun openVipOffer(): Pair<MainActivity, VipActivity> {
+    val main = AppHost.startMain()
+    val offer = AppHost.nextScreen(main)!!
+    return main to Robolectric.buildActivity(VipActivity::class.java, offer).setup().get()
+}
+
+/**
+ * Signs in from the VIP screen's login button with the QQ stand-in; [beforeResult] runs before
+ * the login's result goes back to [vip].
+ */
+fun signInFrom(vip: VipActivity, beforeResult: () -> Unit = {}): AuthActivity {
+    vip.findViewById<View>(R.id.btnLogin).performClick()
+    val login = shadowOf(vip).nextStartedActivityForResult
+    val auth = Robolectric.buildActivity(AuthActivity::class.java, login.intent).setup().get()
+    auth.findViewById<View>(R.id.imageQq).performClick()
+    AppHost.runUntil { auth.isFinishing }
+    beforeResult()
+    shadowOf(vip).receiveResult(login.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+    AppHost.runUntil { vip.userName != null || vip.isFinishing }
+    return auth
+}
+
+/** The auth token the app keeps for the signed-in user. */
+val appToken: String? get() = TokenStore(PrefsUtils.getPreferences(AppHost.context)).authToken

@@ -1,124 +1,84 @@
 package com.mellarel.painterspace.app.third
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import android.widget.TextView
+import com.mellarel.painterspace.host.AppHost
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.PainterSpaceServer
-import unnamed.AuthViewModel
-import unnamed.ClearCacheUseCase
-import unnamed.ClearTokenUseCase
-import unnamed.LoginUseCase
-import unnamed.MemoryUserStore
-import unnamed.PayTestApp
 import unnamed.PrefsUtils
-import unnamed.StoreUserUseCase
-import unnamed.SyncUserPreferences
-import unnamed.TokenRepositoryImpl
 import unnamed.TokenStore
-import unnamed.UserEntity
-import unnamed.idleUntil
-import unnamed.payRetrofit
-import unnamed.payViewModels
-import unnamed.usePlainEncryptedPreferences
+import unnamed.appToken
+import unnamed.openVipOffer
+import unnamed.signInFrom
 
 /**
- * Login and logout (J25) from AuthActivity: QQ sign-in through the QQ stand-in, the account
- * authorised on the server, its token kept and the user stored; logging out clears them.
+ * Login and logout (J25) from AuthActivity: QQ sign-in through the QQ stand-in from the VIP
+ * screen's login button, the account authorised on the server, its token kept and the user
+ * shown; logging out clears them; a refused sign-in keeps nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PayTestApp::class)
 class AuthActivityTest {
 
-    private lateinit var server: PainterSpaceServer
-    private val app: PayTestApp get() = RuntimeEnvironment.getApplication() as PayTestApp
-    private val prefs get() = app.getSharedPreferences("pay_test", Context.MODE_PRIVATE)
-    private val tokenStore get() = TokenStore(prefs)
-    private val users = MemoryUserStore()
-
-    @Before
-    fun setUp() {
-        server = PainterSpaceServer().start()
-        usePlainEncryptedPreferences(app)
-        // Analytics consent was given earlier, so no privacy dialog shows.
-        PrefsUtils.putBoolean(PrefsUtils.getPreferences(app), "enable_umeng", true)
-        try {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (e: IllegalStateException) {
-            // Already set up by an earlier test in this process.
-        }
-        val retrofit = payRetrofit(server, tokenStore)
-        val tokens = TokenRepositoryImpl(app, retrofit, tokenStore)
-        app.inject = {
-            if (it is AuthActivity) it.viewModelFactory = payViewModels {
-                AuthViewModel(
-                    LoginUseCase(Dispatchers.IO, retrofit, tokenStore, StoreUserUseCase(Dispatchers.IO, users)),
-                    tokens,
-                    ClearTokenUseCase(Dispatchers.IO, tokens),
-                    ClearCacheUseCase(Dispatchers.IO, users),
-                    SyncUserPreferences(app),
-                )
-            }
-        }
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    private fun login() = Intent().setClassName(AppHost.context, AuthActivity::class.java.name)
 
     @Test
-    fun qqSignInKeepsTheTokenAndTheUser() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.imageQq).performClick()
-        idleUntil { activity.isFinishing }
+    fun qqSignInFromTheVipScreenKeepsTheTokenAndShowsTheUser() {
+        val (_, vip) = openVipOffer()
+        val auth = signInFrom(vip)
 
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertNotNull(tokenStore.authToken)
-        assertTrue(users.user!!.userName.startsWith("用户"))
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+        assertNotNull(appToken)
+        assertEquals("用户1", vip.userName + "|" + vip.findViewById<TextView>(R.id.btnLogin).text)
     }
 
     @Test
     fun logOutClearsTokenAndUser() {
-        tokenStore.authToken = "some-token"
-        tokenStore.accessToken = "some-access-token"
-        users.user = UserEntity("1", "Tester", "", "2")
-        val activity = Robolectric.buildActivity(
-            AuthActivity::class.java, Intent(app, AuthActivity::class.java).putExtra("log_out", true)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, vip) = openVipOffer()
+        signInFrom(vip)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, login().putExtra("log_out", true))
+            .setup().get()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertNull(tokenStore.authToken)
-        assertNull(tokenStore.accessToken)
-        assertNull(users.user)
+        assertNull(appToken)
+        assertNull(TokenStore(PrefsUtils.getPreferences(activity)).accessToken)
+        val again = Robolectric.buildActivity(com.mellarel.painterspace.app.settings.VipActivity::class.java,
+            Intent().setClassName(activity, "com.mellarel.painterspace.app.settings.VipActivity")
+                .putExtra("from_position", "banner")).setup().get()
+        AppHost.runUntil { again.viewModel.userLiveData.value != null }
+        assertNull(again.userName)
     }
 
     @Test
     fun aRefusedSignInLeavesNoToken() {
-        server.shutdown()
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        AppHost.server()
+        AppHost.stopServer()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, login()).setup().get()
         activity.findViewById<android.view.View>(R.id.imageQq).performClick()
-        idleUntil { users.user != null }
-        assertNull(tokenStore.authToken)
-        assertNull(users.user)
-        assertEquals(false, activity.isFinishing)
+        AppHost.runUntil(java.time.Duration.ofSeconds(3))
+
+        assertNull(appToken)
+        assertFalse(activity.isFinishing)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }
