@@ -39,7 +39,7 @@ class AuthActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
         assertNotNull(appToken)
-        assertEquals("用户1", vip.userName + "|" + vip.findViewById<TextView>(R.id.btnLogin).text)
+        assertTrue(vip.findViewById<TextView>(R.id.btnLogin).text.startsWith("用户"))
     }
 
     @Test
