@@ -3,9 +3,13 @@ package unnamed
 import android.app.Application
 import android.view.View
 import com.mellarel.painterspace.R
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.mellarel.painterspace.app.settings.SettingsFragment
 import com.mellarel.painterspace.app.settings.VipActivity
 import com.mellarel.painterspace.app.third.AuthActivity
 import com.mellarel.painterspace.host.AppHost
+import com.mellarel.painterspace.app.user.UserFragment
 import com.mellarel.painterspace.ui.MainActivity
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
@@ -111,3 +115,38 @@ fun signInFrom(vip: VipActivity, beforeResult: () -> Unit = {}): AuthActivity {
 
 /** The auth token the app keeps for the signed-in user. */
 val appToken: String? get() = TokenStore(PrefsUtils.getPreferences(AppHost.context)).authToken
+
+/** The navigation of the main screen [main]. */
+fun navHost(main: MainActivity): NavHostFragment =
+    main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+/** The screen the main screen [main] shows. */
+fun shownScreen(main: MainActivity): Fragment? = navHost(main).childFragmentManager.primaryNavigationFragment
+
+/**
+ * Opens the Mine screen on the main screen's navigation, as its entry does, then the settings
+ * from its menu button.
+ */
+fun openSettings(main: MainActivity): SettingsFragment {
+    navHost(main).navController.navigate(R.id.userFragment)
+    AppHost.runUntil { shownScreen(main) is UserFragment }
+    shownScreen(main)!!.requireView().findViewById<View>(R.id.f).performClick()
+    AppHost.runUntil { shownScreen(main) is SettingsFragment }
+    return shownScreen(main) as SettingsFragment
+}
+
+/** The home screen of a user who signed in on the start's VIP offer and then left the offer. */
+fun signedInHome(): MainActivity {
+    val (main, vip) = openVipOffer()
+    signInFrom(vip)
+    AppHost.leaveVipOffer(main, vip.intent, vip)
+    return main
+}
+
+/**
+ * The app keeps its encrypted preferences for the life of the process; each test starts a new
+ * app, so the one an earlier test opened is forgotten.
+ */
+fun forgetEncryptedPreferences() {
+    EncryptionUtils::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(EncryptionUtils, null)
+}

@@ -1,48 +1,46 @@
 package com.mellarel.painterspace.app.parent
 
 import android.app.Activity
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import com.mellarel.painterspace.host.AppHost
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
-import unnamed.UserAreaTestApp
-import unnamed.usePlainEncryptedPreferences
+import unnamed.forgetEncryptedPreferences
+import unnamed.signedInHome
 
 /**
- * J30: the parental password is set by typing four digits twice, checked and cleared by typing it
- * once, kept in the encrypted preferences; a wrong entry is refused.
+ * J30: a minor's real-name record leads to the parental controls, where the password is set by
+ * typing four digits twice; it is checked and cleared by typing it once, kept in the encrypted
+ * preferences; a wrong entry is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UserAreaTestApp::class)
 class ParentalControlsTest {
 
-    private val context get() = RuntimeEnvironment.getApplication() as UserAreaTestApp
-
     @Before
-    fun setUp() {
-        usePlainEncryptedPreferences(context)
-    }
+    fun setUp() = forgetEncryptedPreferences()
 
-    private fun launch(): ActivityController<ParentalControlsActivity> =
-        Robolectric.buildActivity(ParentalControlsActivity::class.java).setup().also { idle() }
+    private val context get() = AppHost.context
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun launch(): Activity = Robolectric.buildActivity(
+        ParentalControlsActivity::class.java, ParentalControlsActivity.createIntent(context)
+    ).setup().get().also { idle() }
+
+    private fun idle() = AppHost.runUntil(java.time.Duration.ofMillis(100))
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -52,8 +50,11 @@ class ParentalControlsTest {
     }
 
     @Test
-    fun setsThePasswordByTypingItTwice() {
-        val activity = launch().get()
+    fun aMinorSetsTheParentalPasswordByTypingItTwice() {
+        val main = signedInHome()
+        val minor = IdentityVerificationTest.verify(main, "Xiao Ming", "11010120150307123X")
+        val activity = Robolectric.buildActivity(ParentalControlsActivity::class.java, minor).setup().get()
+        idle()
         assertEquals("Parental controls", activity.text(R.id.titleView))
         assertEquals("Set a parental password", activity.text(R.id.actionButton))
 
@@ -70,7 +71,7 @@ class ParentalControlsTest {
 
     @Test
     fun aSecondEntryThatDiffersIsRefused() {
-        val activity = launch().get()
+        val activity = launch()
         activity.findViewById<Button>(R.id.actionButton).performClick()
         idle()
         activity.type("1234")
@@ -84,8 +85,7 @@ class ParentalControlsTest {
     @Test
     fun theRightPasswordClearsItAndReportsOk() {
         AppPreferences.setParentalPassword(context, "2580")
-        val controller = launch()
-        val activity = controller.get()
+        val activity = launch()
         activity.findViewById<Button>(R.id.actionButton).performClick()
         idle()
 
@@ -101,7 +101,7 @@ class ParentalControlsTest {
     @Test
     fun forgottenPasswordOpensTheHelpPage() {
         AppPreferences.setParentalPassword(context, "2580")
-        val activity = launch().get()
+        val activity = launch()
         activity.findViewById<Button>(R.id.actionButton).performClick()
         idle()
         activity.findViewById<TextView>(R.id.forgotPasswordText).performClick()
@@ -119,5 +119,15 @@ class ParentalControlsTest {
         assertFalse(AppPreferences.isValidPassword("12a4"))
         AppPreferences.setParentalPassword(context, "12345")
         assertNull(AppPreferences.getParentalPassword(context))
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

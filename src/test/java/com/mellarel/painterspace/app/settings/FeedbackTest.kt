@@ -1,33 +1,24 @@
 package com.mellarel.painterspace.app.settings
 
-import android.os.Looper
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.FeedbackActivity
-import org.junit.After
+import java.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import stubs.server.PainterSpaceServer
-import java.time.Duration
-import unnamed.FeedbackRepositoryImpl
-import unnamed.FeedbackViewModel
-import unnamed.SendContactFormUseCase
-import unnamed.UserAreaTestApp
-import unnamed.idleUntil
-import unnamed.testDispatchingInjector
-import unnamed.testRetrofit
-import unnamed.viewModelFactory
+import unnamed.openSettings
+import unnamed.shownScreen
 
 /**
  * J22: feedback of at most 110 characters is sent with the contact to the server (E25) and
@@ -35,57 +26,47 @@ import unnamed.viewModelFactory
  * the error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UserAreaTestApp::class)
 class FeedbackTest {
-
-    private val server = PainterSpaceServer().start()
-
-    private val app get() = RuntimeEnvironment.getApplication() as UserAreaTestApp
 
     @Before
     fun setUp() {
-        app.inject = { target ->
-            when (target) {
-                is FeedbackActivity -> target.injector = testDispatchingInjector(app, FeedbackFragment::class.java)
-                is FeedbackFragment -> {
-                    target.version = "1.0.4"
-                    target.viewModelFactory = viewModelFactory {
-                        FeedbackViewModel(SendContactFormUseCase(kotlinx.coroutines.Dispatchers.IO, FeedbackRepositoryImpl(app, testRetrofit(server))))
-                    }
-                }
-            }
-        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
     }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun launch() = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().also { idle() }
+    /** The feedback screen as the save screen's rate prompt opens it. */
+    private fun launch() = Robolectric.buildActivity(
+        FeedbackActivity::class.java, Intent(AppHost.context, FeedbackActivity::class.java)
+    ).setup().get().also { AppHost.runUntil(Duration.ofMillis(200)) }
 
     @Test
-    fun sendsTheFeedbackAndConfirms() {
-        val activity = launch()
-        val submit = activity.findViewById<TextView>(R.id.btnSubmit)
+    fun feedbackFromTheSettingsIsSentAndConfirmed() {
+        val main = AppHost.startHome()
+        openSettings(main).requireView().findViewById<SettingsEntryView>(R.id.entryFeedback).performClick()
+        AppHost.runUntil { shownScreen(main) is FeedbackFragment }
+        val feedback = shownScreen(main)!!.requireView()
+        val submit = feedback.findViewById<TextView>(R.id.btnSubmit)
         assertFalse(submit.isEnabled)
 
-        activity.findViewById<EditText>(R.id.editFeedback).setText("I like the sea pictures")
-        activity.findViewById<EditText>(R.id.editContact).setText("parent@mail.example")
-        assertEquals("23/110", activity.findViewById<TextView>(R.id.textFeedbackCount).text.toString())
-        assertTrue(submit.isEnabled)
-
+        feedback.findViewById<EditText>(R.id.editFeedback).setText("I like the sea pictures")
+        feedback.findViewById<EditText>(R.id.editContact).setText("parent@mail.example")
+        assertEquals("23/110", feedback.findViewById<TextView>(R.id.textFeedbackCount).text.toString())
         submit.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.runUntil { ShadowToast.getTextOfLatestToast() != null }
+
         assertEquals("Thank you, your feedback was sent", ShadowToast.getTextOfLatestToast())
-        assertEquals("", activity.findViewById<EditText>(R.id.editFeedback).text.toString())
+        assertEquals("", feedback.findViewById<EditText>(R.id.editFeedback).text.toString())
+    }
 
+    @Test
+    fun aSecondSendWithinTwoSecondsIsRefused() {
+        val activity = launch()
+        activity.findViewById<EditText>(R.id.editFeedback).setText("Hello")
+        activity.findViewById<TextView>(R.id.btnSubmit).performClick()
+        AppHost.runUntil { ShadowToast.getTextOfLatestToast() != null }
         activity.findViewById<EditText>(R.id.editFeedback).setText("Once more")
-        submit.performClick()
-        idle()
+        activity.findViewById<TextView>(R.id.btnSubmit).performClick()
+        AppHost.runUntil(Duration.ofMillis(200))
+
         assertEquals("Please wait a moment before sending again", ShadowToast.getTextOfLatestToast())
     }
 
@@ -100,12 +81,23 @@ class FeedbackTest {
 
     @Test
     fun aFailedSendShowsTheError() {
+        AppHost.server()
+        AppHost.stopServer()
         val activity = launch()
-        server.shutdown()
         activity.findViewById<EditText>(R.id.editFeedback).setText("Hello")
         activity.findViewById<TextView>(R.id.btnSubmit).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.runUntil { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

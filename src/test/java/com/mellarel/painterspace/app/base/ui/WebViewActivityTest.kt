@@ -2,48 +2,42 @@ package com.mellarel.painterspace.app.base.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.ImageView
 import com.mellarel.painterspace.R
+import com.mellarel.painterspace.host.AppHost
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import unnamed.FragmentHostActivity
-import unnamed.UserAreaTestApp
-import unnamed.openUrl
+import unnamed.openSettings
 
 /**
- * J32: the web page loads its address, closes from its back button, and sends other schemes out
- * by intent.
+ * J32: the settings' user agreement opens the web page at its address; it closes from its back
+ * button, and sends other schemes out by intent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UserAreaTestApp::class)
 class WebViewActivityTest {
 
-    private val url = "https://studio.example/contact-us.html"
-
     private fun launch(url: String?) = Robolectric.buildActivity(
-        WebViewActivity::class.java,
-        WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), url)
-    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        WebViewActivity::class.java, WebViewActivity.newIntent(AppHost.context, url)
+    ).setup().get().also { AppHost.runUntil(java.time.Duration.ofMillis(200)) }
 
     @Test
-    fun openUrlLoadsThePageAndBackCloses() {
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java).setup().get()
-        openUrl(host, url)
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+    fun theUserAgreementFromTheSettingsLoadsAndBackCloses() {
+        val main = AppHost.startHome()
+        openSettings(main).requireView().findViewById<android.view.View>(R.id.entryUserAgreement).performClick()
+        val page = AppHost.nextScreen(main)!!
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
 
-        val activity = launch(started.getStringExtra("url"))
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://app.example/user-agreement.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
 
         activity.findViewById<ImageView>(R.id.btnBack).performClick()
@@ -52,7 +46,7 @@ class WebViewActivityTest {
 
     @Test
     fun otherSchemesGoOutByIntent() {
-        val activity = launch(url)
+        val activity = launch("https://studio.example/contact-us.html")
         val webView = activity.findViewById<WebView>(R.id.webView)
         val client = shadowOf(webView).webViewClient
 
@@ -70,5 +64,15 @@ class WebViewActivityTest {
     @Test
     fun withoutAnAddressItCloses() {
         assertTrue(launch(null).isFinishing)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

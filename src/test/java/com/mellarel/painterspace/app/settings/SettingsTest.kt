@@ -1,0 +1,52 @@
+package com.mellarel.painterspace.app.settings
+
+import android.content.Intent
+import android.widget.TextView
+import com.mellarel.painterspace.host.AppHost
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppPreferences
+import unnamed.ApiConfig
+import unnamed.openSettings
+
+/**
+ * J21: the settings from the Mine screen show the version; rating opens the app store and is
+ * remembered, sharing recommends the app by a share sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Test
+    fun theSettingsShowTheVersionRateAndShare() {
+        val main = AppHost.startHome()
+        val settings = openSettings(main).requireView()
+
+        assertTrue(settings.findViewById<TextView>(R.id.textVersion).text.endsWith(ApiConfig.VERSION_NAME))
+        settings.findViewById<SettingsEntryView>(R.id.entryRate).performClick()
+        val market = AppHost.nextScreen(main)!!.let {
+            @Suppress("DEPRECATION")
+            if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it
+        }
+        assertEquals(Intent.ACTION_VIEW, market.action)
+        assertEquals("market", market.data!!.scheme)
+        assertTrue(AppPreferences.isRated(main))
+
+        settings.findViewById<SettingsEntryView>(R.id.entryShare).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, AppHost.nextScreen(main)!!.action)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
+    }
+}
