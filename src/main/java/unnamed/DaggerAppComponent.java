@@ -2067,6 +2067,7 @@ public final class DaggerAppComponent {
         }
 
         public final ShareFragment injectShareFragment(ShareFragment fragment) {
+            fragment.setViewModelFactory((ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
             return fragment;
         }
 

@@ -79,17 +79,6 @@ fun signIn(retrofit: Retrofit, tokenStore: TokenStore, users: MemoryUserStore, o
     (login(LoginUseCase.Params(2, AuthInfo(openId))) as Result.Success).value
 }
 
-/** A stand-in for a collaborator the test never calls: any call fails the test. */
-inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
-    T::class.java.classLoader, arrayOf(T::class.java)
-) { _, method, _ -> error("not used here: ${method.name}") } as T
-
-/** A view-model factory making every view model with [create]. */
-fun payViewModels(create: () -> androidx.lifecycle.ViewModel) = object : androidx.lifecycle.ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = create() as T
-}
-
 /** The VIP offer MainActivity opens at the start (from "cover"), with the main screen that opened it. */
 fun openVipOffer(): Pair<MainActivity, VipActivity> {
     val main = AppHost.startMain()

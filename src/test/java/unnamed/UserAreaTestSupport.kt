@@ -1,18 +1,11 @@
 package unnamed
 
 import android.app.Application
-import android.content.Context
-import android.os.Bundle
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
-import javax.inject.Provider
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -27,32 +20,6 @@ class UserAreaTestApp : Application(), HasAndroidInjector {
     var inject: (Any) -> Unit = {}
 
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { inject(it) }
-}
-
-/** An activity that hosts one fragment and injects it through the test application. */
-class FragmentHostActivity : AppCompatActivity(), HasAndroidInjector {
-
-    override fun androidInjector(): AndroidInjector<Any> =
-        AndroidInjector { (application as UserAreaTestApp).inject(it) }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = android.R.id.content + 1 })
-    }
-
-    fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content + 1, fragment)
-            .commitNow()
-    }
-}
-
-/** An injector for an [InjectableActivity] that hands its fragments to the test application. */
-fun testDispatchingInjector(app: UserAreaTestApp, vararg classes: Class<*>): DispatchingInjector<Any> {
-    val factory = AndroidInjector.Factory<Any> { AndroidInjector { app.inject(it) } }
-    @Suppress("UNCHECKED_CAST")
-    val map = classes.associateWith { Provider { factory } } as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>
-    return DispatchingInjector(DispatchingAndroidInjector_Factory.newInstance(map, emptyMap()))
 }
 
 /** A view-model factory that makes [ViewModel]s with [create]. */
@@ -80,16 +47,6 @@ fun signIn(server: PainterSpaceServer, puid: String = "user-area-test"): String 
     val body = testRetrofit(server).create(UserApi::class.java)
         .authorizeAccount("qq", puid, "Tester", null).execute().body()!!.string()
     return JSONObject(body).getString("token")
-}
-
-/**
- * The encrypted preferences need the Android key store, which the test host lacks; the tests
- * keep them in plain preferences of the same name.
- */
-fun usePlainEncryptedPreferences(context: Context) {
-    val field = EncryptionUtils::class.java.getDeclaredField("prefs")
-    field.isAccessible = true
-    field.set(EncryptionUtils, context.getSharedPreferences("data", Context.MODE_PRIVATE))
 }
 
 /** Runs the main looper until [done] holds, waiting for the server stand-in's answers. */

@@ -50,8 +50,9 @@ class FeedbackTest {
         feedback.findViewById<EditText>(R.id.editFeedback).setText("I like the sea pictures")
         feedback.findViewById<EditText>(R.id.editContact).setText("parent@mail.example")
         assertEquals("23/110", feedback.findViewById<TextView>(R.id.textFeedbackCount).text.toString())
+        ShadowToast.reset()
         submit.performClick()
-        AppHost.runUntil { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.runUntil { ShadowToast.getTextOfLatestToast() == "Thank you, your feedback was sent" }
 
         assertEquals("Thank you, your feedback was sent", ShadowToast.getTextOfLatestToast())
         assertEquals("", feedback.findViewById<EditText>(R.id.editFeedback).text.toString())
