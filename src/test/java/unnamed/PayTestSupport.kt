@@ -1,12 +1,24 @@
 package unnamed
 
 import android.app.Application
+import android.view.View
+import com.mellarel.painterspace.R
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.mellarel.painterspace.app.settings.SettingsFragment
+import com.mellarel.painterspace.app.settings.VipActivity
+import com.mellarel.painterspace.app.third.AuthActivity
+import com.mellarel.painterspace.host.AppHost
+import com.mellarel.painterspace.app.user.UserFragment
+import com.mellarel.painterspace.ui.MainActivity
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
@@ -67,13 +79,63 @@ fun signIn(retrofit: Retrofit, tokenStore: TokenStore, users: MemoryUserStore, o
     (login(LoginUseCase.Params(2, AuthInfo(openId))) as Result.Success).value
 }
 
-/** A stand-in for a collaborator the test never calls: any call fails the test. */
-inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
-    T::class.java.classLoader, arrayOf(T::class.java)
-) { _, method, _ -> error("not used here: ${method.name}") } as T
+/** The VIP offer MainActivity opens at the start (from "cover"), with the main screen that opened it. */
+fun openVipOffer(): Pair<MainActivity, VipActivity> {
+    val main = AppHost.startMain()
+    val offer = AppHost.nextScreen(main)!!
+    return main to Robolectric.buildActivity(VipActivity::class.java, offer).setup().get()
+}
 
-/** A view-model factory making every view model with [create]. */
-fun payViewModels(create: () -> androidx.lifecycle.ViewModel) = object : androidx.lifecycle.ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = create() as T
+/**
+ * Signs in from the VIP screen's login button with the QQ stand-in; [beforeResult] runs before
+ * the login's result goes back to [vip].
+ */
+fun signInFrom(vip: VipActivity, beforeResult: () -> Unit = {}): AuthActivity {
+    vip.findViewById<View>(R.id.btnLogin).performClick()
+    val login = shadowOf(vip).nextStartedActivityForResult
+    val auth = Robolectric.buildActivity(AuthActivity::class.java, login.intent).setup().get()
+    auth.findViewById<View>(R.id.imageQq).performClick()
+    AppHost.runUntil { auth.isFinishing }
+    beforeResult()
+    shadowOf(vip).receiveResult(login.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+    AppHost.runUntil { vip.userName != null || vip.isFinishing }
+    return auth
+}
+
+/** The auth token the app keeps for the signed-in user. */
+val appToken: String? get() = TokenStore(PrefsUtils.getPreferences(AppHost.context)).authToken
+
+/** The navigation of the main screen [main]. */
+fun navHost(main: MainActivity): NavHostFragment =
+    main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+/** The screen the main screen [main] shows. */
+fun shownScreen(main: MainActivity): Fragment? = navHost(main).childFragmentManager.primaryNavigationFragment
+
+/**
+ * Opens the Mine screen on the main screen's navigation, as its entry does, then the settings
+ * from its menu button.
+ */
+fun openSettings(main: MainActivity): SettingsFragment {
+    navHost(main).navController.navigate(R.id.userFragment)
+    AppHost.runUntil { shownScreen(main) is UserFragment }
+    shownScreen(main)!!.requireView().findViewById<View>(R.id.f).performClick()
+    AppHost.runUntil { shownScreen(main) is SettingsFragment }
+    return shownScreen(main) as SettingsFragment
+}
+
+/** The home screen of a user who signed in on the start's VIP offer and then left the offer. */
+fun signedInHome(): MainActivity {
+    val (main, vip) = openVipOffer()
+    signInFrom(vip)
+    AppHost.leaveVipOffer(main, vip.intent, vip)
+    return main
+}
+
+/**
+ * The app keeps its encrypted preferences for the life of the process; each test starts a new
+ * app, so the one an earlier test opened is forgotten.
+ */
+fun forgetEncryptedPreferences() {
+    EncryptionUtils::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(EncryptionUtils, null)
 }
