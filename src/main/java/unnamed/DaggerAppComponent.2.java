@@ -1,7 +1,5 @@
 // The parts of unnamed/DaggerAppComponent.java that are out of the build (see README.md,
-// "DaggerAppComponent: parts out of the build"). Each group names where its lines go back.
-
-// ---- imports
+// "DaggerAppComponent: parts out of the build"): blocks of another version of the app.
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
