@@ -5,7 +5,6 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.mellarel.painterspace.data.db.PainterSpaceDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import retrofit2.Retrofit
 
@@ -54,15 +53,6 @@ class GalleryRepositoryFactory(private val context: InstanceProvider<Context>, p
     companion object {
         @JvmStatic
         fun create(context: InstanceProvider<Context>, retrofit: InstanceProvider<Retrofit>): GalleryRepositoryFactory = GalleryRepositoryFactory(context, retrofit)
-    }
-}
-
-class TopicRepositoryImplFactory(private val context: InstanceProvider<Context>, private val retrofit: InstanceProvider<Retrofit>, private val database: InstanceProvider<PainterSpaceDatabase>) : InstanceProvider<PaymentRepository> {
-    override fun get(): PaymentRepository = TopicRepositoryImpl(context.get(), retrofit.get(), database.get().pointsAvatarFrameDao(), TopicMapper(), EntityConverter(), NewestEntityMapper())
-
-    companion object {
-        @JvmStatic
-        fun create(context: InstanceProvider<Context>, retrofit: InstanceProvider<Retrofit>, database: InstanceProvider<PainterSpaceDatabase>): TopicRepositoryImplFactory = TopicRepositoryImplFactory(context, retrofit, database)
     }
 }
 

@@ -124,11 +124,3 @@ class DeleteUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDis
     }
 }
 
-class LoadLocalPictureUseCaseFactory(private val dispatcher: InstanceProvider<CoroutineDispatcher>, private val repository: InstanceProvider<PictureRepository2>) : InstanceProvider<LoadLocalPictureUseCase> {
-    override fun get(): LoadLocalPictureUseCase = LoadLocalPictureUseCase(dispatcher.get(), repository.get())
-
-    companion object {
-        @JvmStatic
-        fun create(dispatcher: InstanceProvider<CoroutineDispatcher>, repository: InstanceProvider<PictureRepository2>): LoadLocalPictureUseCaseFactory = LoadLocalPictureUseCaseFactory(dispatcher, repository)
-    }
-}
