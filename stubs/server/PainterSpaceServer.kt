@@ -138,10 +138,12 @@ class PainterSpaceServer {
         Route("GET", "template/home") { req ->
             val viewer = req.viewer()
             mapOf(
-                // The second banner opens the sub-category page of category 2 (jumpType 3).
+                // The first banner opens a page in the app (jumpType 1), the second the
+                // sub-category page of category 2 (jumpType 3).
                 "bannerList" to (1..2).map {
                     mapOf("bannerId" to "$it", "image" to url(catalog.posterKey("banner-$it", it + 2)),
-                        "jumpType" to if (it == 2) "3" else "0", "jumpContent" to if (it == 2) "2" else "")
+                        "jumpType" to if (it == 2) "3" else "1",
+                        "jumpContent" to if (it == 2) "2" else "https://app.example/sea-week.html")
                 },
                 "functionList" to (1..2).map {
                     mapOf("functionId" to it, "preview" to url(catalog.posterKey("function-$it", it + 4)), "functionType" to it)

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.view.View
 import com.mellarel.painterspace.R
 import androidx.fragment.app.Fragment
@@ -12,8 +11,6 @@ import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.app.user.UserFragment
 import com.mellarel.painterspace.ui.MainActivity
 import com.squareup.moshi.Moshi
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -21,16 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
-
-/**
- * Test application for the VIP, payment, login and points screens: it injects them through
- * [inject], set by each test, in place of the app's object graph.
- */
-class PayTestApp : Application(), HasAndroidInjector {
-    var inject: (Any) -> Unit = {}
-
-    override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { inject(it) }
-}
 
 /** The signed-in user kept in memory, as the app's user store keeps it. */
 class MemoryUserStore : SelectionStore {

@@ -16,7 +16,7 @@ import unnamed.openSettings
 
 /**
  * J21: the settings from the Mine screen show the version; rating opens the app store and is
- * remembered, sharing recommends the app by a share sheet.
+ * remembered, sharing recommends the app by a share sheet, the user agreement opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -38,6 +38,9 @@ class SettingsTest {
 
         settings.findViewById<SettingsEntryView>(R.id.entryShare).performClick()
         assertEquals(Intent.ACTION_CHOOSER, AppHost.nextScreen(main)!!.action)
+
+        settings.findViewById<SettingsEntryView>(R.id.entryUserAgreement).performClick()
+        assertEquals("https://app.example/user-agreement.html", AppHost.nextScreen(main)!!.getStringExtra("url"))
     }
 
     companion object {

@@ -1,119 +1,94 @@
 package com.mellarel.painterspace.data.worker
 
-import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.NetworkInfo.DetailedState
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.mellarel.painterspace.host.AppHost
 import java.util.UUID
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stubs.server.PainterSpaceServer
-import unnamed.AppWorkerFactory
-import unnamed.ChildWorkerFactory
-import unnamed.InstanceProvider
-import unnamed.MemoryUserStore
-import unnamed.PayTestApp
-import unnamed.PointsApi
-import unnamed.RefreshUserPreferences
-import unnamed.RequestDispatcher
-import unnamed.SyncUserPreferences
-import unnamed.TokenRepositoryImpl
-import unnamed.TokenStore
-import unnamed.UserPreferencesMapper
-import unnamed.UserRepo2Impl
-import unnamed.payRetrofit
-import unnamed.signIn
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import unnamed.signedInHome
 
 /**
- * The background refresh (J33): the worker, made by the app's worker factory, fetches the coins
- * and the avatar frame (E29) into the preferences; a failure asks WorkManager to retry; signing in
- * enqueues it.
+ * The background refresh (J33): signing in enqueues the worker, which the app's worker factory
+ * makes; it fetches the coins and the avatar frame (E29) into the preferences, and asks WorkManager
+ * to retry while nobody is signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PayTestApp::class)
 class UpdateUserPreferencesWorkerTest {
 
-    private lateinit var server: PainterSpaceServer
-    private val app: Context get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("pay_test", Context.MODE_PRIVATE)
-    private val tokenStore get() = TokenStore(prefs)
-    private val retrofit by lazy { payRetrofit(server, tokenStore) }
-
+    /** WorkManager outlives each test's app here; it is forgotten, so it is set up from this test's app. */
     @Before
     fun setUp() {
-        server = PainterSpaceServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun workerFactory(): AppWorkerFactory {
-        val refresh = RefreshUserPreferences(
-            Dispatchers.IO,
-            UserRepo2Impl(app, retrofit, prefs, UserPreferencesMapper()),
-            RequestDispatcher(Dispatchers.IO, TokenRepositoryImpl(app, retrofit, tokenStore)),
-        )
-        val child: ChildWorkerFactory<out ListenableWorker> = UpdateUserPreferencesWorker.WorkerFactory2({ app }, { refresh })
-        val provider = InstanceProvider<ChildWorkerFactory<out ListenableWorker>> { child }
-        return AppWorkerFactory(mapOf(UpdateUserPreferencesWorker::class.java to provider))
-    }
-
-    private fun runWorker(): ListenableWorker.Result {
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            executor, WorkManagerTaskExecutor(executor), workerFactory(),
-            { _, _, _ -> error("no progress here") }, { _, _, _ -> error("no foreground here") },
-        )
-        val worker = workerFactory().createWorkerWithDefaultFallback(
-            app, UpdateUserPreferencesWorker::class.java.name, params
-        ) as UpdateUserPreferencesWorker
-        return runBlocking { worker.doWork() }
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
-    fun theWorkerKeepsTheServersCoinsInThePreferences() {
-        signIn(retrofit, tokenStore, MemoryUserStore(), "worker-test")
-        val api = retrofit.create(PointsApi::class.java)
-        val today = runBlocking { api.getDailyBonus() }.signinList.first { it.dayType == 2 }
-        runBlocking { api.dailyBonus(today.signinId.toString()) }
+    fun signingInFromTheStartKeepsTheServersCoinsInThePreferences() {
+        // The device is online, as the work's constraint asks.
+        val connectivity = AppHost.context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val main = signedInHome()
+        val work = WorkManager.getInstance(main)
+        AppHost.runUntil {
+            work.getWorkInfosForUniqueWork("update_user_preferences").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED
+        }
 
-        assertEquals(ListenableWorker.Result.success(), runWorker())
-        assertEquals(today.gold, prefs.getInt("user_pref_coin_amount", -1))
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("update_user_preferences").get().single().state)
+        assertEquals(0, AppHost.preferences.getInt("user_pref_coin_amount", -1))
     }
 
     @Test
     fun withoutSignInTheWorkIsRetried() {
-        assertEquals(ListenableWorker.Result.retry(), runWorker())
-        assertEquals(-1, prefs.getInt("user_pref_coin_amount", -1))
+        AppHost.server()
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = (AppHost.context as Configuration.Provider).workManagerConfiguration.workerFactory
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), factory,
+            { _, _, _ -> error("no progress here") }, { _, _, _ -> error("no foreground here") },
+        )
+        val worker = factory.createWorkerWithDefaultFallback(
+            AppHost.context, UpdateUserPreferencesWorker::class.java.name, params
+        ) as UpdateUserPreferencesWorker
+
+        assertEquals(ListenableWorker.Result.retry(), runBlocking { worker.doWork() })
+        assertEquals(-1, AppHost.preferences.getInt("user_pref_coin_amount", -1))
     }
 
-    @Test
-    fun syncingEnqueuesTheWorker() {
-        try {
-            WorkManager.initialize(
-                app,
-                Configuration.Builder().setWorkerFactory(workerFactory()).setExecutor(Executors.newSingleThreadExecutor()).build()
-            )
-        } catch (e: IllegalStateException) {
-            // Already set up by an earlier test in this process.
-        }
-        SyncUserPreferences(app)()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("update_user_preferences").get()
-        assertEquals(1, work.size)
-        assertTrue(work[0].tags.contains(UpdateUserPreferencesWorker::class.java.name))
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AppHost.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppHost.stopServer()
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.mellarel.painterspace.R
 import com.mellarel.painterspace.host.AppHost
 import org.junit.AfterClass
@@ -15,10 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.openSettings
+import unnamed.shownScreen
 
 /**
- * J32: the settings' user agreement opens the web page at its address; it closes from its back
+ * J32: a home banner's in-app link opens the web page at its address; it closes from its back
  * button, and sends other schemes out by intent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +31,17 @@ class WebViewActivityTest {
     ).setup().get().also { AppHost.runUntil(java.time.Duration.ofMillis(200)) }
 
     @Test
-    fun theUserAgreementFromTheSettingsLoadsAndBackCloses() {
+    fun aHomeBannerOpensItsPageWhichLoadsAndBackCloses() {
         val main = AppHost.startHome()
-        openSettings(main).requireView().findViewById<android.view.View>(R.id.entryUserAgreement).performClick()
+        val banners = shownScreen(main)!!.requireView().findViewById<ViewPager2>(com.mellarel.painterspace.app.list.R.id.c0)
+        AppHost.runUntil { (banners.adapter?.itemCount ?: 0) == 2 }
+        (banners.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val page = AppHost.nextScreen(main)!!
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
 
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
-        assertEquals("https://app.example/user-agreement.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://app.example/sea-week.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
 
         activity.findViewById<ImageView>(R.id.btnBack).performClick()

@@ -1,8 +1,10 @@
 package com.mellarel.painterspace.app.picture.save
 
 import android.Manifest
+import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.mellarel.painterspace.app.picture.R
 import com.mellarel.painterspace.host.AppHost
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.MainViewModel
 
 /**
  * J17: a picture finished in the editor opens the save screen; it shows the picture with the
- * watermark of a user who is not VIP, saves it to the album, and leads back home.
+ * watermark of a user who is not VIP, saves it to the album, and leads back home; its rate prompt
+ * leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SaveActivityTest {
@@ -47,6 +51,11 @@ class SaveActivityTest {
         AppHost.runUntil { save.findViewById<ImageView>(R.id.t).drawable != null }
         assertNotNull(save.findViewById<ImageView>(R.id.t).drawable)
         assertEquals(View.VISIBLE, save.findViewById<View>(R.id.z).visibility)
+
+        // The rate prompt's "never" leads to the feedback screen.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.runUntil { shadowOf(save).peekNextStartedActivity() != null }
+        assertEquals("com.mellarel.painterspace.ui.FeedbackActivity", AppHost.nextScreen(save)!!.component!!.className)
 
         save.findViewById<View>(R.id.l).performClick()
         AppHost.runUntil { save.findViewById<View>(R.id.F).visibility == View.VISIBLE }
