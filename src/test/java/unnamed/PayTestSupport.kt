@@ -10,14 +10,10 @@ import com.mellarel.painterspace.app.third.AuthActivity
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.app.user.UserFragment
 import com.mellarel.painterspace.ui.MainActivity
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import retrofit2.converter.moshi.MoshiConverterFactory
-import stubs.server.PainterSpaceServer
 
 /** The signed-in user kept in memory, as the app's user store keeps it. */
 class MemoryUserStore : SelectionStore {
@@ -44,20 +40,6 @@ class MemoryUserStore : SelectionStore {
         user = null
         vip = null
     }
-}
-
-/**
- * The app's Retrofit against [server], sending the stored auth token as the server's `apitoken`,
- * as the app's request interceptors do.
- */
-fun payRetrofit(server: PainterSpaceServer, tokenStore: TokenStore): Retrofit {
-    val client = OkHttpClient.Builder().addInterceptor { chain ->
-        val request = chain.request().newBuilder()
-        tokenStore.authToken?.let { request.header("apitoken", it) }
-        chain.proceed(request.build())
-    }.build()
-    return retrofit2.Retrofit.Builder().baseUrl(server.baseUrl).client(client)
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build()
 }
 
 /** Signs the QQ account [openId] in through the app's login use case; the token is kept in [tokenStore]. */

@@ -29,13 +29,14 @@ object AppHost {
     private var server: PainterSpaceServer? = null
 
     /**
-     * Reserves a port for the server stand-in and points the app at it; call before the app is
-     * created (@BeforeClass), where Android does not run yet.
+     * Reserves a port for the server stand-in and points the app and its uploads at it; call
+     * before the app is created (@BeforeClass), where Android does not run yet.
      */
     fun pointAtServer() {
         AndroidKeyStoreStandIn.install()
         port = ServerSocket(0).use { it.localPort }
         System.setProperty("painterspace.baseUrl", "http://127.0.0.1:$port/v1/")
+        System.setProperty("painterspace.uploadUrl", "http://127.0.0.1:$port/upload")
     }
 
     /**

@@ -29,7 +29,7 @@ import unnamed.StoreUserUseCase
 import unnamed.TokenStore
 import unnamed.UserDataMapper
 import unnamed.UserStore
-import unnamed.payRetrofit
+import unnamed.testRetrofit
 
 /**
  * The daily bonus (J27) on the main screen, through the app's object graph, against the server
@@ -131,15 +131,13 @@ class DailyBonusTest {
     private fun signIn(openId: String): String = runBlocking {
         val prefs = AppHost.preferences
         val tokens = TokenStore(prefs)
-        LoginUseCase(Dispatchers.IO, payRetrofit(server, tokens), tokens, StoreUserUseCase(Dispatchers.IO, UserStore(prefs, UserDataMapper())))(
+        LoginUseCase(Dispatchers.IO, testRetrofit(server) { tokens.authToken }, tokens, StoreUserUseCase(Dispatchers.IO, UserStore(prefs, UserDataMapper())))(
             LoginUseCase.Params(2, AuthInfo(openId))
         )
         tokens.authToken!!
     }
 
-    private fun api(token: String) = payRetrofit(server, TokenStore(AppHost.context.getSharedPreferences(token, 0)).apply {
-        authToken = token
-    }).create(PointsApi::class.java)
+    private fun api(token: String) = testRetrofit(server) { token }.create(PointsApi::class.java)
 
     private fun coins() = AppHost.preferences.getInt("user_pref_coin_amount", 0)
 

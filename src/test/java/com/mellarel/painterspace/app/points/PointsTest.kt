@@ -28,7 +28,7 @@ import unnamed.StoreUserUseCase
 import unnamed.TokenStore
 import unnamed.UserDataMapper
 import unnamed.UserStore
-import unnamed.payRetrofit
+import unnamed.testRetrofit
 
 /**
  * The points shop (J26) on the main screen, through the app's object graph, against the server
@@ -76,15 +76,13 @@ class PointsTest {
     private fun signInWithTodaysCoins(openId: String): String = runBlocking {
         val prefs = AppHost.preferences
         val tokens = TokenStore(prefs)
-        LoginUseCase(Dispatchers.IO, payRetrofit(server, tokens), tokens, StoreUserUseCase(Dispatchers.IO, UserStore(prefs, UserDataMapper())))(
+        LoginUseCase(Dispatchers.IO, testRetrofit(server) { tokens.authToken }, tokens, StoreUserUseCase(Dispatchers.IO, UserStore(prefs, UserDataMapper())))(
             LoginUseCase.Params(2, AuthInfo(openId))
         )
         tokens.authToken!!.also { api(it).dailyBonus("1") }
     }
 
-    private fun api(token: String) = payRetrofit(server, TokenStore(AppHost.context.getSharedPreferences(token, 0)).apply {
-        authToken = token
-    }).create(PointsApi::class.java)
+    private fun api(token: String) = testRetrofit(server) { token }.create(PointsApi::class.java)
 
     private fun coins() = AppHost.preferences.getInt("user_pref_coin_amount", -1)
 

@@ -28,9 +28,9 @@ import unnamed.Result
 import unnamed.TokenStore
 import unnamed.createOrder
 import unnamed.openVipOffer
-import unnamed.payRetrofit
 import unnamed.signIn
 import unnamed.signInFrom
+import unnamed.testRetrofit
 
 /**
  * Payment (J24) from the VIP screen: the order is created with the chosen method and parsed into
@@ -72,7 +72,7 @@ class MoneyActivityTest {
     @Test
     fun ordersComeInTheShapeOfTheirPaymentMethod() = runBlocking {
         val prefs = AppHost.context.getSharedPreferences("pay_test", Context.MODE_PRIVATE)
-        val retrofit = payRetrofit(AppHost.server(), TokenStore(prefs))
+        val retrofit = testRetrofit(AppHost.server()) { TokenStore(prefs).authToken }
         signIn(retrofit, TokenStore(prefs), MemoryUserStore(), "money-shapes")
         val repository = PaymentRepositoryImpl(AppHost.context, prefs, retrofit, Resources2(), ProductDataMapper())
         val alipay = (repository.createOrder("vip_year", 1) as Result.Success).value as PaymentInfo.Alipay

@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -268,11 +267,6 @@ class UserScreensTest {
 
     private val server: PainterSpaceServer get() = AppHost.server()
 
-    @Before
-    fun pointUploadsAtServer() {
-        System.setProperty("painterspace.uploadUrl", server.uploadUrl)
-    }
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -280,9 +274,6 @@ class UserScreensTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("painterspace.uploadUrl")
-            AppHost.stopServer()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 }

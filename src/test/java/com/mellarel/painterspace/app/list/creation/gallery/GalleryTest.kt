@@ -83,7 +83,6 @@ class GalleryTest {
     fun aPickedImageIsUploadedAndShowsInTheGallery() {
         putImageOnDevice()
         val main = CreationTab.open()
-        System.setProperty("painterspace.uploadUrl", AppHost.server().uploadUrl)
         signIn(main)
         CreationTab.tapRow(main, R.id.recyclerView, 1)
         val tabs = main.findViewById<TabLayout>(R.id.m0)
@@ -135,9 +134,6 @@ class GalleryTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty("painterspace.uploadUrl")
-            AppHost.stopServer()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 }
