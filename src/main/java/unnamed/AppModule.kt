@@ -10,26 +10,26 @@ object AppModule {
     // Provide database
     fun provideDatabase(context: Context): PainterSpaceDatabase {
         // Every DAO below comes from this database instance.
-        return PainterSpaceDatabase.getInstance(context)
+        return PainterSpaceDatabase.create(context)
     }
     
     /**
      * Method names differ from the DAO returned; go by the return type.
      */
     fun provideUserDao(database: PainterSpaceDatabase): TopicItemDao {
-        return database.pointsAvatarFrameDao
+        return database.pointsAvatarFrameDao()
     }
     
     fun provideCacheDao(database: PainterSpaceDatabase): DrawPaletteDao {
-        return database.avatarCategoryDao
+        return database.avatarCategoryDao()
     }
     
     fun provideGalleryDao(database: PainterSpaceDatabase): PaletteDao {
-        return database.avatarDecorationDao
+        return database.avatarDecorationDao()
     }
     
     fun provideDao(database: PainterSpaceDatabase): DrawBackgroundColorDao {
-        return database.avatarDao
+        return database.avatarDao()
     }
     
     // Provide preferences

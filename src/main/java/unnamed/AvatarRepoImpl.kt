@@ -36,12 +36,12 @@ class AvatarRepoImpl(
         dao.deleteAllPresets()
         // Clearing the has-more flags makes paging ask the server again after the tables are
         // emptied.
-        PagedEntityHelper.clearHasMore(preferences, "has_more_avatar_category")
+        PagedEntityHelper.clearKey(preferences, "has_more_avatar_category")
 
         dao.deleteAllDecorationCategories()
         // Decoration categories are paged per subject, so their flag is cleared with the id-aware
         // helper.
-        PagedEntityHelper.clearHasMoreWithIds(preferences, "has_more_avatar_decoration_category")
+        PagedEntityHelper.clearKeysWithPrefix(preferences, "has_more_avatar_decoration_category")
 
         dao.deleteAllInfos()
     }
@@ -128,14 +128,14 @@ class AvatarRepoImpl(
     override fun getAvatarCategorySource(scope: CoroutineScopeLike) =
         PagedEntityHelper.buildCategoryPagedEntity(
             scope = scope,
-            pagingConfig = pagingConfig,
+            context = DispatcherSource.background,
             preferences = preferences,
             pageSize = 10,
-            type = "has_more_avatar_category",
-            deleteLocal = {
+            name = "has_more_avatar_category",
+            onRequest = {
                 dao.deleteAllCategories()
             },
-            requestRemote = {
+            shouldRequest = {
                 // The next page follows the categories already stored locally
                 val page = dao.getCategoryCount() / 10 + 1
                 retryRequest {
@@ -148,9 +148,9 @@ class AvatarRepoImpl(
                     it.size >= 10
                 }
             },
-            getLastId = { it },
-            pagingSource = dao.getCategoriesPaged(),
-            mapper = { entity ->
+            onError = { it },
+            input = dao.getCategoriesPaged(),
+            transform = { entity ->
                 entity.toEntity(categoryMapper)
             },
         )
@@ -193,14 +193,14 @@ class AvatarRepoImpl(
         subjectId: Long,
     ) = PagedEntityHelper.buildPagedEntity(
         scope = scope,
-        pagingConfig = pagingConfig,
+        context = DispatcherSource.background,
         preferences = preferences,
         pageSize = 20,
-        type = "has_more_avatar_decoration_category",
-        deleteLocal = {
+        name = "has_more_avatar_decoration_category",
+        onRequest = {
             dao.deleteDecorationsByAvatarCategory(subjectId)
         },
-        requestRemote = {
+        shouldRequest = {
             // The next page follows the decoration categories already stored locally
             val page = dao.getDecorationCategoryCount(subjectId) / 20 + 1
             val infos = mutableListOf<AvatarInfoEntity>()
@@ -245,10 +245,10 @@ class AvatarRepoImpl(
                 it.size >= 20
             }
         },
-        getLastId = { it },
-        pagingSource = dao.getDecorationCategoriesPaged(subjectId),
-        subjectId = subjectId,
-        mapper = { entity ->
+        onError = { it },
+        input = dao.getDecorationCategoriesPaged(subjectId),
+        extraSuffix = subjectId,
+        transform = { entity ->
             entity.toEntity(decorationMapper)
         },
     )

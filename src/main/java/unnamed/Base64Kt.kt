@@ -11,6 +11,6 @@ fun String.decodeBase64Utf8(): String {
     // IllegalArgumentException.
     return String(
         Base64.decode(this, Base64.DEFAULT),
-        charset = CharsetConstants.UTF_8
+        charset = Charsets.UTF_8
     )
 }

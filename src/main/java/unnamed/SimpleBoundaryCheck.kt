@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.Mutex
  * Paging boundary callback that fetches more data through onRequest and keeps a per-name
  * preference flag saying whether more may still be requested.
  */
-class SimpleBoundaryCheck<T>(
+class SimpleBoundaryCheck<T : Any>(
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
     private val preferences: SharedPreferences,
@@ -78,7 +78,7 @@ class SimpleBoundaryCheck<T>(
     }
 
     companion object {
-        fun <E, D> buildPagedEntity(
+        fun <E : Any, D : Any> buildPagedEntity(
             scope: CoroutineScope,
             context: CoroutineDispatcher,
             preferences: SharedPreferences,
@@ -116,7 +116,7 @@ class SimpleBoundaryCheck<T>(
             )
         }
 
-        fun <E, D> buildCategoryPagedEntity(
+        fun <E : Any, D : Any> buildCategoryPagedEntity(
             scope: CoroutineScope,
             context: CoroutineDispatcher,
             preferences: SharedPreferences,
@@ -169,7 +169,7 @@ class SimpleBoundaryCheck<T>(
                     .setBoundaryCallback(boundaryCheck)
                     .build(),
                 error = errorObserver,
-                onRefresh = {
+                refresh = {
                     forceRefreshTrigger.value = Unit
                 },
                 refreshState = refreshEntity
@@ -195,3 +195,6 @@ class SimpleBoundaryCheck<T>(
         }
     }
 }
+
+/** The name AvatarRepoImpl gives the companion's paged-list builders. */
+typealias PagedEntityHelper = SimpleBoundaryCheck.Companion
