@@ -1,5 +1,7 @@
-// The parts of unnamed/DaggerAppComponent.java that are out of the build (see README.md,
-// "DaggerAppComponent: parts out of the build"): blocks of another version of the app.
+// The first commit's lines of unnamed/DaggerAppComponent.java that the built file does not hold,
+// verbatim, grouped under "// ----" lines (see README.md, "DaggerAppComponent: parts out of the
+// build"): the blocks of another version's screens and types, and the lines of classes that exist
+// here which the built file replaces (fields, graph lines and injections in their first form).
 
 // ---- fields
         public InstanceProvider<AppPreferences> appPreferencesProvider;
@@ -82,6 +84,65 @@
         public InstanceProvider<PictureCleanupUseCase> pictureRepoThreeProvider;
         public InstanceProvider<DefaultEventLogger> eventLoggerProvider;
         public InstanceProvider<UserSettingsViewModel> userSettingsViewModelProvider;
+        public InstanceProvider<TokenRepository> tokenRepoProvider;
+        public InstanceProvider<BonusUseCase> bonusUseCaseProvider;
+        public InstanceProvider<BonusClaimUseCase> bonusClaimProvider;
+        public InstanceProvider<RefreshUserPreferencesUseCase> refreshUserPreferencesProvider;
+        public InstanceProvider<UpdateUserPreferencesWorker.Factory> updateWorkerFactoryProvider;
+        public InstanceProvider<SyncUserPreferencesUseCase> syncUserPreferencesProvider;
+        public InstanceProvider<LoadUseCase> loadUseCaseProvider;
+        public InstanceProvider<PictureMapper> pictureMapperProvider;
+        public InstanceProvider<GetConfigUseCase> getConfigProvider;
+        public InstanceProvider<HomeInfoMapper> homeInfoMapperProvider;
+        public InstanceProvider<ConfigUseCase> configUseCaseProvider;
+        public InstanceProvider<GetTaskRewardUseCase> getTaskRewardProvider;
+        public InstanceProvider<LoadPicturesUseCase> loadPicturesProvider;
+        public InstanceProvider<TopicDao> topicDaoProvider;
+        public InstanceProvider<TopicRepository> topicRepoProvider;
+        public InstanceProvider<PictureStore> pictureStoreProvider;
+        public InstanceProvider<ObservePicturesUseCase> observePicturesProvider;
+        public InstanceProvider<PaintingMapper> paintingMapperProvider;
+        public InstanceProvider<PaintingDao> paintingDaoProvider;
+        public InstanceProvider<PaintingRepository> paintingRepositoryProvider;
+        public InstanceProvider<GetTopicInfoUseCase> getTopicInfoProvider;
+        public InstanceProvider<TopicInfoViewModel> topicInfoViewModelProvider;
+        public InstanceProvider<FollowUserUseCase> followUserProvider;
+        public InstanceProvider<AvatarFrameMapper> avatarFrameMapperProvider;
+        public InstanceProvider<GetTopicDetailUseCase> getTopicDetailProvider;
+        public InstanceProvider<DeleteAccountUseCase> deleteAccountProvider;
+        public InstanceProvider<AvatarRepository> avatarRepositoryProvider;
+        public InstanceProvider<GetTopicWorksUseCase> getTopicWorksProvider;
+        public InstanceProvider<UpdateProfileUseCase> updateProfileProvider;
+        public InstanceProvider<RewardMapper> rewardMapperProvider;
+        public InstanceProvider<CollectTopicUseCase> collectTopicProvider;
+        public InstanceProvider<PointsHistoryMapper> pointsHistoryMapperProvider;
+        public InstanceProvider<LikeTopicWorkUseCase> likeTopicWorkProvider;
+        public InstanceProvider<GetAvatarCategoriesUseCase> getAvatarCategoriesProvider;
+        public InstanceProvider<PointsTaskMapper> pointsTaskMapperProvider;
+        public InstanceProvider<UnlikeTopicWorkUseCase> unlikeTopicWorkProvider;
+        public InstanceProvider<AvatarListViewModel> avatarListViewModelProvider;
+        public InstanceProvider<PointsRepository> pointsRepositoryProvider;
+        public InstanceProvider<DeleteTopicWorkUseCase> deleteTopicWorkProvider;
+        public InstanceProvider<GetAvatarsUseCase> getAvatarsProvider;
+        public InstanceProvider<GetTopicWorkUseCase> getTopicWorkProvider;
+        public InstanceProvider<GetAvatarFramesUseCase> getAvatarFramesProvider;
+        public InstanceProvider<PictureApi> pictureApiProvider;
+        public InstanceProvider<SetAvatarUseCase> setAvatarProvider;
+        public InstanceProvider<DrawingDao> drawingDaoProvider;
+        public InstanceProvider<DraftDao> draftDaoProvider;
+        public InstanceProvider<DrawingRepository> drawingRepositoryProvider;
+        public InstanceProvider<LogoutUseCase> logoutProvider;
+        public InstanceProvider<MessageRepository> messageRepositoryProvider;
+        public InstanceProvider<GetMessagesUseCase> getMessagesProvider;
+        public InstanceProvider<ReadMessagesUseCase> readMessagesProvider;
+        public InstanceProvider<UserMapper> userMapperProvider;
+        public InstanceProvider<AccountRepository> accountRepositoryProvider;
+        public InstanceProvider<GetUserInfoUseCase> getUserProvider2;
+        public InstanceProvider<GetCurrentUserUseCase> getCurrentUserProvider;
+        public InstanceProvider<LikePictureUseCase> likePictureProvider;
+        public InstanceProvider<ApiClient> retrofitProvider;
+        public InstanceProvider<StudioPicturesUseCase> pictureRepoTwoProvider;
+        public InstanceProvider<HomeViewModel> homeViewModelProvider;
 
 // ---- map rows
             // The size of 14 matches the 14 activity rows below. The same 14 rows are repeated at
@@ -94,7 +155,7 @@
                     .put(ImagePickActivity.class, imagePickBuilderProvider).put(SaveActivity.class, saveBuilderProvider)
                     .put(SplashActivity.class, splashBuilderProvider).put(AuthActivity.class, authBuilderProvider)
                     .put(VipActivity.class, vipBuilderProvider).put(FeedbackActivity.class, feedbackBuilderProvider)
-                    .put(MoneyActivity.class, moneyBuilderProvider).build();
+                    .put(MoneyActivity.class, moneyBuilderProvider).put(AvatarActivity.class, avatarBuilderProvider).build();
 
 // ---- builder providers
             uploadBuilderProvider = new InstanceProvider<UploadActivitySubcomponent.Factory>() {
@@ -296,24 +357,80 @@
             // Most activity and fragment injectors read this provider. It is set here, inside the
             // constructor, before any subcomponent can exist.
             saveLaunchInfoProvider = ReusableProviders.provider(DefaultLaunchInfoSaverFactory.create());
+            userPrefsRepoProvider = ReusableProviders.provider(UserPreferencesRepositoryFactory.create(contextProvider,
+                    retrofitProvider, sharedPreferencesProvider, appPreferencesProvider));
+            tokenRepoProvider = ReusableProviders.provider(
+                    TokenRepositoryFactory.create(contextProvider, retrofitProvider, deviceIdStoreProvider));
+            // This mapper is not wrapped. It is shared by categoryConverterTwoProvider and
+            // pictureRepoProvider, and it takes the event logger.
+            pictureMapperProvider = PictureMapperFactory.create((InstanceProvider) eventLoggerProvider);
+            loadPicturesProvider = ReusableProviders.provider(LoadPicturesUseCaseFactory
+                    .create(IoDispatcherFactory.create(), (InstanceProvider) pictureRepoProvider, dispatcherProvider));
+            paintingMapperProvider = PaintingMapperFactory.create((InstanceProvider) eventLoggerProvider);
+            avatarRepositoryProvider = ReusableProviders.provider(AvatarRepositoryFactory.create(contextProvider,
+                    IoDispatcherFactory.create(), databaseProvider, sharedPreferencesProvider, retrofitProvider,
+                    avatarCategoryMapperProvider, avatarPresetMapperProvider, avatarFrameMapperProvider));
+            pictureApiProvider = ReusableProviders.provider(PictureApiFactory.create(databaseProvider,
+                    sharedPreferencesProvider, retrofitProvider, pictureInfoProvider));
+            pictureRepoTwoProvider = ReusableProviders.provider(StudioPicturesUseCaseFactory.create(
+                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
+                    (InstanceProvider) userStoreProvider, dispatcherProvider));
+            homeViewModelProvider = HomeViewModelFactory.create(loadPicturesProvider, getPicturesProvider, bannerProvider,
+                    pictureMapperTwoProvider, observePicturesProvider, logoutProvider, loadByNameProvider,
+                    getMessagesProvider, readMessagesProvider, getUserProvider2, getCurrentUserProvider,
+                    likePictureProvider, pictureRepoTwoProvider);
+            networkRepoProvider = NetworkRepositoryFactory.create(contextProvider, retrofitProvider,
+                    TaskMapperFactory.create(), TaskRewardMapperFactory.create());
+            // bonusUseCaseProvider and bonusClaimProvider both read the drawing repository, and
+            // StudioViewModel also takes that repository directly.
+            bonusUseCaseProvider = ReusableProviders.provider(
+                    BonusUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) drawingRepositoryProvider));
+            bonusClaimProvider = ReusableProviders.provider(BonusClaimUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) drawingRepositoryProvider));
+            studioViewModelProvider = StudioViewModelFactory.create(bonusUseCaseProvider, bonusClaimProvider,
+                    (InstanceProvider) drawingRepositoryProvider);
+            getTopicInfoProvider = GetTopicInfoUseCaseFactory.create((InstanceProvider) topicRepoProvider);
+            topicInfoViewModelProvider = TopicInfoViewModelFactory.create(getTopicInfoProvider);
+            fileUploadProvider = ReusableProviders.provider(FileUploadUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) drawingRepositoryProvider));
+            followUserProvider = ReusableProviders.provider(FollowUserUseCaseFactory.create(IoDispatcherFactory.create(),
+                    (InstanceProvider) communityRepositoryProvider, (InstanceProvider) userStoreProvider, dispatcherProvider));
+            // Takes eight dependencies, including syncUserPreferencesProvider from
+            // initializeFirst. Several of them are raw casts with the same erased type, so check
+            // the argument order against DeleteAccountUseCaseFactory.create.
+            deleteAccountProvider = ReusableProviders.provider(DeleteAccountUseCaseFactory.create(
+                    IoDispatcherFactory.create(), (InstanceProvider) communityRepositoryProvider,
+                    (InstanceProvider) userStoreProvider, (InstanceProvider) tokenRepoProvider, dispatcherProvider,
+                    (InstanceProvider) drawingRepositoryProvider, (InstanceProvider) pictureStoreProvider,
+                    syncUserPreferencesProvider));
+            getAvatarsProvider = ReusableProviders.provider(
+                    GetAvatarsUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) avatarRepositoryProvider));
+            setAvatarProvider = ReusableProviders.provider(
+                    SetAvatarUseCaseFactory.create(IoDispatcherFactory.create(), (InstanceProvider) avatarRepositoryProvider));
 
 // ---- view model map
             // The builder is sized for 28 entries, the exact number of put calls. To add a view
             // model, assign its provider above this line, add its put here and raise the size. A
             // view model class left out of this map has no provider in userStateProvider2.
+            viewModelProvidersProvider = ProviderMapFactory.builder(28).put(HomeViewModel.class, homeViewModelProvider)
                     .put(CategoryViewModel.class, categoryConverterProvider).put(TaskViewModel.class, taskViewModelProvider)
-                    .put(GalleryViewModel.class, galleryViewModelProvider)
+                    .put(StudioViewModel.class, studioViewModelProvider).put(GalleryViewModel.class, galleryViewModelProvider)
                     .put(UploadsViewModel.class, uploadsViewModelProvider)
                     .put(UploadDialogViewModel.class, uploadDialogProvider)
                     .put(ImagePickViewModel.class, imagePickViewModelProvider)
+                    .put(TopicInfoViewModel.class, topicInfoViewModelProvider)
+                    .put(TopicDetailViewModel.class, topicDetailViewModelProvider)
                     .put(PictureViewModel.class, pictureViewModelProvider).put(DrawViewModel.class, drawViewModelProvider)
                     .put(DrawPaletteViewModel.class, drawPaletteViewModelProvider)
                     .put(UserSettingsViewModel.class, userSettingsViewModelProvider)
                     .put(SearchViewModel.class, searchViewModelProvider)
                     .put(CollectionViewModel.class, collectionViewModelProvider)
                     .put(FeedbackViewModel.class, feedbackViewModelProvider)
+                    .put(SplashViewModel.class, splashViewModelProvider).put(AuthViewModel.class, authViewModelProvider)
                     .put(RechargeViewModel.class, rechargeViewModelProvider).put(VipViewModel.class, vipViewModelProvider)
-                    .put(PointsViewModel.class, pointsViewModelProvider)
+                    .put(ProfileViewModel.class, profileViewModelProvider)
+                    .put(AvatarListViewModel.class, avatarListViewModelProvider)
+                    .put(AvatarViewModel.class, avatarViewModelProvider).put(PointsViewModel.class, pointsViewModelProvider)
                     .put(ExchangeViewModel.class, exchangeViewModelProvider)
                     .put(ExchangeRecordViewModel.class, exchangeRecordViewModelProvider)
                     .put(IdentityVerificationViewModel.class, identityVerificationViewModelProvider).build();
@@ -339,6 +456,268 @@
             // The cast relies on DefaultEventLogger being an EventLogger, and it is checked at run
             // time.
             SplashActivityInjector.injectEventLogger(activity, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+
+// ---- AvatarActivity members
+            // The cast is checked at run time. It relies on DefaultLaunchInfoSaver being a
+            // LaunchInfoSaver, and every injector that sets a launch info saver depends on the
+            // same fact.
+            AvatarActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- FeedbackActivity map rows
+            // The size of 15 is the 14 activity rows copied from AppComponentImpl.map plus one
+            // FeedbackFragment row. That row points to this subcomponent's own fragment builder,
+            // not to the one MainActivity uses.
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(15)
+                    .put(UploadActivity.class, appComponentImpl.uploadBuilderProvider)
+                    .put(TrackingActivity.class, appComponentImpl.trackingBuilderProvider)
+                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
+                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
+                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
+                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
+                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
+                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
+                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
+                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
+                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
+                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
+                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
+                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
+                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider).build();
+
+// ---- FeedbackActivity builders
+    /**
+     * This builder is bound to a FeedbackActivity subcomponent as well as the parent. The
+     * fragments it serves share that activity's map.
+     */
+    /**
+     * Creates a new FeedbackActivity subcomponent on each call, which in turn builds its own
+     * fragment builder provider.
+     */
+
+// ---- FeedbackFragment members
+        /**
+         * This mirrors MainFeedbackFragmentSubcomponentImpl.injectFeedbackFragment. Keep the two
+         * sets of members identical, because the same fragment class reaches either one depending
+         * on its host activity.
+         */
+            // ChannelFactory.provideChannel() is called directly on each injection, with no
+            // provider field. The request headers get their channel through
+            // ChannelFactory.create() instead.
+            FeedbackFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
+
+// ---- VipActivity members
+            VipActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- SaveActivity members
+            SaveActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            SaveActivityInjector.injectEventLogger(activity, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+
+// ---- ImagePickActivity members
+            // A new PermissionHelper is constructed on every injection. DrawActivity instead
+            // receives one through a lazy wrapper over PermissionHelperFactory.
+            ImagePickActivityInjector.injectPermissionHelper(activity, new PermissionHelper());
+
+// ---- DrawPaletteActivity members
+            DrawPaletteActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            // A new lazy wrapper over SoundEffectsFactory.create() is made on every injection.
+            // MainActivity and DrawActivity do the same, so each activity instance gets its own
+            // wrapper.
+            DrawPaletteActivityInjector.injectSoundEffects(activity, CachedProviders.lazy(SoundEffectsFactory.create()));
+
+// ---- DrawActivity members
+    /**
+     * Per-activity subcomponent for DrawActivity. It is the only activity given both a lazy
+     * permission helper and lazy sound effects.
+     */
+            DrawActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            // This is wrapped with CachedProviders.lazy, unlike the direct new PermissionHelper()
+            // used by ImagePickActivity and ProfileFragment.
+            DrawActivityInjector.injectPermissionHelper(activity, CachedProviders.lazy(PermissionHelperFactory.create()));
+            DrawActivityInjector.injectSoundEffects(activity, CachedProviders.lazy(SoundEffectsFactory.create()));
+
+// ---- PictureActivity members
+            PictureActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- MainActivity fields
+        public InstanceProvider<PictureListFragmentSubcomponent.Factory> pictureListFragmentBuilderProvider;
+        public InstanceProvider<ChallengeFragmentSubcomponent.Factory> challengeFragmentBuilderProvider;
+        public InstanceProvider<GalleryDetailFragmentSubcomponent.Factory> galleryDetailFragmentBuilderProvider;
+        public InstanceProvider<SearchFragmentSubcomponent.Factory> searchFragmentBuilderProvider;
+        public InstanceProvider<ExchangeFragmentSubcomponent.Factory> exchangeFragmentBuilderProvider;
+        public InstanceProvider<ExchangeRecordFragmentSubcomponent.Factory> exchangeRecordFragmentBuilderProvider;
+        public InstanceProvider<PointsRulesFragmentSubcomponent.Factory> pointsRulesFragmentBuilderProvider;
+
+// ---- MainActivity builder providers
+            pictureListFragmentBuilderProvider = new InstanceProvider<PictureListFragmentSubcomponent.Factory>() {
+                @Override
+                public PictureListFragmentSubcomponent.Factory get() {
+                    return new PictureListFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            challengeFragmentBuilderProvider = new InstanceProvider<ChallengeFragmentSubcomponent.Factory>() {
+                @Override
+                public ChallengeFragmentSubcomponent.Factory get() {
+                    return new ChallengeFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            galleryDetailFragmentBuilderProvider = new InstanceProvider<GalleryDetailFragmentSubcomponent.Factory>() {
+                @Override
+                public GalleryDetailFragmentSubcomponent.Factory get() {
+                    return new GalleryDetailFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            searchFragmentBuilderProvider = new InstanceProvider<SearchFragmentSubcomponent.Factory>() {
+                @Override
+                public SearchFragmentSubcomponent.Factory get() {
+                    return new SearchFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            exchangeFragmentBuilderProvider = new InstanceProvider<ExchangeFragmentSubcomponent.Factory>() {
+                @Override
+                public ExchangeFragmentSubcomponent.Factory get() {
+                    return new ExchangeFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            exchangeRecordFragmentBuilderProvider = new InstanceProvider<ExchangeRecordFragmentSubcomponent.Factory>() {
+                @Override
+                public ExchangeRecordFragmentSubcomponent.Factory get() {
+                    return new ExchangeRecordFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+            pointsRulesFragmentBuilderProvider = new InstanceProvider<PointsRulesFragmentSubcomponent.Factory>() {
+                @Override
+                public PointsRulesFragmentSubcomponent.Factory get() {
+                    return new PointsRulesFragmentSubcomponentBuilder(appComponentImpl, mainActivitySubcomponentImpl);
+                }
+            };
+
+// ---- MainActivity members
+            MainActivityInjector.injectLaunchInfoSaver(activity,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            MainActivityInjector.injectEventLogger(activity, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+            MainActivityInjector.injectSoundEffects(activity, CachedProviders.lazy(SoundEffectsFactory.create()));
+
+// ---- MainActivity map rows
+            return SizedMapBuilder.<Class<?>, InstanceProvider<ComponentInjector.Factory<?>>>newMapBuilder(37)
+                    .put(UploadActivity.class, appComponentImpl.uploadBuilderProvider)
+                    .put(TrackingActivity.class, appComponentImpl.trackingBuilderProvider)
+                    .put(MainActivity.class, appComponentImpl.mainBuilderProvider)
+                    .put(PictureActivity.class, appComponentImpl.pictureBuilderProvider)
+                    .put(DrawActivity.class, appComponentImpl.drawBuilderProvider)
+                    .put(DrawPaletteActivity.class, appComponentImpl.drawPaletteBuilderProvider)
+                    .put(ImagePickActivity.class, appComponentImpl.imagePickBuilderProvider)
+                    .put(SaveActivity.class, appComponentImpl.saveBuilderProvider)
+                    .put(SplashActivity.class, appComponentImpl.splashBuilderProvider)
+                    .put(AuthActivity.class, appComponentImpl.authBuilderProvider)
+                    .put(VipActivity.class, appComponentImpl.vipBuilderProvider)
+                    .put(FeedbackActivity.class, appComponentImpl.feedbackBuilderProvider)
+                    .put(MoneyActivity.class, appComponentImpl.moneyBuilderProvider)
+                    .put(AvatarActivity.class, appComponentImpl.avatarBuilderProvider)
+                    .put(MainFragment.class, mainFragmentBuilderProvider)
+                    .put(PictureListFragment.class, pictureListFragmentBuilderProvider)
+                    .put(ChallengeFragment.class, challengeFragmentBuilderProvider)
+                    .put(CategoryFragment.class, categoryFragmentBuilderProvider)
+                    .put(Category2Fragment.class, category2FragmentBuilderProvider)
+                    .put(CreationFragment.class, creationFragmentBuilderProvider)
+                    .put(StudioFragment.class, studioFragmentBuilderProvider)
+                    .put(GalleryFragment.class, galleryFragmentBuilderProvider)
+                    .put(GalleryDetailFragment.class, galleryDetailFragmentBuilderProvider)
+                    .put(UploadFragment.class, uploadFragmentBuilderProvider)
+                    .put(TopicFragment.class, topicFragmentBuilderProvider)
+                    .put(TopicDetailFragment.class, topicDetailFragmentBuilderProvider)
+                    .put(UserFragment.class, userFragmentBuilderProvider)
+                    .put(SearchFragment.class, searchFragmentBuilderProvider)
+                    .put(SettingsFragment.class, settingsFragmentBuilderProvider)
+                    .put(ProfileFragment.class, profileFragmentBuilderProvider)
+                    .put(FeedbackFragment.class, feedbackFragmentBuilderProvider)
+                    .put(AvatarListFragment.class, avatarListFragmentBuilderProvider)
+                    .put(ExchangeFragment.class, exchangeFragmentBuilderProvider)
+                    .put(ExchangeRecordFragment.class, exchangeRecordFragmentBuilderProvider)
+                    .put(PointsFragment.class, pointsFragmentBuilderProvider)
+                    .put(PointsRulesFragment.class, pointsRulesFragmentBuilderProvider)
+                    .put(IdentityVerificationFragment.class, identityVerificationFragmentBuilderProvider).build();
+
+// ---- IdentityVerificationFragment members
+            // Fragments set no android injector. This one receives only the view model factory and
+            // the launch info saver.
+            IdentityVerificationFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponentImpl.userStateProvider2.get());
+            IdentityVerificationFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- AvatarListFragment members
+            AvatarListFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+
+// ---- MainFeedbackFragment members
+            FeedbackFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
+
+// ---- ProfileFragment members
+    /**
+     * Fragment subcomponent for ProfileFragment. It constructs a new PermissionHelper on each
+     * injection.
+     */
+            ProfileFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            ProfileFragmentInjector.injectPermissionHelper(fragment, new PermissionHelper());
+
+// ---- SettingsFragment members
+            SettingsFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            SettingsFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+            // This follows the same direct ChannelFactory.provideChannel() call as the two
+            // FeedbackFragment injectors.
+            SettingsFragmentInjector.injectChannel(fragment, ChannelFactory.provideChannel());
+
+// ---- UserFragment members
+    /**
+     * Fragment subcomponent for UserFragment. It sets the view model factory, launch info saver
+     * and event logger.
+     */
+            UserFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            UserFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+
+// ---- TopicDetailFragment members
+            TopicDetailFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- GalleryFragment members
+            GalleryFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- StudioFragment members
+            StudioFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- CreationFragment members
+    /**
+     * Fragment subcomponent for CreationFragment. It gets the event logger but no launch info
+     * saver.
+     */
+            CreationFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
+
+// ---- Category2Fragment members
+    /**
+     * Fragment subcomponent for Category2Fragment. It gets a launch info saver, unlike
+     * CategoryFragment.
+     */
+            Category2FragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+
+// ---- MainFragment members
+    /**
+     * Fragment subcomponent for MainFragment. It sets the view model factory, launch info saver
+     * and event logger.
+     */
+            MainFragmentInjector.injectLaunchInfoSaver(fragment,
+                    (LaunchInfoSaver) appComponentImpl.saveLaunchInfoProvider.get());
+            MainFragmentInjector.injectEventLogger(fragment, (EventLogger) appComponentImpl.eventLoggerProvider.get());
 
 
 // ---- class:PointsRulesFragment
