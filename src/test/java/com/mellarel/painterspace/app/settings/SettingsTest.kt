@@ -1,6 +1,7 @@
 package com.mellarel.painterspace.app.settings
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.mellarel.painterspace.host.AppHost
 import org.junit.AfterClass
@@ -13,10 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppPreferences
 import unnamed.ApiConfig
 import unnamed.openSettings
+import unnamed.shownScreen
 
 /**
  * J21: the settings from the Mine screen show the version; rating opens the app store and is
- * remembered, sharing recommends the app by a share sheet, the user agreement opens its page.
+ * remembered, sharing recommends the app by a share sheet, the user agreement opens its page;
+ * "Coming soon" opens its screen, whose back button returns to the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -41,6 +44,18 @@ class SettingsTest {
 
         settings.findViewById<SettingsEntryView>(R.id.entryUserAgreement).performClick()
         assertEquals("https://app.example/user-agreement.html", AppHost.nextScreen(main)!!.getStringExtra("url"))
+    }
+
+    @Test
+    fun comingSoonOpensItsScreenAndGoesBack() {
+        val main = AppHost.startHome()
+        openSettings(main).requireView().findViewById<SettingsEntryView>(R.id.entryComingSoon).performClick()
+        AppHost.runUntil { shownScreen(main) is ComingSoonFragment }
+        assertTrue(shownScreen(main) is ComingSoonFragment)
+
+        shownScreen(main)!!.requireView().findViewById<View>(R.id.btnBack).performClick()
+        AppHost.runUntil { shownScreen(main) is SettingsFragment }
+        assertTrue(shownScreen(main) is SettingsFragment)
     }
 
     companion object {
