@@ -3,5 +3,5 @@ package unnamed
 import androidx.annotation.ColorInt
 import com.mellarel.painterspace.app.draw.draw.DrawView
 
-/** Fills the drawing's ground with [color] (0: clear), under the strokes and out of their history. */
-fun DrawView.fill(@ColorInt color: Int) = setBackgroundColor(color)
+/** Lays the drawing's ground [color] (0: clear) in its history, under the strokes that can be undone. */
+fun DrawView.fill(@ColorInt color: Int) = commitColor(color)

@@ -770,7 +770,7 @@ class AvatarActivity : InjectableActivity() {
             fastAdapter.onClickListener?.invoke(
                 null,
                 itemAdapter,
-                itemAdapter.models[0],
+                itemAdapter.adapterItems[0],
                 0
             )
             activity.binding.drawView.drawWidth = activity.dpToPxExact(7f)

@@ -2,10 +2,14 @@ package com.mellarel.painterspace.app.avatar
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.mellarel.painterspace.app.draw.draw.DrawView
+import com.google.android.material.slider.Slider
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.ui.MainActivity
 import java.io.File
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J28 and J29 from the app's start, through the app's object graph, against the server stand-in:
  * the avatar subjects listed on the main screen open the editor; the editor dresses the avatar
- * from its presets and parts and exports it.
+ * from its presets and parts, draws on it with the brush category's colours, and exports it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarScreensTest {
@@ -113,6 +117,32 @@ class AvatarScreensTest {
         val preview = opened(editor) { editor.findViewById<View>(R.id.exportButton).performClick() }
         assertTrue(File(editor.cacheDir, "avatar.png").length() > 0)
         assertEquals("com.mellarel.painterspace.app.picture.save.SaveActivity", preview?.component?.className)
+    }
+
+    @Test
+    fun theBrushCategoryDrawsOnTheAvatarInItsFirstColour() {
+        val editor = openEditor(1L).get()
+        val categories = editor.findViewById<RecyclerView>(R.id.categoryList)
+        waitFor { categories.adapter?.itemCount == 7 && editor.findViewById<View>(R.id.progressView).visibility == View.GONE }
+        // The subject's last category has the brush colours.
+        categories.scrollToPosition(6)
+        AppHost.runUntil(Duration.ofMillis(300))
+        categories.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        AppHost.runUntil(Duration.ofSeconds(1))
+
+        val tools = editor.findViewById<View>(R.id.drawToolsLayout)
+        val draw = editor.findViewById<DrawView>(R.id.drawView)
+        assertEquals(0xFFFF6B6B.toInt(), draw.drawColor)
+        assertEquals(7f, tools.findViewById<Slider>(R.id.sizeSlider).value)
+        assertEquals(7 * editor.resources.displayMetrics.density, draw.drawWidth)
+        assertTrue(tools.findViewById<RecyclerView>(R.id.colorList).getChildAt(0).findViewById<View>(R.id.check).isShown)
+
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 120f)) {
+            val now = SystemClock.uptimeMillis()
+            draw.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, x, 0))
+        }
+        assertTrue(draw.canUndo)
+        assertTrue(tools.findViewById<View>(R.id.undoButton).isEnabled)
     }
 
     @Test
