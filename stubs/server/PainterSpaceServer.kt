@@ -194,8 +194,9 @@ class PainterSpaceServer {
             user.realName = name to idCardNo
             mapOf("isMinor" to minor.int())
         },
+        // Without a record both are empty: the lookup succeeds with no identity.
         Route("GET", "certification/realname") { req ->
-            val (name, idCardNo) = req.user().realName ?: notFound("no real-name record")
+            val (name, idCardNo) = req.user().realName ?: ("" to "")
             mapOf("name" to name, "idcardno" to idCardNo)
         },
         Route("POST", "feedback") { req ->

@@ -13,5 +13,6 @@ interface AccountRepository {
 
     suspend fun verifyIdentity(info: IdentityInfo): Result<IdentityVerificationResult>
 
-    suspend fun fetchUser(): Result<IdentityInfo>
+    /** The record the server holds; none while both of its fields are empty. */
+    suspend fun fetchUser(): Result<IdentityInfo?>
 }

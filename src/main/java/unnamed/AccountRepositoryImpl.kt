@@ -28,9 +28,9 @@ class AccountRepositoryImpl(
         Result.Failure(e.toUserError(context))
     }
 
-    override suspend fun fetchUser(): Result<IdentityInfo> = try {
+    override suspend fun fetchUser(): Result<IdentityInfo?> = try {
         val data = api.getIdentityVerification()
-        Result.Success(IdentityInfo(data.name, data.idcardno))
+        Result.Success(IdentityInfo(data.name, data.idcardno).takeIf { data.name.isNotEmpty() || data.idcardno.isNotEmpty() })
     } catch (e: Exception) {
         e.printStackTrace()
         Result.Failure(e.toUserError(context))

@@ -23,9 +23,10 @@ class IdentityVerificationViewModel(
 
     val submitResult: LiveData<OneShotValue<Result<IdentityVerificationResult>>> = _submitResult
 
-    private val _identityResult = MutableLiveData<Result<IdentityInfo>>()
+    private val _identityResult = MutableLiveData<Result<IdentityInfo?>>()
 
-    val identityResult: LiveData<Result<IdentityInfo>> = _identityResult
+    /** The record the server holds; a success without one when it holds none. */
+    val identityResult: LiveData<Result<IdentityInfo?>> = _identityResult
 
     fun submit(identity: IdentityInfo) {
         _currentIdentity.value = identity

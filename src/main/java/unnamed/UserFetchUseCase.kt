@@ -5,11 +5,11 @@ import kotlin.coroutines.CoroutineContext
 class UserFetchUseCase(
     mainContext: CoroutineContext,
     private val fetcher: AccountRepository,
-) : UseCase<Unit, Result<IdentityInfo>>(mainContext) {
+) : UseCase<Unit, Result<IdentityInfo?>>(mainContext) {
     /**
      * The result comes straight from the repository.
      */
-    override suspend fun load(params: Unit?): Result<IdentityInfo> {
+    override suspend fun load(params: Unit?): Result<IdentityInfo?> {
         return fetcher.fetchUser()
     }
 }

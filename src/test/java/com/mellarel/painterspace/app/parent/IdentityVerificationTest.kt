@@ -30,8 +30,8 @@ import unnamed.testRetrofit
 
 /**
  * J31 on the main screen's real-name destination (no entry in this checkout opens it, so the
- * tests navigate to it): a name and a checked ID number are sent (E32) and the record is kept and
- * shown masked; the record the server holds is loaded (E33); an invalid number cannot be sent; a
+ * tests navigate to it): a user without a record gets the form, a name and a checked ID number are
+ * sent (E32) and the record is kept and shown masked; the record the server holds is loaded (E33); an invalid number cannot be sent; a
  * refused send shows the error.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,12 @@ class IdentityVerificationTest {
     @Test
     fun anAdultsRecordIsSentAndShownMasked() {
         val main = signedInHome()
+        ShadowToast.reset()
         val screen = open(main)
+        // The server holds no record yet: the lookup succeeds without one and the form stays.
+        AppHost.runUntil { AppPreferences.isIdentityChecked(main) }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.inputGroup).visibility)
         fill(screen, "Li Hua", "110101199003074477")
         screen.findViewById<Button>(R.id.submitButton).performClick()
         AppHost.runUntil { AppPreferences.getIdentity(main) != null }
