@@ -148,8 +148,8 @@ internal class Catalog {
     }
     val backgroundColors = listOf(0xFFFFFFFF, 0xFFFFF7E6, 0xFFE6F7FF, 0xFFF0FFF0, 0xFFFFF0F5, 0xFFF5F5DC).map { it.toInt() }
 
-    /** Creation modules: jumpType 4 opens drawing, 5 the gallery, 6 the topics (CreationFragment). */
-    val creationTypes = listOf(Banner(4, "自由绘画", 4), Banner(5, "作品集", 5), Banner(6, "话题", 6))
+    /** Creation modules: jumpType 4 opens drawing, 5 the gallery, 6 the topics, 8 the avatars (CreationFragment). */
+    val creationTypes = listOf(Banner(4, "自由绘画", 4), Banner(5, "作品集", 5), Banner(6, "话题", 6), Banner(8, "头像", 8))
     val galleryTypes = listOf(Banner(1, "填色作品", 1), Banner(2, "绘画作品", 2))
     val uploadLimit = 5
 

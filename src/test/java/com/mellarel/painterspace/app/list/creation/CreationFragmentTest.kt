@@ -1,6 +1,7 @@
 package com.mellarel.painterspace.app.list.creation
 
 import com.mellarel.painterspace.R
+import com.mellarel.painterspace.app.avatar.AvatarListFragment
 import com.mellarel.painterspace.app.list.creation.CreationTab.current
 import com.mellarel.painterspace.app.list.creation.CreationTab.list
 import com.mellarel.painterspace.app.list.creation.gallery.GalleryFragment
@@ -14,20 +15,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J8: the creation tab lists the modules of endpoint draw/module; a module opens its screen.
+ * J8: the creation tab lists the modules of endpoint draw/module; a module opens its screen, the
+ * portrait module the avatar subjects (J28).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreationFragmentTest {
 
     @Test
-    fun theHubListsTheModulesAndTheGalleryModuleOpensTheGallery() {
+    fun theHubListsTheModulesThatOpenTheGalleryAndTheAvatarList() {
         val main = CreationTab.open()
-        assertEquals(3, main.current()!!.list(R.id.recyclerView)!!.adapter!!.itemCount)
+        assertEquals(4, main.current()!!.list(R.id.recyclerView)!!.adapter!!.itemCount)
 
         // The server's second module is the gallery (jumpType 5).
         CreationTab.tapRow(main, R.id.recyclerView, 1)
 
         assertTrue(main.current() is GalleryFragment)
+
+        // Its fourth is the portrait module (jumpType 8), opening the avatar subjects by their link.
+        main.onBackPressed()
+        AppHost.runUntil { (main.current() as? CreationFragment)?.list(R.id.recyclerView)?.adapter?.itemCount == 4 }
+        CreationTab.tapRow(main, R.id.recyclerView, 3)
+        assertTrue(main.current() is AvatarListFragment)
     }
 
     companion object {

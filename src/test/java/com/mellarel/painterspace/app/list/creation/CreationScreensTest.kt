@@ -78,7 +78,7 @@ class CreationScreensTest {
     private fun openCreationTab() {
         activity = AppHost.startHome()
         activity.findViewById<View>(R.id.btnSharingGroup).performClick()
-        AppHost.runUntil { current() is CreationFragment && count(R.id.recyclerView) == 3 }
+        AppHost.runUntil { current() is CreationFragment && count(R.id.recyclerView) == 4 }
     }
 
     /** Taps the topics module (the third) and the first topic. */

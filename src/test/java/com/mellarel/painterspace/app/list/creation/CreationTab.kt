@@ -21,7 +21,7 @@ object CreationTab {
     /** Starts the app to its home screen and opens the creation tab; waits for its modules. */
     fun open(): MainActivity = AppHost.startHome().also { main ->
         main.findViewById<View>(R.id.btnSharingGroup).performClick()
-        AppHost.runUntil { (main.current() as? CreationFragment)?.list(R.id.recyclerView)?.adapter?.itemCount == 3 }
+        AppHost.runUntil { (main.current() as? CreationFragment)?.list(R.id.recyclerView)?.adapter?.itemCount == 4 }
     }
 
     /** The screen the main screen's navigation host shows. */
