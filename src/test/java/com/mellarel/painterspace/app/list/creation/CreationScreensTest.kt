@@ -226,6 +226,11 @@ class CreationScreensTest {
         shadowOf(activity).receiveResult(drawScreen, Activity.RESULT_OK, null)
         AppHost.runUntil { current() !== detail && count(R.id.rv_topic) == 2 }
         assertEquals(2, count(R.id.rv_topic))
+
+        // The reloaded screen took the old one's place: back goes to the topics.
+        activity.onBackPressed()
+        AppHost.runUntil { current() is TopicFragment }
+        assertTrue(current() is TopicFragment)
     }
 
     @Test
