@@ -85,10 +85,14 @@ object SelectExtensionFactory {
     ): SelectExtension<Item> = adapter.getSelectExtension()
 }
 
+/**
+ * The select extension's selectWithItemUpdate under the name the image picker gives it: a tapped
+ * item is bound again, so its selection mark follows; one item is selected at a time.
+ */
 var SelectExtension<*>.isMultiSelect: Boolean
-    get() = multiSelect
+    get() = selectWithItemUpdate
     set(value) {
-        multiSelect = value
+        selectWithItemUpdate = value
     }
 
 typealias GridSpacingItemDecoration = SpacingItemDecoration

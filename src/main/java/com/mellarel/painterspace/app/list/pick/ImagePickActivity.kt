@@ -30,7 +30,7 @@ import unnamed.ItemAdapter
 import unnamed.ItemSelectionListener
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import unnamed.PictureItem
-import com.mikepenz.fastadapter.select.getSelectExtension
+import unnamed.SelectExtensionFactory
 import unnamed.SelectableItem
 import unnamed.StatusBarHelper
 import unnamed.Toast2
@@ -109,9 +109,11 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
             onClearClick(it)
         }
 
-        val select = imageAdapter.getSelectExtension()
+        val select = SelectExtensionFactory.create(
+            imageAdapter
+        )
         select.isSelectable = true
-        select.multiSelect = true
+        select.isMultiSelect = true
         select.selectionListener =
             object : ItemSelectionListener<SelectableItem<out RecyclerView.ViewHolder>> {
                 override fun onSelectionChanged(
@@ -119,8 +121,7 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
                     selected: Boolean
                 ) {
                     // Only selecting a picture does anything here. Deselecting keeps the previous
-                    // value, and with multi-select on, the view model holds only the most recently
-                    // selected picture.
+                    // value.
                     if (item is PictureItem && selected) {
                         findViewById<MaterialButton>(R.id.g).isEnabled = true
                         viewModel.selectedImage.value = item.data

@@ -46,14 +46,17 @@ import unnamed.UploadDialogFragment
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
 
-    /** The device's media store with one image. */
+    /** The device's media store with two images; the second (7) is the one uploaded. */
     class DeviceImages : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             if (projection == null) {
                 MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf<Any>("sun.png")) }
             } else {
-                MatrixCursor(projection).apply { addRow(arrayOf<Any>(7L, 1L, "Camera")) }
+                MatrixCursor(projection).apply {
+                    addRow(arrayOf<Any>(8L, 1L, "Camera"))
+                    addRow(arrayOf<Any>(7L, 1L, "Camera"))
+                }
             }
         override fun getType(uri: Uri): String = "image/png"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -99,11 +102,16 @@ class GalleryTest {
         assertEquals(ImagePickActivity::class.java.name, pick.intent.component!!.className)
         val picker = Robolectric.buildActivity(ImagePickActivity::class.java, pick.intent).setup().get()
         val images = picker.findViewById<RecyclerView>(R.id.e0)
-        AppHost.runUntil { images.adapter?.itemCount == 1 && images.findViewHolderForAdapterPosition(0) != null }
+        AppHost.runUntil { images.adapter?.itemCount == 2 && images.findViewHolderForAdapterPosition(1) != null }
         val confirm = picker.findViewById<View>(R.id.g)
         assertFalse(confirm.isEnabled)
-        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppHost.runUntil(java.time.Duration.ofSeconds(1))
+        // One picture is chosen at a time, and the selection mark follows the taps.
+        val marked = { (0..1).filter { images.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.E0).isShown } }
+        for (position in 0..1) {
+            images.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            AppHost.runUntil(java.time.Duration.ofSeconds(1))
+            assertEquals(listOf(position), marked())
+        }
         confirm.performClick()
         AppHost.runUntil(java.time.Duration.ofSeconds(1))
 
