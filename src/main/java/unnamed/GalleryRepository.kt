@@ -45,8 +45,8 @@ class GalleryRepository(
 
     override suspend fun updateProfile(galleryType: Int, imageUrl: String): Result<Unit> {
         return try {
-            service.uploadGalleryWork(galleryType, imageUrl).execute()
-            Result.Success(Unit)
+            if (service.uploadGalleryWork(galleryType, imageUrl).execute().isSuccessful) Result.Success(Unit)
+            else Result.Failure(context.getString(com.mellarel.painterspace.R.string.error_generic))
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Failure(e.toUserError(context))

@@ -30,7 +30,8 @@ import stubs.server.PainterSpaceServer
 
 /**
  * The rules of J14 upload against the server stand-in: no upload without a signed-in user, and the
- * upload page (E9) closes the banners once the day's uploads (E4, Qiniu, E8) reach the limit.
+ * upload page (E9) closes the banners once the day's uploads (E4, Qiniu, E8) reach the limit; an
+ * upload past the limit fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -147,5 +148,7 @@ class GalleryUploadTest {
 
         val page = (runBlocking { gallery.getUploadInfo() } as Result.Success).data
         assertFalse(page.banners.any { it.canUpload })
+        viewModel.uploadResult.value = null
+        assertTrue(upload(viewModel, 2, 1, imageUri("one-more.png")) is Result.Failure)
     }
 }
