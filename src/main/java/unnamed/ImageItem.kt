@@ -92,7 +92,7 @@ class ImageItem(
         holder: ImageItemHolder
     ) {
         Glide.with(context)
-            .load(item.model.url)
+            .load(item.model.previewUrl)
             .apply(GlideOptions.options())
             .transform(
                 RoundedCorners(dimenToPxInt(context, 6))

@@ -1,6 +1,8 @@
 package com.mellarel.painterspace.app.list
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home screen from the app's start: banners, category tabs and their picture grids (J3, J4),
@@ -46,6 +49,7 @@ class HomeScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsBannersTabsGridsAndCards() {
         val main = AppHost.startHome()
         val home = main.page() as MainFragment
@@ -57,6 +61,10 @@ class HomeScreenTest {
         assertEquals(4, tabs.adapter!!.itemCount)
         val grid = homeGrid(main)
         assertEquals(6, grid.adapter!!.itemCount)
+        // Each cell shows its picture.
+        val shown = { cells(grid).all { it.findViewById<ImageView>(R.id.image).drawable is BitmapDrawable } }
+        AppHost.runUntil(done = shown)
+        assertTrue(shown())
 
         // The second tab shows the second category.
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
