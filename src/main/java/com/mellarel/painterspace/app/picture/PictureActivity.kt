@@ -3,12 +3,17 @@ package com.mellarel.painterspace.app.picture
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
+import kotlin.math.min
 import unnamed.ActivityPictureBinding
 import unnamed.Background
 import unnamed.BadgeItem
@@ -122,7 +127,25 @@ class PictureActivity : InjectableActivity(), ColorSwatchPanel.Listener {
         binding.solidView.isVisible = !layered
         val view: PictureEditor = if (layered) binding.layerView else binding.solidView
         view.setPictureBitmap(background)
+        fitToFrame(view as ImageView)
         editor = view
+    }
+
+    /**
+     * Lays the editor out at its picture's own size and scales it as a whole to fit its frame, so
+     * the editor gets each touch as a point of the picture.
+     */
+    private fun fitToFrame(view: ImageView) {
+        view.updateLayoutParams {
+            width = view.drawable.intrinsicWidth
+            height = view.drawable.intrinsicHeight
+        }
+        view.doOnLayout {
+            val frame = it.parent as View
+            val scale = min(frame.width.toFloat() / it.width, frame.height.toFloat() / it.height)
+            it.scaleX = scale
+            it.scaleY = scale
+        }
     }
 
     private fun saveProgress() {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,10 +44,16 @@ class PictureActivityTest {
         }
     }
 
-    private fun tap(view: View, x: Int, y: Int) {
+    /** Taps the screen where [view] shows the picture's pixel ([x], [y]), as a finger does. */
+    private fun tap(view: ImageView, x: Int, y: Int) {
+        val point = floatArrayOf(x + 0.5f, y + 0.5f)
+        view.imageMatrix.mapPoints(point)
+        view.matrix.mapPoints(point)
+        val frame = IntArray(2).also { (view.parent as View).getLocationInWindow(it) }
+        val (screenX, screenY) = frame[0] + view.left + point[0] to frame[1] + view.top + point[1]
         val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, screenX, screenY, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, screenX, screenY, 0))
     }
 
     /** A saved PNG; null while the file is being written again. */
