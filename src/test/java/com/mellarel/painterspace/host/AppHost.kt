@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import com.mellarel.painterspace.app.base.R
 import com.mellarel.painterspace.app.launch.SplashActivity
@@ -106,6 +107,7 @@ object AppHost {
      */
     fun startMain(): MainActivity {
         server()
+        forgetSharedFolders()
         val splash = launchSplash()
         answerPrivacy(agree = true)
         wait(Duration.ofSeconds(7))
@@ -113,6 +115,13 @@ object AppHost {
         runUntil(Duration.ofSeconds(5))
         return main
     }
+
+    /**
+     * Robolectric gives each test its own data folder, while FileProvider keeps the folders it
+     * first served for the rest of the process; each start has it look them up again.
+     */
+    private fun forgetSharedFolders() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /**
      * [startMain], then declines the VIP offer the main screen shows to a user who is not VIP.

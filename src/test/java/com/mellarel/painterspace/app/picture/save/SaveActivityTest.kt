@@ -2,6 +2,8 @@ package com.mellarel.painterspace.app.picture.save
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -23,16 +25,14 @@ import unnamed.MainViewModel
 
 /**
  * J17: a picture finished in the editor opens the save screen; it shows the picture with the
- * watermark of a user who is not VIP, saves it to the album, and leads back home; its rate prompt
- * leads to the feedback screen.
+ * watermark of a user who is not VIP, saves it to the album, shares it, and leads back home; its
+ * rate prompt leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SaveActivityTest {
 
-    @Test
-    fun aFinishedPictureIsShownWithTheWatermarkSavedAndLeadsHome() {
-        shadowOf(AppHost.context as android.app.Application).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** Starts the app, finishes its first home picture in the editor and opens the save screen. */
+    private fun saveScreen(): SaveActivity {
         val main = AppHost.startHome()
         val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
         AppHost.runUntil { viewModel.categories.value?.isNotEmpty() == true }
@@ -49,6 +49,14 @@ class SaveActivityTest {
 
         val save = Robolectric.buildActivity(SaveActivity::class.java, AppHost.nextScreen(editor)).setup().get()
         AppHost.runUntil { save.findViewById<ImageView>(R.id.t).drawable != null }
+        return save
+    }
+
+    @Test
+    fun aFinishedPictureIsShownWithTheWatermarkSavedAndLeadsHome() {
+        shadowOf(AppHost.context as android.app.Application).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val save = saveScreen()
         assertNotNull(save.findViewById<ImageView>(R.id.t).drawable)
         assertEquals(View.VISIBLE, save.findViewById<View>(R.id.z).visibility)
 
@@ -63,6 +71,20 @@ class SaveActivityTest {
 
         save.findViewById<View>(R.id.n).performClick()
         assertEquals("com.mellarel.painterspace.ui.MainActivity", AppHost.nextScreen(save)!!.component!!.className)
+        assertTrue(save.isFinishing)
+    }
+
+    @Test
+    fun shareOffersTheColouredPictureToOtherApps() {
+        val save = saveScreen()
+        save.findViewById<View>(R.id.m).performClick()
+        @Suppress("DEPRECATION")
+        val send = AppHost.nextScreen(save)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.mellarel.painterspace.fileprovider", stream.authority)
+        assertTrue(stream.path!!.endsWith("/working.png"))
         assertTrue(save.isFinishing)
     }
 
