@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.host.AppHost
 import java.io.File
@@ -61,6 +62,11 @@ class ShareFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.uploadButton).performClick()
         AppHost.runUntil { (mine.childFragmentManager.findFragmentByTag("share") as? ShareFragment)?.bitmap != null }
         val share = mine.childFragmentManager.findFragmentByTag("share") as ShareFragment
+        // The dialog is as wide as its share buttons, and fits the screen.
+        val buttons = share.requireDialog().findViewById<View>(R.id.shareQq).parent as ViewGroup
+        assertTrue((0 until buttons.childCount).all { buttons.getChildAt(it).right <= buttons.width })
+        assertTrue(buttons.width <= share.requireView().width)
+        assertTrue(share.requireView().width <= AppHost.context.resources.displayMetrics.widthPixels)
 
         ShadowToast.reset()
         share.requireDialog().findViewById<View>(R.id.l).performClick()
