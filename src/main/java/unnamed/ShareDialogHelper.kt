@@ -4,11 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import com.mellarel.painterspace.app.user.R
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 /**
- * Wires the share buttons of a share row: QQ through the QQ SDK, WeChat through the WeChat SDK,
- * the other apps by intent through the FileProvider, and the save button.
+ * Wires the share buttons of a share row, each handing its target to [ImageSharer] (QQ and QZone
+ * through the QQ SDK, WeChat through the WeChat SDK, the other apps by intent through the
+ * FileProvider), and the save button.
  */
 object ShareDialogHelper : ShareTargets() {
 
@@ -42,19 +42,9 @@ object ShareDialogHelper : ShareTargets() {
     ) {
         buttons.forEach { (id, target) ->
             root.findViewById<View>(id)?.setOnClickListener {
-                bitmap()?.let { share(activity, target, it) }
+                bitmap()?.let { ImageSharer().shareBitmap(activity, it, target) }
             }
         }
         root.findViewById<View>(R.id.l)?.setOnClickListener { onSave() }
-    }
-
-    private fun share(activity: Activity, target: Int, bitmap: Bitmap) {
-        val share = when (target) {
-            QQ_FRIEND, QQ_ZONE -> QqShareHandler(activity)
-            WECHAT_FRIEND -> WeChatShareHandler(activity, SendMessageToWX.Req.WXSceneSession)
-            WECHAT_TIMELINE -> WeChatShareHandler(activity, SendMessageToWX.Req.WXSceneTimeline)
-            else -> ImageShare(activity, sharePackageFor(target))
-        }
-        share.saveBitmap(bitmap)
     }
 }

@@ -55,7 +55,11 @@ public class Tencent {
         return false;
     }
 
+    /** What the last share handed to QQ; there is no QQ app here to take it. */
+    public static Bundle lastShare;
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         post(listener::onCancel);
     }
 

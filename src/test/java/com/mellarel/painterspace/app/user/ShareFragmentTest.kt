@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mellarel.painterspace.host.AppHost
+import com.tencent.tauth.Tencent
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +29,8 @@ import unnamed.shownScreen
 
 /**
  * J18: the share dialog of a picture coloured on this device, from its sheet on the Mine screen:
- * it saves the picture to the album, shares it to other apps through the FileProvider, and closes.
+ * it saves the picture to the album, shares it to other apps through the FileProvider and to QQ and
+ * QZone, and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareFragmentTest {
@@ -82,6 +85,12 @@ class ShareFragmentTest {
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.mellarel.painterspace.fileprovider", stream.authority)
         assertTrue(File(AppHost.context.externalCacheDir, "images/painterspace-share-image.jpg").length() > 0)
+
+        // QZone goes to QQ with the QZone flag, a QQ friend without it.
+        share.requireDialog().findViewById<View>(R.id.shareQzone).performClick()
+        assertEquals(1, Tencent.lastShare!!.getInt("cflag"))
+        share.requireDialog().findViewById<View>(R.id.shareQq).performClick()
+        assertFalse(Tencent.lastShare!!.containsKey("cflag"))
 
         share.requireDialog().findViewById<View>(R.id.closeButton).performClick()
         AppHost.runUntil(java.time.Duration.ofMillis(500))
