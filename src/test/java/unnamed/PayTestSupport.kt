@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import com.mellarel.painterspace.R
 import androidx.fragment.app.Fragment
@@ -10,6 +13,8 @@ import com.mellarel.painterspace.app.third.AuthActivity
 import com.mellarel.painterspace.host.AppHost
 import com.mellarel.painterspace.app.user.UserFragment
 import com.mellarel.painterspace.ui.MainActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -56,19 +61,44 @@ fun openVipOffer(): Pair<MainActivity, VipActivity> {
 }
 
 /**
- * Signs in from the VIP screen's login button with the QQ stand-in; [beforeResult] runs before
- * the login's result goes back to [vip].
+ * Signs in from the VIP screen's login button with [signIn] (the QQ stand-in unless told);
+ * [beforeResult] runs before the login's result goes back to [vip].
  */
-fun signInFrom(vip: VipActivity, beforeResult: () -> Unit = {}): AuthActivity {
+fun signInFrom(
+    vip: VipActivity,
+    signIn: (AuthActivity) -> Unit = { it.findViewById<View>(R.id.imageQq).performClick() },
+    beforeResult: () -> Unit = {},
+): AuthActivity {
     vip.findViewById<View>(R.id.btnLogin).performClick()
     val login = shadowOf(vip).nextStartedActivityForResult
     val auth = Robolectric.buildActivity(AuthActivity::class.java, login.intent).setup().get()
-    auth.findViewById<View>(R.id.imageQq).performClick()
+    signIn(auth)
     AppHost.runUntil { auth.isFinishing }
     beforeResult()
     shadowOf(vip).receiveResult(login.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
     AppHost.runUntil { vip.userName != null || vip.isFinishing }
     return auth
+}
+
+/**
+ * Plays WeChat's part and no more: answers the app's WeChat entry activity [entry] (in its
+ * `wxapi` package) with [resp] through the WeChat SDK's own message channel, as WeChat does, and
+ * starts the activity the SDK addressed.
+ */
+fun answerForWeChat(entry: String, resp: BaseResp) {
+    val context = AppHost.context
+    MMessageActV2.send(context, MMessageActV2.Args().apply {
+        targetPkgName = context.packageName
+        targetClassName = "${context.packageName}.wxapi.$entry"
+        launchMode = 0
+        bundle = Bundle().also {
+            resp.toBundle(it)
+            it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+    })
+    val answer = shadowOf(context as Application).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    Robolectric.buildActivity(Class.forName(answer.component!!.className) as Class<Activity>, answer).setup()
 }
 
 /** The auth token the app keeps for the signed-in user. */

@@ -2,8 +2,10 @@ package com.mellarel.painterspace.app.third
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.mellarel.painterspace.host.AppHost
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,15 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.PrefsUtils
+import unnamed.answerForWeChat
 import unnamed.TokenStore
 import unnamed.appToken
 import unnamed.openVipOffer
 import unnamed.signInFrom
 
 /**
- * Login and logout (J25) from AuthActivity: QQ sign-in through the QQ stand-in from the VIP
- * screen's login button, the account authorised on the server, its token kept and the user
- * shown; logging out clears them; a refused sign-in keeps nothing.
+ * Login and logout (J25) from AuthActivity: QQ sign-in through the QQ stand-in and WeChat
+ * sign-in answered by the test in WeChat's place, from the VIP screen's login button, the account
+ * authorised on the server, its token kept and the user shown; logging out clears them; a refused sign-in keeps nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthActivityTest {
@@ -36,6 +39,19 @@ class AuthActivityTest {
     fun qqSignInFromTheVipScreenKeepsTheTokenAndShowsTheUser() {
         val (_, vip) = openVipOffer()
         val auth = signInFrom(vip)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+        assertNotNull(appToken)
+        assertTrue(vip.findViewById<TextView>(R.id.btnLogin).text.startsWith("用户"))
+    }
+
+    @Test
+    fun weChatSignInFromTheLoginScreenKeepsTheTokenAndShowsTheUser() {
+        val (_, vip) = openVipOffer()
+        val auth = signInFrom(vip, signIn = {
+            it.findViewById<View>(R.id.imageWeChat).performClick()
+            answerForWeChat("WXEntryActivity", SendAuth.Resp().apply { code = "wechat-code"; state = "painterspace" })
+        })
 
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
         assertNotNull(appToken)

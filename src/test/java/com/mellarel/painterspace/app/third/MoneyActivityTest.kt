@@ -4,8 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.mellarel.painterspace.app.settings.VipActivity
 import com.mellarel.painterspace.host.AppHost
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,13 +23,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.MainViewModel
 import unnamed.MemoryUserStore
 import unnamed.PaymentInfo
 import unnamed.PaymentRepositoryImpl
 import unnamed.ProductDataMapper
 import unnamed.Resources2
 import unnamed.Result
+import unnamed.answerForWeChat
 import unnamed.TokenStore
 import unnamed.createOrder
 import unnamed.openVipOffer
@@ -34,8 +42,8 @@ import unnamed.testRetrofit
 
 /**
  * Payment (J24) from the VIP screen: the order is created with the chosen method and parsed into
- * its SDK's shape; the payment SDKs here never complete, so the screen never answers OK and the
- * user stays unpaid.
+ * its SDK's shape; the payment SDKs here never complete, and a payment the test answers as paid
+ * in WeChat's place still leaves the user unpaid on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyActivityTest {
@@ -67,6 +75,48 @@ class MoneyActivityTest {
         AppHost.runUntil(java.time.Duration.ofSeconds(1))
         assertFalse(vip.isFinishing)
         assertEquals(false, vip.viewModel.userLiveData.value!!.isVip)
+    }
+
+    /** The WeChat payment (the VIP screen's first choice) a signed-in user opens on the start's VIP offer. */
+    private fun payWithWeChat(vip: VipActivity): Pair<Intent, MoneyActivity> {
+        signInFrom(vip)
+        vip.findViewById<View>(R.id.btnPay).performClick()
+        val payment = shadowOf(vip).nextStartedActivityForResult
+        assertEquals(0, payment.intent.getIntExtra("purchase_directly", -1))
+        val money = Robolectric.buildActivity(MoneyActivity::class.java, payment.intent).setup().get()
+        // The order is created and sent to WeChat, which is not on this device.
+        AppHost.runUntil(Duration.ofSeconds(2))
+        return payment.intent to money
+    }
+
+    @Test
+    fun aWeChatPaymentAnsweredAsPaidLeadsToTheServerCheckWhichFindsNoVip() {
+        val (main, vip) = openVipOffer()
+        val (payment, money) = payWithWeChat(vip)
+        answerForWeChat("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        AppHost.runUntil { money.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(money).resultCode)
+
+        shadowOf(vip).receiveResult(payment, shadowOf(money).resultCode, shadowOf(money).resultIntent)
+        AppHost.runUntil { vip.isFinishing }
+        shadowOf(main).receiveResult(vip.intent, shadowOf(vip).resultCode, shadowOf(vip).resultIntent)
+        ShadowDialog.getLatestDialog().dismiss()
+        // The main screen asks the server again; the server was never paid.
+        val user = ViewModelProvider(main)[MainViewModel::class.java].userState
+        AppHost.runUntil { user.value?.user != null }
+        assertEquals(false, user.value!!.isVip)
+    }
+
+    @Test
+    fun aWeChatPaymentAnsweredAsCancelledShowsTheFailure() {
+        val (_, vip) = openVipOffer()
+        val (_, money) = payWithWeChat(vip)
+        ShadowToast.reset()
+        answerForWeChat("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        AppHost.runUntil { money.isFinishing }
+
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+        assertNotEquals(Activity.RESULT_OK, shadowOf(money).resultCode)
     }
 
     @Test
