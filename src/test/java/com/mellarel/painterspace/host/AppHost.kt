@@ -3,6 +3,7 @@ package com.mellarel.painterspace.host
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -132,6 +133,24 @@ object AppHost {
         runUntil(Duration.ofSeconds(1))
         shadowOf(opener).receiveResult(intent, shadowOf(vip).resultCode, shadowOf(vip).resultIntent)
         runUntil(Duration.ofSeconds(5))
+    }
+
+    /**
+     * Where [view] shows, if it shows whole: as tall as it asks to be at its width (not squeezed
+     * by its parents), not cut off by them, within its window, and the window within the display
+     * (Robolectric's default screen, 320x470 dp).
+     */
+    fun shownWhole(view: View): Rect? {
+        val shown = Rect()
+        val window = view.rootView
+        val display = view.resources.displayMetrics
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        return shown.takeIf {
+            view.isShown && view.measuredHeight <= view.height && view.getGlobalVisibleRect(it) &&
+                it.width() == view.width && it.height() == view.height &&
+                Rect(0, 0, window.width, window.height).contains(it) &&
+                window.width <= display.widthPixels && window.height <= display.heightPixels
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.mellarel.painterspace.app.points
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.mellarel.painterspace.R
 import com.mellarel.painterspace.app.third.AuthActivity
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PainterSpaceServer
@@ -34,8 +37,8 @@ import unnamed.testRetrofit
 /**
  * The daily bonus (J27) on the main screen, through the app's object graph, against the server
  * stand-in: today's coins are claimed once, the doubled claim waits for an ad (none here), a
- * cumulative reward once its days are reached; a day claimed elsewhere is refused, and a
- * signed-out user is asked to log in.
+ * cumulative reward once its days are reached, the last day and the reward tapped where the dialog
+ * shows them; a day claimed elsewhere is refused, and a signed-out user is asked to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyBonusTest {
@@ -89,28 +92,29 @@ class DailyBonusTest {
     }
 
     @Test
-    fun theCumulativeRewardIsReceivedOnceItsDaysAreReached() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastDayAndTheCumulativeRewardAreTappedAsShownOnceTheirDaysAreReached() {
         val token = signIn("bonus-cumulative")
-        server.setSignedDays(token, 2)
+        server.setSignedDays(token, 6)
         val main = AppHost.startHome()
 
         val bonus = openBonus(main)
-        assertEquals(1, item(bonus, R.id.day3Item).state)
-        assertEquals(3, item(bonus, R.id.cumulative1Item).state)
-        bonus.requireView().findViewById<View>(R.id.cumulative1Item).performClick()
+        assertEquals(1, item(bonus, R.id.day7Item).state)
+        assertEquals(3, item(bonus, R.id.cumulative3Item).state)
+        tap(bonus, R.id.cumulative3Item)
         AppHost.runUntil(java.time.Duration.ofSeconds(1))
         assertNull(pointsDialog(main))
 
-        bonus.requireView().findViewById<View>(R.id.day3Item).performClick()
+        tap(bonus, R.id.day7Item)
         AppHost.runUntil { pointsDialog(main) != null }
         pointsDialog(main)!!.requireView().findViewById<View>(R.id.cancelButton).performClick()
         val again = openedBonus(main)
-        assertEquals(1, item(again, R.id.cumulative1Item).state)
+        assertEquals(1, item(again, R.id.cumulative3Item).state)
 
-        again.requireView().findViewById<View>(R.id.cumulative1Item).performClick()
-        AppHost.runUntil { pointsDialog(main) != null && coins() == 50 }
+        tap(again, R.id.cumulative3Item)
+        AppHost.runUntil { pointsDialog(main) != null && coins() == 150 }
         assertEquals(View.GONE, pointsDialog(main)!!.requireView().findViewById<View>(R.id.payButton).visibility)
-        assertEquals(50, coins())
+        assertEquals(150, coins())
     }
 
     @Test
@@ -157,6 +161,17 @@ class DailyBonusTest {
 
     private fun pointsDialog(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<PointsDialogFragment>().lastOrNull { it.isAdded && !it.isRemoving }
+
+    /** Taps the item [id] where the dialog shows it, once it is seen whole on the screen. */
+    private fun tap(dialog: DailyBonusDialog, id: Int) {
+        val view = dialog.requireView().findViewById<View>(id)
+        val shown = AppHost.shownWhole(view)
+        assertNotNull(shown)
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, shown!!.exactCenterX(), shown.exactCenterY(), 0))
+        }
+    }
 
     private fun item(dialog: DailyBonusDialog, id: Int): DailyBonusItem = when (val view = dialog.requireView().findViewById<View>(id)) {
         is DailyBonusItemView -> view.currentEntity!!

@@ -1,32 +1,44 @@
 package com.mellarel.painterspace.app.settings
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.mellarel.painterspace.host.AppHost
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.AppPreferences
 import unnamed.ApiConfig
 import unnamed.openSettings
 
 /**
- * J21: the settings from the Mine screen show the version; rating opens the app store and is
- * remembered, sharing recommends the app by a share sheet, the user agreement opens its page.
+ * J21: the settings from the Mine screen show the version, on the screen once scrolled to; rating
+ * opens the app store and is remembered, sharing recommends the app by a share sheet, the user
+ * agreement opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSettingsShowTheVersionRateAndShare() {
         val main = AppHost.startHome()
         val settings = openSettings(main).requireView()
 
-        assertTrue(settings.findViewById<TextView>(R.id.textVersion).text.endsWith(ApiConfig.VERSION_NAME))
+        val version = settings.findViewById<TextView>(R.id.textVersion)
+        assertTrue(version.text.endsWith(ApiConfig.VERSION_NAME))
+        dragUp(version.parent.parent as View)
+        assertNotNull(AppHost.shownWhole(version))
         settings.findViewById<SettingsEntryView>(R.id.entryRate).performClick()
         val market = AppHost.nextScreen(main)!!.let {
             @Suppress("DEPRECATION")
@@ -41,6 +53,22 @@ class SettingsTest {
 
         settings.findViewById<SettingsEntryView>(R.id.entryUserAgreement).performClick()
         assertEquals("https://app.example/user-agreement.html", AppHost.nextScreen(main)!!.getStringExtra("url"))
+    }
+
+    /** Drags [view]'s content up, as a finger does from its bottom edge to its top. */
+    private fun dragUp(view: View) {
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        val steps = (0..10).map { shown.bottom - 1 - it * (shown.height() - 2) / 10f }
+        steps.forEachIndexed { i, y ->
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                steps.lastIndex -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 30L * i, action, shown.exactCenterX(), y, 0))
+        }
+        AppHost.wait(Duration.ofSeconds(1))
     }
 
     companion object {
