@@ -706,6 +706,8 @@ class AvatarActivity : InjectableActivity() {
             drawToolsBinding.eraserButton.isSelected = true
         }
         var brushPreview: ImageView? = null
+        drawToolsBinding.sizeSlider.clearOnChangeListeners()
+        drawToolsBinding.sizeSlider.clearOnSliderTouchListeners()
         drawToolsBinding.sizeSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 val size = activity.dpToPxInt(value)
@@ -804,7 +806,7 @@ class AvatarActivity : InjectableActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     MainRefreshStore.setShouldRefreshMain(this, true)
                     runOnResume {
-                        if (data != null && !data.getBooleanExtra("logged_in", false)) {
+                        if (data != null && !data.getBooleanExtra("logged_in", true)) {
                             navigator.navigateToLogin(this)
                         } else {
                             viewModel.refreshUser()
