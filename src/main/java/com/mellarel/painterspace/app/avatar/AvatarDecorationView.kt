@@ -148,7 +148,7 @@ class AvatarDecorationView(context: Context, attrs: AttributeSet?) :
         val view = children.firstOrNull { it.decoration.layer == layer } as? ImageView
         // If the same decoration is already shown, it is only marked as kept. Returning null skips
         // reloading it.
-        if (view != null && view.decoration == decoration) {
+        if (view != null && view.decoration == decoration && view.drawable != null) {
             view.isTagged = true
             return null
         }
