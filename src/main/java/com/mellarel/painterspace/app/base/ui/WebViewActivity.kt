@@ -79,7 +79,7 @@ class WebViewActivity : BaseActivity() {
     private fun setupWebSettings() {
         binding.webView.settings.apply {
             javaScriptEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             domStorageEnabled = true
             // Any exception from the render priority call is swallowed, so the remaining settings
             // are still applied.
