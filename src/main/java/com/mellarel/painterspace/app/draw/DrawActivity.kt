@@ -465,7 +465,7 @@ class DrawActivity : InjectableActivity(), DrawView.Listener, ImageExporter.List
             val dialog = LoadingDialog(this)
             dialog.show(getString(R.string.draw_saving))
             viewModel.saveBitmap(captureBitmap(), findViewById<DrawView>(R.id.F).currentBackgroundColor) {
-                dirty = true
+                dirty = false
                 dialog.dismiss()
                 action()
             }
