@@ -229,8 +229,12 @@ class DrawView @JvmOverloads constructor(
             }
             // 手指抬起
             MotionEvent.ACTION_UP -> {
-                drawing = false
-                endStroke(touchX, touchY)
+                if (drawing) {
+                    drawing = false
+                    endStroke(touchX, touchY)
+                } else {
+                    return super.onTouchEvent(event)
+                }
             }
             else -> return false
         }
