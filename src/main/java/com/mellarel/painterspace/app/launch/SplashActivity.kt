@@ -165,7 +165,7 @@ class SplashActivity : InjectableActivity(), PrivacyDialogFragment.PrivacyCallba
             return
         }
         // Used only without an ad: 5 s unless data is present with type 1, otherwise 3 s.
-        val duration = if (data != null && data.type != 1) 5000L else 3000L
+        val duration = if (data == null || data.type != 1) 5000L else 3000L
         // When the container is not yet laid out, the pre-draw callback runs only after this block
         // returns, so size comes from the window bounds fallback below.
         val size = if(binding.adContainer.isLaidOut) {
