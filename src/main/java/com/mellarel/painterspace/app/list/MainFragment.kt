@@ -171,6 +171,7 @@ class MainFragment : BaseFragment(R.layout.fragment_home) {
             if (list.isNullOrEmpty()) {
                 (findCachedViewById(R.id.c0) as ViewPager2).visibility = View.GONE
             } else {
+                (findCachedViewById(R.id.c0) as ViewPager2).visibility = View.VISIBLE
                 items.setItems(
                     list.map(::BannerItem)
                 )
@@ -247,6 +248,7 @@ class MainFragment : BaseFragment(R.layout.fragment_home) {
                 // The FAB fades in once the app bar has scrolled at least R.dimen.a pixels, and
                 // fades out below that. For example, with a height of 200, an offset of -250 shows
                 // it and -150 hides it.
+                (findCachedViewById(R.id.a) as AppBarLayout).removeOnOffsetChangedListener(offsetListener)
                 offsetListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     val offset = abs(verticalOffset)
                     // The visibility checks keep every offset callback from restarting the same
