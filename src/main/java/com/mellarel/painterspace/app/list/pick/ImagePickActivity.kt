@@ -120,11 +120,14 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
                     item: SelectableItem<out RecyclerView.ViewHolder>,
                     selected: Boolean
                 ) {
-                    // Only selecting a picture does anything here. Deselecting keeps the previous
-                    // value.
+                    // Selecting a picture stores it. Deselecting the stored picture clears it and
+                    // disables confirm.
                     if (item is PictureItem && selected) {
                         findViewById<MaterialButton>(R.id.g).isEnabled = true
                         viewModel.selectedImage.value = item.data
+                    } else if (item is PictureItem && viewModel.selectedImage.value == item.data) {
+                        findViewById<MaterialButton>(R.id.g).isEnabled = false
+                        viewModel.selectedImage.value = null
                     }
                 }
 
