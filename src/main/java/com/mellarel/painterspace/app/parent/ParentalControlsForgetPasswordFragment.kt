@@ -31,8 +31,8 @@ class ParentalControlsForgetPasswordFragment : ViewCacheFragment(R.layout.parent
             }
         }
         @Suppress("SetJavaScriptEnabled") binding.webView.settings.javaScriptEnabled = true
-        // 允许混合内容（HTTP 资源在 HTTPS 页面下加载）
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 不允许混合内容（HTTPS 页面下不加载 HTTP 资源）
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 启用 DOM 存储
         binding.webView.settings.domStorageEnabled = true
         // 渲染优先级设为高
