@@ -60,17 +60,17 @@ class ColorfulLayerImageView(context: Context, attrs: AttributeSet) :
     }
 
     override fun undo() {
-        if (canRedo) {
-            paintHistory!!.redo().apply {
-                restoreLayer(index, new)
+        if (canUndo) {
+            paintHistory!!.undo().apply {
+                restoreLayer(index, old)
             }
         }
     }
 
     override fun redo() {
-        if (canUndo) {
-            paintHistory!!.undo().apply {
-                restoreLayer(index, old)
+        if (canRedo) {
+            paintHistory!!.redo().apply {
+                restoreLayer(index, new)
             }
         }
     }

@@ -72,15 +72,15 @@ class ColorfulSolidImageView(context: Context, attr: AttributeSet?) :
     private lateinit var history: BitmapHistory
 
     override fun undo() {
-        if (history.canRedo) {
-            bitmap = history.redo()
+        if (!filling && history.canUndo) {
+            bitmap = history.undo()
             setImageBitmap(bitmap)
         }
     }
 
     override fun redo() {
-        if (history.canUndo) {
-            bitmap = history.undo()
+        if (!filling && history.canRedo) {
+            bitmap = history.redo()
             setImageBitmap(bitmap)
         }
     }
@@ -200,7 +200,9 @@ class ColorfulSolidImageView(context: Context, attr: AttributeSet?) :
                     floodFill(bitmap, targetColor, color, this@ColorfulSolidImageView, x, y)
                 } catch (e: OutOfMemoryError) {
                     // 清除历史记录
-                    this@ColorfulSolidImageView.history.reset()
+                    withContext(Dispatchers.Main) {
+                        this@ColorfulSolidImageView.history.reset()
+                    }
                     floodFill(
                         bitmap,
                         targetColor,

@@ -79,13 +79,11 @@ class PictureActivity : InjectableActivity(), ColorSwatchPanel.Listener {
             binding.layerView.paintMode = mode
         }
 
-        // The editors' redo() steps back to the snapshot before the last fill and their undo()
-        // forward again; canUndo and canRedo tell whether each way has a snapshot.
         binding.undo.setOnClickListener {
-            editor?.takeIf { it.canUndo }?.let { it.redo(); saveProgress() }
+            editor?.takeIf { it.canUndo }?.let { it.undo(); saveProgress() }
         }
         binding.redo.setOnClickListener {
-            editor?.takeIf { it.canRedo }?.let { it.undo(); saveProgress() }
+            editor?.takeIf { it.canRedo }?.let { it.redo(); saveProgress() }
         }
         binding.redraw.setOnClickListener { viewModel.redraw(::showPicture) }
         binding.close.setOnClickListener { finish() }
