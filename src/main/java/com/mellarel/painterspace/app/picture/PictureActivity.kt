@@ -161,9 +161,15 @@ class PictureActivity : InjectableActivity(), ColorSwatchPanel.Listener {
             PaletteEntity(HISTORY_ID, getString(R.string.palette_history), 0, viewModel.paletteHistory.toList(), false, true, false),
             PaletteEntity(CUSTOM_ID, getString(R.string.palette_custom), 0, viewModel.currentPalette.filterNotNull(), true, true, false)
         )
-        badgeAdapter.set((local + palettes).map { BadgeItem(it) })
-        badgeAdapter.adapterItems.firstOrNull { it.item.id !in setOf(HISTORY_ID, CUSTOM_ID) }
-            ?.let { selectPalette(it) }
+        val selectedId = badgeAdapter.adapterItems.firstOrNull { it.isSelected }?.item?.id
+        val items = (local + palettes).map { BadgeItem(it) }
+        val kept = items.firstOrNull { it.item.id == selectedId }
+        kept?.isSelected = true
+        badgeAdapter.set(items)
+        if (kept == null) {
+            badgeAdapter.adapterItems.firstOrNull { it.item.id !in setOf(HISTORY_ID, CUSTOM_ID) && it.item.isUnlock }
+                ?.let { selectPalette(it) }
+        }
     }
 
     /**
