@@ -118,8 +118,10 @@ class FeedbackFragment : ViewCacheFragment2() {
                     // Without this, each submit would add another observer, and one result would
                     // show its toast several times.
                     viewModel.resultLiveData.removeObservers(viewLifecycleOwner)
+                    // The retained result of an earlier send is skipped; only the new one is shown.
+                    val staleResult = viewModel.resultLiveData.value
                     observeInViewLifecycle(viewModel.resultLiveData) { result ->
-                        when (result) {
+                        if (result !== staleResult) when (result) {
                             is Result.Success -> {
                                 // 显示提交成功文字
                                 Toast2.makeText(view.context, R.string.feedback_sent, Toast.LENGTH_SHORT)
