@@ -112,7 +112,7 @@ class VipActivity : InjectableActivity(), LoginHelper.Callback {
             // A choice already made survives later config updates. Only the first config sets the
             // default.
             if (list.none { it.isSelected }) {
-                list.first().performClick()
+                list.firstOrNull { it.isVisible }?.performClick()
             }
         }
     }
