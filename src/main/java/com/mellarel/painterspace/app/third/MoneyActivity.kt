@@ -166,7 +166,11 @@ class MoneyActivity : InjectableActivity() {
                     // lifecycleScope cancels this work if the activity is destroyed. The UI work
                     // that follows switches back to Main.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        val success = PaymentHelper.payDirectly(activity, order)
+                        val success = try {
+                            PaymentHelper.payDirectly(activity, order)
+                        } catch (e: Exception) {
+                            false
+                        }
                         withContext(Dispatchers.Main) {
                             if (success) {
                                 activity.finishWithResult()
