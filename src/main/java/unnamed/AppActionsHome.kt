@@ -17,8 +17,13 @@ import unnamed.AdsUtils.showRewardVideoAt
 suspend fun AppActions.saveFile(activity: FragmentActivity, url: String) {
     val saved = withContext(Dispatchers.IO) {
         try {
-            val bitmap = Glide.with(activity).asBitmap().load(url).submit().get()
-            BitmapSaver(activity).saveBitmap(bitmap)
+            val target = Glide.with(activity).asBitmap().load(url).submit()
+            try {
+                val bitmap = target.get()
+                BitmapSaver(activity).saveBitmap(bitmap)
+            } finally {
+                Glide.with(activity).clear(target)
+            }
             true
         } catch (e: Exception) {
             ErrorLogger.log(e)
