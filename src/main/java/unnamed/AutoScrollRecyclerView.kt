@@ -21,7 +21,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
         override fun run() {
             val direction = if (step < 0) -1 else 1
             if (isLoopEnabled && !canScrollHorizontally(direction)) {
-                scrollToPosition(0)
+                scrollToPosition(if (direction < 0) ((adapter?.itemCount ?: 0) - 1).coerceAtLeast(0) else 0)
             } else {
                 scrollBy(step, 0)
             }
