@@ -43,7 +43,7 @@ class AvatarDecorationCategoryMapper : AbstractListMapper<AvatarDecorationCatego
                             model = relationData.image,
                             layerIndex = relationData.layerIndex,
                             preview = relationData.thumb,
-                            isOverlap = relationData.isFixed == 1,
+                            isOverlap = relationData.isMove == 1,
                             unlock = relationData.isMove == 1,
                         )
                     },
