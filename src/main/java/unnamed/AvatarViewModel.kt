@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -20,6 +21,8 @@ class AvatarViewModel(
 
     private val mutableCategoryId = MutableLiveData<Long>()
     private val categoryId = mutableCategoryId.distinctUntilChanged()
+
+    private var removeErrorObserver: (() -> Unit)? = null
 
     /**
      * Reruns only when the category id changes. Random decorations are reshuffled on each
@@ -42,9 +45,13 @@ class AvatarViewModel(
     val pagedEntities = categoryId.switchMap { id ->
         val liveData = pagingUseCase(viewModelScope, id)
         // Paging errors for each selected category are forwarded into errors.
-        liveData.error.observeForever {
+        removeErrorObserver?.invoke()
+        val errorSource = liveData.error
+        val errorObserver = Observer<Throwable> {
             mutableErrors.value = OneShotValue(it)
         }
+        errorSource.observeForever(errorObserver)
+        removeErrorObserver = { errorSource.removeObserver(errorObserver) }
         liveData.pagedList
     }
 
@@ -157,4 +164,10 @@ class AvatarViewModel(
     fun removeItems(items: List<AvatarItem>) = filterItems(items)
 
     fun selectItem(item: AvatarItem?) = setSelectedItem(item)
+
+    override fun onCleared() {
+        removeErrorObserver?.invoke()
+        removeErrorObserver = null
+        super.onCleared()
+    }
 }
