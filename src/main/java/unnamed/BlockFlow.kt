@@ -18,5 +18,7 @@ internal open class BlockFlow<T>(
 	 * and overflow policy.
 	 */
 	override suspend fun collectTo(scope: ProducerScope<T>) = scope.block()
+	override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<T> =
+		BlockFlow(block, context, capacity, onBufferOverflow)
 	override fun toString(): String = "block[$block] -> ${super.toString()}"
 }
