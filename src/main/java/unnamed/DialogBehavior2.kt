@@ -47,7 +47,7 @@ object DialogBehavior2 : DialogBehavior {
             )
         )
         layout.background = GradientDrawable().apply {
-            this.cornerRadius = cornerRadius
+            cornerRadii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f)
             setColor(backgroundColor)
         }
     }
