@@ -64,7 +64,8 @@ class DrawUseCase(private val repository: DrawRepository) {
     suspend fun prepare() = withContext(Dispatchers.IO) { repository.invalidateCache() }
 
     suspend fun refresh() = withContext(Dispatchers.IO) {
-        repository.fetchSavePalettes()
-        repository.fetchSaveBackgroundColors()
+        val palettes = repository.fetchSavePalettes()
+        val colors = repository.fetchSaveBackgroundColors()
+        if (palettes is Result.Failure) palettes else colors
     }
 }
