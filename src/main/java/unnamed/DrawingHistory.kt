@@ -44,7 +44,7 @@ class DrawingHistory {
     }
 
     fun trimLast() {
-        if (index == items.size - 1) {
+        if (index >= 0 && index == items.size - 1) {
             when (val last = items[index]) {
                 is PathDrawer -> {
                     if (last.points.size <= 10) {
