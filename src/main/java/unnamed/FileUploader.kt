@@ -144,7 +144,7 @@ object FileUploader {
     private fun uploadConfiguration(): Configuration {
         val uploadUrl = System.getProperty("painterspace.uploadUrl")
             ?: return Configuration.Builder().build()
-        val host = Uri.parse(uploadUrl).let { "${it.host}:${it.port}" }
+        val host = Uri.parse(uploadUrl).let { if (it.port == -1) "${it.host}" else "${it.host}:${it.port}" }
         return Configuration.Builder().zone(FixedZone(arrayOf(host))).useHttps(false).build()
     }
 
