@@ -178,6 +178,12 @@ class GridSpacingDecoration(
             needsLeftSpacing = needsRightSpacing
             needsRightSpacing = tmp
         }
+        // In a vertical layout, right-to-left mirrors the column order.
+        if (!canScrollHorizontally && manager.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+            val tmp = needsLeftSpacing
+            needsLeftSpacing = needsRightSpacing
+            needsRightSpacing = tmp
+        }
         // Each neighbour adds half, so two adjacent items sum to spacing; an odd spacing loses a
         // pixel, e.g. 5 gives 2 + 2.
         val halfSpacing = spacing / 2
