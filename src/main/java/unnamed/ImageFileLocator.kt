@@ -209,7 +209,7 @@ fun File.trimTransparentBorders(context: Context): Background.Layer.Insets {
     xEndLoop@ for (x in image.width - 1 downTo xStart) {
         for (y in image.height - 1 downTo yStart) {
             if (pixels[y * image.width + x] != Color.TRANSPARENT) {
-                xEnd = x
+                xEnd = x + 1
                 break@xEndLoop
             }
         }
@@ -227,7 +227,7 @@ fun File.trimTransparentBorders(context: Context): Background.Layer.Insets {
     yEndLoop@ for (y in image.height - 1 downTo yStart) {
         for (x in image.width - 1 downTo xStart) {
             if (pixels[y * image.width + x] != Color.TRANSPARENT) {
-                yEnd = y
+                yEnd = y + 1
                 break@yEndLoop
             }
         }
