@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +17,11 @@ object LinkOpener {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can handle this link; nothing is opened.
+        }
     }
 }
 
