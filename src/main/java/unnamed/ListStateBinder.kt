@@ -20,6 +20,8 @@ class ListStateBinder<Entity>(
      */
     val updateQueue = LoadStateFooterAdapter()
 
+    private val clearPendingState = Runnable { updateQueue.setPendingState(null) }
+
     fun createConcatAdapter(): ConcatAdapter {
         // Since view types are not isolated, the child adapters must not use the same view type id
         // for different layouts. The order is spacer, list, footer.
@@ -118,6 +120,7 @@ class ListStateBinder<Entity>(
 
         // The footer retry callback is replaced on every render.
         updateQueue.setCallback(onClick)
+        recyclerView.removeCallbacks(clearPendingState)
         if (state is PaginationEntity.State.Refreshing || state is PaginationEntity.State.Error || state is PaginationEntity.State.Loading) {
             updateQueue.setPendingState(state)
         } else if (state is PaginationEntity.State.Loaded) {
@@ -130,9 +133,7 @@ class ListStateBinder<Entity>(
                 // 等待移动动画结束后再解除pending
                 updateQueue.setPendingState(state)
                 // With a 250 ms move duration, the pending state is cleared 250 ms later.
-                recyclerView.postDelayed({
-                    updateQueue.setPendingState(null)
-                }, animDuration)
+                recyclerView.postDelayed(clearPendingState, animDuration)
             }
         } else {
             updateQueue.setPendingState(null)
