@@ -45,7 +45,7 @@ class PictureCategoryDaoImpl(private val db: RoomDatabase) : PictureCategoryItem
     })
 
     override suspend fun deleteFromCategory(categoryId: Long, id: Long) =
-        db.write("DELETE FROM PictureCategoryItem WHERE categoryId = ? AND categoryId = ?", categoryId, id)
+        db.write("DELETE FROM PictureCategoryItem WHERE categoryId = ? AND id = ?", categoryId, id)
 
     override suspend fun deleteAll() = db.write("DELETE FROM PictureCategoryItem")
 
