@@ -40,7 +40,7 @@ interface PictureCategoryItemDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertItems(items: List<PictureCategoryItem>)
 
-    @Query("DELETE FROM PictureCategoryItem WHERE categoryId = :categoryId AND categoryId = :id")
+    @Query("DELETE FROM PictureCategoryItem WHERE categoryId = :categoryId AND id = :id")
     suspend fun deleteFromCategory(categoryId: Long, id: Long)
 
     /**
