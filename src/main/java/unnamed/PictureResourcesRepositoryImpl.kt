@@ -189,6 +189,7 @@ class PictureResourcesRepositoryImpl(
                 // execute() is synchronous and blocks the current thread until the response
                 // arrives.
                 val response = retrofit.create(DownloadService::class.java).download(url).execute()
+                check(response.isSuccessful) { "Download failed with HTTP ${response.code()}" }
                 val inputStream = response.body()?.byteStream()
                 // With a null body nothing is written and the zip file stays empty.
                 inputStream?.source()?.buffer()?.use { source ->
