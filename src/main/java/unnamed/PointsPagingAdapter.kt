@@ -99,17 +99,17 @@ class PointsPagingAdapter(private val onUnlockClick: (PointsAvatarFrameEntity) -
         viewHolder.binding.btnAction.setOnClickListener {
             // The item is looked up when clicked, not captured at bind, so it follows the holder's
             // current position. Null placeholders are ignored.
-            val point = getItem(viewHolder.bindingAdapterPosition) ?: return@setOnClickListener
+            val point = viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) } ?: return@setOnClickListener
             onUnlockClick(point)
         }
 
         viewHolder.binding.btnSecondary.setOnClickListener {
-            val point = getItem(viewHolder.bindingAdapterPosition) ?: return@setOnClickListener
+            val point = viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) } ?: return@setOnClickListener
             onStopUsingClick(point)
         }
 
         viewHolder.binding.imagePreview.setOnClickListener {
-            val point = getItem(viewHolder.bindingAdapterPosition)
+            val point = viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (point != null && point.isOwned) {
                 onItemClick(point)
             }
