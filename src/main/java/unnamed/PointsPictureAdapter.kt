@@ -59,7 +59,9 @@ class PointsPictureAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val holder = ItemViewHolder(PointsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         val onClick = View.OnClickListener {
-            val item = getItem(holder.bindingAdapterPosition) ?: return@OnClickListener
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@OnClickListener
+            val item = getItem(position) ?: return@OnClickListener
             if (item.isOwned) onItemClick(item) else onUnlockClick(item)
         }
         holder.binding.btnAction.setOnClickListener(onClick)
