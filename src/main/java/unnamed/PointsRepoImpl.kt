@@ -160,22 +160,22 @@ class PointsRepoImpl(
         private val repo: PointsRepoImpl,
     ) : RemoteMediator<Int, PointsPictureData>() {
         /**
-         * loadType is never read, so refresh, prepend and append all fetch the page after the rows
-         * already stored.
+         * Prepend ends at once; refresh fetches the first page again and replaces the stored rows,
+         * and append fetches the page after the rows already stored.
          */
         override suspend fun load(
             loadType: LoadType,
             state: PagingState<Int, PointsPictureData>
         ) = try {
             // The flag defaults to true when absent, so a fresh install or a cleared cache
-            // fetches. Once stored as false, every load ends pagination without a network call
-            // until invalidateCache removes it.
-            val hasMore =
+            // fetches. Once stored as false, every append ends pagination without a network call
+            // until a refresh rewrites it or invalidateCache removes it.
+            val hasMore = loadType == LoadType.REFRESH ||
                 repo.preferences.getBoolean(PREF_HAS_MORE_PICTURES, true)
-            if (!hasMore) {
+            if (loadType == LoadType.PREPEND || !hasMore) {
                 MediatorResult.Success(true)
             } else {
-                val localSize = repo.dao.countPictures()
+                val localSize = if (loadType == LoadType.REFRESH) 0 else repo.dao.countPictures()
                 // An empty table takes initialLoadSize, which Paging defaults to three times
                 // pageSize, so the first request here asks for 36 rows.
                 val pageSize = if (localSize == 0) {
@@ -193,6 +193,7 @@ class PointsRepoImpl(
                 val items = requestWithRetry {
                     repo.api.loadPictures(page, size)
                 }
+                if (loadType == LoadType.REFRESH) repo.dao.deleteAllPictures()
                 repo.dao.insertPicturesSafely(items)
                 // A short page means the server has nothing more.
                 val hasMore2 = items.size >= pageSize
@@ -282,12 +283,12 @@ class PointsRepoImpl(
             loadType: LoadType,
             state: PagingState<Int, PointsAvatarFrameData>
         ) = try {
-            val hasMore =
+            val hasMore = loadType == LoadType.REFRESH ||
                 repo.preferences.getBoolean(PREF_HAS_MORE_AVATAR_FRAMES, true)
-            if (!hasMore) {
+            if (loadType == LoadType.PREPEND || !hasMore) {
                 MediatorResult.Success(true)
             } else {
-                val localSize = repo.dao.countAvatarFrames()
+                val localSize = if (loadType == LoadType.REFRESH) 0 else repo.dao.countAvatarFrames()
                 val pageSize = if (localSize == 0) {
                     state.config.initialLoadSize
                 } else {
@@ -300,6 +301,7 @@ class PointsRepoImpl(
                 val items = requestWithRetry {
                     repo.api.loadAvatarFrames(page, size)
                 }
+                if (loadType == LoadType.REFRESH) repo.dao.deleteAllAvatarFrames()
                 repo.dao.insertAvatarFramesSafely(items)
                 // A short page means the server has nothing more.
                 val hasMore2 = items.size >= pageSize
