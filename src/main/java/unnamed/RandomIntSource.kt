@@ -14,7 +14,11 @@ abstract class RandomIntSource: RandomSource() {
     /**
      * n must be positive, or java.util.Random throws IllegalArgumentException.
      */
-    override fun nextIntBounded(n: Int): Int {
+    fun nextIntBounded(n: Int): Int {
         return random().nextInt(n)
+    }
+
+    override fun nextInt(until: Int): Int {
+        return nextIntBounded(until)
     }
 }
