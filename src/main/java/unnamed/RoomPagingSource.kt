@@ -28,12 +28,14 @@ internal class RoomPagingSource<T : Any>(
         state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
-        val offset = params.key ?: 0
-        val items = db.read("SELECT * FROM ($sql) LIMIT ? OFFSET ?", arrayOf(params.loadSize, offset), reader)
+        val key = params.key ?: 0
+        val limit = if (params is LoadParams.Prepend) minOf(key, params.loadSize) else params.loadSize
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val items = db.read("SELECT * FROM ($sql) LIMIT ? OFFSET ?", arrayOf(limit, offset), reader)
         return LoadResult.Page(
             data = items,
-            prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
-            nextKey = if (items.size < params.loadSize) null else offset + items.size,
+            prevKey = if (offset == 0) null else offset,
+            nextKey = if (items.size < limit) null else offset + items.size,
         )
     }
 }
