@@ -94,14 +94,16 @@ class ShareFragment : BaseDialogFragment(), EasyPermissions.PermissionCallbacks,
                     try {
                         throwable.printStackTrace()
                         ExceptionReporter.report(throwable)
-                        SafeToast.makeText(
-                            context,
-                            throwable.localizedMessage.toString(),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // A failed load closes the dialog instead of leaving it open without a
-                        // picture.
-                        dismissAllowingStateLoss()
+                        withContext(Dispatchers.Main) {
+                            SafeToast.makeText(
+                                context,
+                                throwable.localizedMessage.toString(),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            // A failed load closes the dialog instead of leaving it open without
+                            // a picture.
+                            dismissAllowingStateLoss()
+                        }
                     } catch (throwable2: Exception) {
                         throwable2.printStackTrace()
                     }
