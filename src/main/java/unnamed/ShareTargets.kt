@@ -74,7 +74,7 @@ abstract class ShareTargets {
             var toShare = file
             // Files outside the shared image directory are copied into it so the FileProvider can serve them
             if (!file.absolutePath.startsWith(dir.absolutePath)) {
-                toShare = createImageFile(dir, file.nameWithoutExtension)
+                toShare = createImageFile(dir, file.extension)
                 toShare.sink().buffer().use { dest ->
                     file.source().buffer().use { src -> dest.writeAll(src) }
                 }
