@@ -35,8 +35,10 @@ class SimpleBoundaryCheck<T : Any>(
     fun request(fetchRequired: Boolean = false, afterFetchFinished: (() -> Unit)? = null) {
         synchronized(this) {
             // A missing key counts as true, so the first request for a name always runs.
-            if (fetching || !preferences.getBoolean(key, true))
+            if (fetching || !preferences.getBoolean(key, true)) {
+                afterFetchFinished?.invoke()
                 return
+            }
 
             // Set while holding the lock, so a second call arriving before the coroutine starts
             // returns at the check above.
