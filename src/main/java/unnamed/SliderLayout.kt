@@ -69,10 +69,10 @@ class SliderLayout @JvmOverloads constructor(
             // One Rect is reused across layouts; it reserves a strip at the right edge, as tall as
             // the slider.
             rect?.set(
-                right - dimenToPxInt(context, 48),
-                top,
-                right,
-                top + binding.slider.height
+                (right - left) - dimenToPxInt(context, 48),
+                0,
+                right - left,
+                binding.slider.height
             )
             ViewCompat.setSystemGestureExclusionRects(this, listOfNotNull(rect))
         }
