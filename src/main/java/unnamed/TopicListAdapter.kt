@@ -49,14 +49,14 @@ class TopicListAdapter(
             clickArea.setOnClickListener {
                 // The position is read when clicked, so the listener stays correct after rows
                 // shift. Placeholder rows, which have no item yet, ignore the click.
-                getItem(bindingAdapterPosition)?.let {
+                getItem(bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener)?.let {
                     onItemClick(it)
                 }
             }
             // Listeners are set once per holder here, not in onBindViewHolder, so rebinding never
             // stacks extra listeners.
             deleteButton.setOnClickListener { view ->
-                getItem(bindingAdapterPosition)?.let {
+                getItem(bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener)?.let {
                     onItemViewClick(view, it)
                 }
             }
@@ -65,8 +65,16 @@ class TopicListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val context = holder.itemView.context
-        // Placeholder rows are null until their page loads, and nothing is bound for them.
-        val entity = getItem(position) ?: return
+        // Placeholder rows are null until their page loads, and their views are cleared.
+        val entity = getItem(position) ?: run {
+            Glide.with(context).clear(holder.cover)
+            Glide.with(context).clear(holder.avatar)
+            holder.titleView.text = null
+            holder.likeIcon.setImageDrawable(null)
+            holder.likeCountView.text = null
+            holder.deleteButton.visibility = View.GONE
+            return
+        }
         Glide
             .with(context)
             .load(entity.imageUrl)
