@@ -14,6 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import com.mellarel.painterspace.app.third.R
+import java.util.Collections
+import java.util.WeakHashMap
 import javax.inject.Inject
 
 class UploadDialogFragment : BaseDialogFragment() {
@@ -24,6 +26,9 @@ class UploadDialogFragment : BaseDialogFragment() {
     private val viewModel by viewModels<UploadDialogViewModel> { viewModelFactory }
 
     companion object {
+        private val uploadStarted =
+            Collections.newSetFromMap(WeakHashMap<UploadDialogViewModel, Boolean>())
+
         fun newInstance(
             uri: Uri,
             uploadType: Int,
@@ -107,8 +112,10 @@ class UploadDialogFragment : BaseDialogFragment() {
             }
 
             // getParcelable returns null if the "uri" argument is missing.
-            upload(requireArguments().getParcelable("uri")) { file, fileSize ->
-                FileUploader.uploadFile(context, file, fileSize)
+            if (uploadStarted.add(this)) {
+                upload(requireArguments().getParcelable("uri")) { file, fileSize ->
+                    FileUploader.uploadFile(context, file, fileSize)
+                }
             }
         }
 
