@@ -40,7 +40,7 @@ class UploadDialogViewModel(
             // Runs getPathOnServer on the IO dispatcher, keeping file work off the main thread.
             val pathOnServer = withContext(Dispatchers.IO) {
                 getPathOnServer.invoke(uri, uploadParam)
-            }.toString()
+            } ?: throw IllegalStateException("File upload returned no path on server")
 
             when (uploadType) {
                 2 -> {
