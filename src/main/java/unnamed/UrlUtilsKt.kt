@@ -3,10 +3,10 @@ package unnamed
 import java.net.MalformedURLException
 import java.net.URL
 
-// 获取最后一个出现 / 的索引, 那么索引 + 1 就可以得到一个数据起始位置,
+// 获取结束边界之前最后一个出现 / 的索引, 那么索引 + 1 就可以得到一个数据起始位置,
 // 此时我们再获取这个 String 的最大长度, 这样我们就得到了一个范围的边界.
-// 接着获取最后一个 ? 的索引, 如果有就要取它的索引为结束边界.
-// 接着获取最后一个 # 的索引, 如果有就要取它的索引为结束边界.
+// 接着获取第一个 ? 的索引, 如果有就要取它的索引为结束边界.
+// 接着获取第一个 # 的索引, 如果有就要取它的索引为结束边界.
 fun String.getLastPathSegment(): String {
     try {
         // 如果给出的 URL 直接就是根路径， 那么将直接返回空字符串.
@@ -18,10 +18,10 @@ fun String.getLastPathSegment(): String {
         return ""
     }
 
-    val start = lastIndexOf('/') + 1
     val length = length
-    var end = lastIndexOf('?', ignoreCase = false).takeIf { it != -1 } ?: length
-    end = minOf(lastIndexOf('#', ignoreCase = false).takeIf { it != -1 } ?: length, end)
+    var end = indexOf('?', ignoreCase = false).takeIf { it != -1 } ?: length
+    end = minOf(indexOf('#', ignoreCase = false).takeIf { it != -1 } ?: length, end)
+    val start = lastIndexOf('/', end - 1) + 1
     return substring(start, end)
 }
 
