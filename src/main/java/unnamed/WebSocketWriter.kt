@@ -60,7 +60,7 @@ class WebSocketWriter constructor(
         var payload = ByteString.EMPTY
         if (code != 0 || reason != null) {
             if (code != 0) {
-                WebSocketProtocol.validateCloseCode(code)
+                WebSocketProtocol.checkCloseCode(code)
             }
 
             val buffer = Buffer()
@@ -149,7 +149,7 @@ class WebSocketWriter constructor(
                 // The payload is masked in place in messageBuffer before it is copied to the sink.
                 messageBuffer.readAndWriteUnsafe(maskCursor!!)
                 maskCursor.seek(0L)
-                WebSocketProtocol.toggleMask(maskCursor, maskKey)
+                WebSocketProtocol.maskBytes(maskCursor, maskKey)
                 maskCursor.close()
             }
         }
@@ -187,7 +187,7 @@ class WebSocketWriter constructor(
 
                 sinkBuffer.readAndWriteUnsafe(maskCursor!!)
                 maskCursor.seek(payloadStart)
-                WebSocketProtocol.toggleMask(maskCursor, maskKey)
+                WebSocketProtocol.maskBytes(maskCursor, maskKey)
                 maskCursor.close()
             }
         } else {
