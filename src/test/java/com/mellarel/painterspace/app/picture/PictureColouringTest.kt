@@ -102,4 +102,14 @@ class PictureColouringTest {
         assertEquals(context.getString(R.string.error_generic), result.exception.message)
         assertFalse(File(context.filesDir, "images/gone").exists())
     }
+
+    @Test
+    fun aFailedDownloadKeepsTheSavedProgress() {
+        io { repository.fetchRemotePicture(RemotePicture("p1", "p1", zipUrls()[0], "", "", 0, "", 0, true)) } as Result.Success
+        io { repository.updateItem("p1", (io { repository.fetchRemoteItem("p1") } as Result.Success).data) }
+        val missing = server.baseUrl + "files/zips/missing.zip"
+        val result = io { repository.fetchRemotePicture(RemotePicture("p1", "p1", missing, "", "", 0, "", 0, true)) }
+        assertTrue(File(context.filesDir, "images/p1/working.png").exists())
+        result as Result.Failure
+    }
 }
