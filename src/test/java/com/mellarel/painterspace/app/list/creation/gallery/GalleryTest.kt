@@ -135,6 +135,32 @@ class GalleryTest {
             .any { it.requireArguments().getInt("gallery_type") == 2 && it.list(R.id.b0)?.adapter?.itemCount == 1 })
     }
 
+    @Test
+    fun tappingThePickedImageAgainTakesItBack() {
+        putImageOnDevice()
+        val main = CreationTab.open()
+        signIn(main)
+        CreationTab.tapRow(main, R.id.recyclerView, 1)
+        main.findViewById<View>(R.id.e).performClick()
+        AppHost.runUntil { (main.current() as? UploadFragment)?.list(R.id.i0)?.adapter?.itemCount == 4 }
+        main.current()!!.list(R.id.i0)!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.m).performClick()
+        val picker = Robolectric.buildActivity(ImagePickActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val images = picker.findViewById<RecyclerView>(R.id.e0)
+        AppHost.runUntil { images.adapter?.itemCount == 2 && images.findViewHolderForAdapterPosition(0) != null }
+
+        repeat(2) {
+            images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            AppHost.runUntil(java.time.Duration.ofSeconds(1))
+        }
+        assertFalse("confirm is enabled with no picture picked", picker.findViewById<View>(R.id.g).isEnabled)
+        // Back goes from the pictures to the albums, then closes the screen with no picture.
+        picker.onBackPressed()
+        AppHost.runUntil(java.time.Duration.ofSeconds(1))
+        picker.onBackPressed()
+        AppHost.runUntil { picker.isFinishing }
+        assertEquals("a picture came back", Activity.RESULT_CANCELED, shadowOf(picker).resultCode)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
