@@ -79,13 +79,11 @@ class PictureActivity : InjectableActivity(), ColorSwatchPanel.Listener {
             binding.layerView.paintMode = mode
         }
 
-        // The editors' redo() steps back to the snapshot before the last fill and their undo()
-        // forward again; canUndo and canRedo tell whether each way has a snapshot.
         binding.undo.setOnClickListener {
-            editor?.takeIf { it.canUndo }?.let { it.redo(); saveProgress() }
+            editor?.takeIf { it.canUndo }?.let { it.undo(); saveProgress() }
         }
         binding.redo.setOnClickListener {
-            editor?.takeIf { it.canRedo }?.let { it.undo(); saveProgress() }
+            editor?.takeIf { it.canRedo }?.let { it.redo(); saveProgress() }
         }
         binding.redraw.setOnClickListener { viewModel.redraw(::showPicture) }
         binding.close.setOnClickListener { finish() }
@@ -163,9 +161,15 @@ class PictureActivity : InjectableActivity(), ColorSwatchPanel.Listener {
             PaletteEntity(HISTORY_ID, getString(R.string.palette_history), 0, viewModel.paletteHistory.toList(), false, true, false),
             PaletteEntity(CUSTOM_ID, getString(R.string.palette_custom), 0, viewModel.currentPalette.filterNotNull(), true, true, false)
         )
-        badgeAdapter.set((local + palettes).map { BadgeItem(it) })
-        badgeAdapter.adapterItems.firstOrNull { it.item.id !in setOf(HISTORY_ID, CUSTOM_ID) }
-            ?.let { selectPalette(it) }
+        val selectedId = badgeAdapter.adapterItems.firstOrNull { it.isSelected }?.item?.id
+        val items = (local + palettes).map { BadgeItem(it) }
+        val kept = items.firstOrNull { it.item.id == selectedId }
+        kept?.isSelected = true
+        badgeAdapter.set(items)
+        if (kept == null) {
+            badgeAdapter.adapterItems.firstOrNull { it.item.id !in setOf(HISTORY_ID, CUSTOM_ID) && it.item.isUnlock }
+                ?.let { selectPalette(it) }
+        }
     }
 
     /**
