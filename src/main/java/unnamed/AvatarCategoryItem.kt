@@ -19,20 +19,20 @@ class AvatarCategoryItem(val category: AvatarCategory) : BindingItem<AvatarCateg
         super.bindView(binding, payloads)
         binding.textName.setText(category.name)
         binding.textDescription.setText(category.description)
-        Glide.with(binding.imageCover).u(category.coverUrl).F0(ImageOptions.defaultTransition()).into(binding.imageCover)
+        Glide.with(binding.imageCover).load(category.coverUrl).transition(ImageOptions.defaultTransition()).into(binding.imageCover)
         // 5 is converted to pixels for the context's density and used as the corner radius for all
         // three previews.
         val round = DensityUtils.dimenToPxInt(binding.root.context, 5)
         // previewUrls may have fewer than three entries; getOrNull passes null for a missing one
         // instead of throwing.
-        Glide.with(binding.imagePreview1).u(category.previewUrls.getOrNull(0))
-            .e0(RoundedCornersTransform(round)).F0(ImageOptions.defaultTransition())
+        Glide.with(binding.imagePreview1).load(category.previewUrls.getOrNull(0))
+            .transform(RoundedCornersTransform(round)).transition(ImageOptions.defaultTransition())
             .into(binding.imagePreview1)
-        Glide.with(binding.imagePreview2).u(category.previewUrls.getOrNull(1))
-            .e0(RoundedCornersTransform(round)).F0(ImageOptions.defaultTransition())
+        Glide.with(binding.imagePreview2).load(category.previewUrls.getOrNull(1))
+            .transform(RoundedCornersTransform(round)).transition(ImageOptions.defaultTransition())
             .into(binding.imagePreview2)
-        Glide.with(binding.imagePreview3).u(category.previewUrls.getOrNull(2))
-            .e0(RoundedCornersTransform(round)).F0(ImageOptions.defaultTransition())
+        Glide.with(binding.imagePreview3).load(category.previewUrls.getOrNull(2))
+            .transform(RoundedCornersTransform(round)).transition(ImageOptions.defaultTransition())
             .into(binding.imagePreview3)
     }
 

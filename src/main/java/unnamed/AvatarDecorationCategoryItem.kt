@@ -50,7 +50,7 @@ data class AvatarDecorationCategoryItem(val entity: AvatarDecorationCategoryEnti
             updateVisibility(binding)
             Glide.with(binding.image)
                 .load(entity.previewImageUrl)
-                .F0(ImageOptions.defaultOptions())
+                .transition(ImageOptions.defaultOptions())
                 .into(binding.image)
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.mellarel.painterspace.app.points.R
 
 /**
@@ -36,7 +37,7 @@ class ImagePreviewDialog : BindingDialogFragment<DialogImagePreviewBinding>() {
         }
 
         Glide.with(binding.imageView).load(imageUrl)
-            .F0(kv.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imageView)
 
         when (type) {

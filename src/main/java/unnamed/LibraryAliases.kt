@@ -44,7 +44,6 @@ typealias CenterCrop = com.bumptech.glide.load.resource.bitmap.CenterCrop
 typealias CircleCrop = com.bumptech.glide.load.resource.bitmap.CircleCrop
 typealias RoundedCorners = com.bumptech.glide.load.resource.bitmap.RoundedCorners
 typealias RoundedCornersTransform = com.bumptech.glide.load.resource.bitmap.RoundedCorners
-typealias kv = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 typealias FileModifiedKey = com.bumptech.glide.signature.ObjectKey
 
 // FastAdapter

@@ -35,7 +35,7 @@ class ProductItem(var model: UploadBannerEntity) :
     ) {
         super.bindView(holder, payloads)
         val context = holder.itemView.context
-        Glide.with(context).load(model.imageUrl).F0(ImageRequestOptions.defaults())
+        Glide.with(context).load(model.imageUrl).apply(ImageRequestOptions.defaults())
             .into(holder.icon)
         holder.label.applyText(model.name)
         // Each branch sets enabled state, tint and text colour, because a recycled holder keeps

@@ -78,14 +78,14 @@ class TopicListAdapter(
         Glide
             .with(context)
             .load(entity.imageUrl)
-            .h()
+            .dontAnimate()
             .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.topic_work_corner)))
-            .g()
+            .disallowHardwareConfig()
             .into(holder.cover)
         Glide
             .with(context)
             .load(entity.userAvatarUrl)
-            .h()
+            .dontAnimate()
             .transform(CircleCrop())
             .into(holder.avatar)
         holder.titleView.text = entity.username

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import javax.inject.Inject
@@ -276,11 +276,11 @@ class MainFragment : BaseFragment(R.layout.fragment_home) {
     private fun observeCards() {
         // The first cover goes to R.id.B and the second to R.id.z. A missing entry loads null.
         viewModel.cardCovers.observe(viewLifecycleOwner) { list ->
-            a_2.with(this)
+            Glide.with(this)
                 .load(list.getOrNull(0)?.image)
                 .transition(ImageTransitions.defaultTransition())
                 .into(findCachedViewById(R.id.B) as ImageView)
-            a_2.with(this)
+            Glide.with(this)
                 .load(list.getOrNull(1)?.image)
                 .transition(ImageTransitions.defaultTransition())
                 .into(findCachedViewById(R.id.z) as ImageView)

@@ -1,7 +1,7 @@
 package com.mellarel.painterspace.data.utils
 
 import android.content.Context
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide
 import unnamed.BaseGlideModule
 import unnamed.ModelRegistry
 import unnamed.StreamModelLoaderFactory
@@ -9,7 +9,7 @@ import unnamed.ZipImageModel
 import java.io.InputStream
 
 class ZipImageGlideModel : BaseGlideModule() {
-    override fun registerComponents(context: Context, glide: a_2, registry: ModelRegistry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: ModelRegistry) {
         // Lets Glide turn a ZipImageModel into an InputStream. Append places this loader after any
         // already registered for that type.
         registry.append(
