@@ -72,6 +72,6 @@ fun describe(error: Throwable, context: Context): String = ErrorMessages.format(
 fun toText(message: String?): CharSequence = message.orEmpty()
 
 /** Options of the avatar's part images: read from their zips, so not kept in Glide's disk cache. */
-val GlideOptions.decoration: com.bumptech.glide.request.RequestOptions
+val ImageRequestOptions.decoration: com.bumptech.glide.request.RequestOptions
     get() = com.bumptech.glide.request.RequestOptions()
         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)

@@ -35,7 +35,7 @@ import unnamed.AvatarDecorationEntity
 import unnamed.AvatarStore
 import unnamed.DragTouchListener
 import unnamed.ErrorMessages
-import unnamed.GlideOptions as ImageRequestOptions
+import unnamed.ImageRequestOptions
 import unnamed.decoration
 import unnamed.from
 import unnamed.Result
