@@ -11,9 +11,6 @@ fun File?.ensureDirectory(): File = requireNotNull(this).ensureDirectory()
 /** The file's MIME type, from its extension. */
 fun getMimeType(file: File): String = file.getMimeType()
 
-/** A LiveData that the upload dialog observes for its one result. */
-typealias MutableLiveData2<T> = androidx.lifecycle.MutableLiveData<T>
-
 /**
  * Observes [data] with the fragment's view lifecycle; null values are skipped.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class UploadDialogViewModel(
     var uploadType = 0
     var fileSize = 0L
 
-    val uploadResult = MutableLiveData2<Result<Unit>>()
+    val uploadResult = MutableLiveData<Result<Unit>>()
 
     fun upload(
         uri: Uri,
