@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class GalleryDataSource(
@@ -19,7 +20,7 @@ class GalleryDataSource(
     override fun loadInitial(
         params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Photo>
     ) {
-        scope.launch(ls.b()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val photos = repository
                     .getGalleryWorks(categoryId, 1, params.requestedLoadSize)
@@ -38,7 +39,7 @@ class GalleryDataSource(
     override fun loadAfter(
         params: LoadParams<Int>, callback: LoadCallback<Int, Photo>
     ) {
-        scope.launch(ls.b()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val photos = repository
                     .getGalleryWorks(categoryId, params.key, params.requestedLoadSize)

@@ -95,7 +95,6 @@ typealias LazyInstance<T> = dagger.Lazy<T>
 typealias s21<T> = javax.inject.Provider<T>
 
 // kotlinx.coroutines
-typealias ls = kotlinx.coroutines.Dispatchers
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScopeLike = kotlinx.coroutines.CoroutineScope
 typealias EmptyCoroutineScope = kotlinx.coroutines.GlobalScope

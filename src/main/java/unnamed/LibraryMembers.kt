@@ -31,8 +31,5 @@ fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)
 
 fun <T> retrofit2.Response<T>.a(): T? = body()
 
-/** `ls.b()`: the IO dispatcher. */
-fun kotlinx.coroutines.Dispatchers.b(): kotlinx.coroutines.CoroutineDispatcher = IO
-
 /** `isValid()`: whether this zip4j archive is a readable zip file. */
 fun net.lingala.zip4j.ZipFile.isValid(): Boolean = isValidZipFile
