@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.collection.ArrayMap
+import javax.inject.Provider
 import okhttp3.OkHttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Api 客户端工厂类
@@ -12,7 +14,7 @@ object ApiClientFactory {
     @JvmStatic
     fun createOkHttpClient(
         context: Context,
-        publicParamsCache: s21<ArrayMap<String, String>>
+        publicParamsCache: Provider<ArrayMap<String, String>>
     ): OkHttpClient {
         // Interceptors run in the order they are added here.
         return OkHttpClient.Builder().addInterceptor(
@@ -35,7 +37,7 @@ object ApiClientFactory {
 
     @JvmStatic
     @Suppress("SameParameterValue")
-    fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String): s61 =
+    fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String): retrofit2.Retrofit =
         retrofit2.Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
-            .addConverterFactory(mr0.create()).build()
+            .addConverterFactory(MoshiConverterFactory.create()).build()
 }

@@ -1,11 +1,13 @@
 package unnamed
 
 import com.mellarel.painterspace.data.datas.GlobalConfigData
+import retrofit2.Call
+import retrofit2.http.GET
 
 /**
  * Fetches GlobalConfigData from the config/launch path.
  */
 interface LaunchConfigApi {
-    @f40("config/launch")
-    fun fetchLaunchConfig(): ld<GlobalConfigData>
+    @GET("config/launch")
+    fun fetchLaunchConfig(): Call<GlobalConfigData>
 }

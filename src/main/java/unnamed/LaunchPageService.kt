@@ -1,13 +1,15 @@
 package unnamed
 
 import com.mellarel.painterspace.data.datas.LaunchPageInfoData
+import retrofit2.Call
+import retrofit2.http.GET
 
 interface LaunchPageService {
 
     /**
      * Bound to the launch/page path; the result wraps LaunchPageInfoData.
      */
-    @f40("launch/page")
-    fun getLaunchPage(): ld<LaunchPageInfoData>
+    @GET("launch/page")
+    fun getLaunchPage(): Call<LaunchPageInfoData>
 
 }

@@ -30,9 +30,6 @@ typealias rg0 = com.squareup.moshi.JsonClass
 // Retrofit
 typealias Retrofit = retrofit2.Retrofit
 typealias s61 = retrofit2.Retrofit
-typealias mr0 = retrofit2.converter.moshi.MoshiConverterFactory
-typealias f40 = retrofit2.http.GET
-typealias ld<T> = retrofit2.Call<T>
 
 // Glide
 typealias BaseGlideModule = com.bumptech.glide.module.AppGlideModule
@@ -91,8 +88,6 @@ typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias Provider<T> = javax.inject.Provider<T>
 typealias ValueProvider<T> = javax.inject.Provider<T>
 typealias LazyInstance<T> = dagger.Lazy<T>
-// the public-params cache handed to the OkHttp client factory
-typealias s21<T> = javax.inject.Provider<T>
 
 // kotlinx.coroutines
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -89,7 +89,7 @@ class TopicRepositoryImpl(
         return try {
             // The server call comes first, so the local like flag changes only if it did not
             // throw.
-            apiLazy.likeTopicWorks(id.toString()).execute().a()
+            apiLazy.likeTopicWorks(id.toString()).execute().body()
             dataSource.updateLike(id, true)
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ class TopicRepositoryImpl(
      */
     override suspend fun retryOrder(id: Long): Result<Unit> {
         return try {
-            apiLazy.unlikeTopicWorks(id.toString()).execute().a()
+            apiLazy.unlikeTopicWorks(id.toString()).execute().body()
             dataSource.updateLike(id, false)
             Result.Success(Unit)
         } catch (e: Exception) {
