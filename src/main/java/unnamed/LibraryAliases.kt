@@ -8,24 +8,17 @@ package unnamed
 // Moshi
 typealias Moshi = com.squareup.moshi.Moshi
 typealias AdapterRegistry = com.squareup.moshi.Moshi
-typealias lr0 = com.squareup.moshi.Moshi
 typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
-typealias og0<T> = com.squareup.moshi.JsonAdapter<T>
 typealias JsonReader = com.squareup.moshi.JsonReader
-typealias wg0 = com.squareup.moshi.JsonReader
 typealias JsonWriter = com.squareup.moshi.JsonWriter
-typealias fh0 = com.squareup.moshi.JsonWriter
 typealias Types = com.squareup.moshi.Types
 typealias TypeUtils = com.squareup.moshi.Types
-typealias kl1 = com.squareup.moshi.Types
 typealias Util = com.squareup.moshi.internal.Util
 typealias JsonErrors = com.squareup.moshi.internal.Util
 typealias Json = com.squareup.moshi.Json
 typealias JsonName = com.squareup.moshi.Json
-typealias ng0 = com.squareup.moshi.Json
 typealias JsonClass = com.squareup.moshi.JsonClass
 typealias JsonModel = com.squareup.moshi.JsonClass
-typealias rg0 = com.squareup.moshi.JsonClass
 
 // Retrofit
 typealias Retrofit = retrofit2.Retrofit

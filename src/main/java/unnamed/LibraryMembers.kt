@@ -1,22 +1,7 @@
 package unnamed
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
-
-/** [Util] under its short name, with the members the adapters call. */
-object op1 {
-    @JvmField
-    val c: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
-
-    fun v(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
-        Util.unexpectedNull(propertyName, jsonName, reader)
-
-    fun n(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
-        Util.missingProperty(propertyName, jsonName, reader)
-}
 
 /** Gives the empty annotation set that adapters pass to [Moshi.adapter]. */
 object SetUtils {

@@ -1,88 +1,88 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.fh0
-import unnamed.lr0
-import unnamed.og0
-import unnamed.op1
-import com.squareup.moshi.JsonReader as wg0
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 
 @Suppress("unused")
 class UploadBannerDataJsonAdapter(
-  moshi: lr0
-): og0<UploadBannerData>() {
+  moshi: Moshi
+): JsonAdapter<UploadBannerData>() {
   /**
    * The index of each name here is the branch number in the read loop, so adding or reordering
    * names must keep both in step.
    */
-  private val options: wg0.Options = wg0.Options.of("bannerId", "name", "preview",
+  private val options: JsonReader.Options = JsonReader.Options.of("bannerId", "name", "preview",
       "galleryType", "isOkUpload")
 
   /**
    * One Int adapter serves bannerId, galleryType and isOkUpload, and one String adapter serves
    * name and preview.
    */
-  private val intAdapter: og0<Int> = moshi.f(Int::class.javaPrimitiveType,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "bannerId")
 
-  private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
 
-  override fun fromJson(reader: wg0): UploadBannerData {
+  override fun fromJson(reader: JsonReader): UploadBannerData {
     var bannerId: Int? = null
     var name: String? = null
     var preview: String? = null
     var galleryType: Int? = null
     var isOkUpload: Int? = null
-    reader.j()
-    while (reader.n()) {
-      when (reader.z(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A key present with a null value throws at once, so no field accepts JSON null.
-        0 -> bannerId = intAdapter.b(reader) ?: throw op1.v("bannerId",
+        0 -> bannerId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerId",
             "bannerId", reader)
-        1 -> name = stringAdapter.b(reader) ?: throw op1.v("name", "name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        2 -> preview = stringAdapter.b(reader) ?: throw op1.v("preview",
+        2 -> preview = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("preview",
             "preview", reader)
-        3 -> galleryType = intAdapter.b(reader) ?: throw op1.v("galleryType",
+        3 -> galleryType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("galleryType",
             "galleryType", reader)
-        4 -> isOkUpload = intAdapter.b(reader) ?: throw op1.v("isOkUpload",
+        4 -> isOkUpload = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isOkUpload",
             "isOkUpload", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
     // Every field is required. Any key still missing after the loop throws, naming that field.
-    reader.l()
+    reader.endObject()
     return UploadBannerData(
-        bannerId = bannerId ?: throw op1.n("bannerId", "bannerId", reader),
-        name = name ?: throw op1.n("name", "name", reader),
-        preview = preview ?: throw op1.n("preview", "preview", reader),
-        galleryType = galleryType ?: throw op1.n("galleryType", "galleryType",
+        bannerId = bannerId ?: throw Util.missingProperty("bannerId", "bannerId", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        preview = preview ?: throw Util.missingProperty("preview", "preview", reader),
+        galleryType = galleryType ?: throw Util.missingProperty("galleryType", "galleryType",
             reader),
-        isOkUpload = isOkUpload ?: throw op1.n("isOkUpload", "isOkUpload",
+        isOkUpload = isOkUpload ?: throw Util.missingProperty("isOkUpload", "isOkUpload",
             reader)
     )
   }
 
-  override fun toJson(writer: fh0, value: UploadBannerData?) {
+  override fun toJson(writer: JsonWriter, value: UploadBannerData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.j()
-    writer.p("bannerId")
-    intAdapter.i(writer, value.bannerId)
-    writer.p("name")
-    stringAdapter.i(writer, value.name)
-    writer.p("preview")
-    stringAdapter.i(writer, value.preview)
-    writer.p("galleryType")
-    intAdapter.i(writer, value.galleryType)
-    writer.p("isOkUpload")
-    intAdapter.i(writer, value.isOkUpload)
-    writer.m()
+    writer.beginObject()
+    writer.name("bannerId")
+    intAdapter.toJson(writer, value.bannerId)
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("preview")
+    stringAdapter.toJson(writer, value.preview)
+    writer.name("galleryType")
+    intAdapter.toJson(writer, value.galleryType)
+    writer.name("isOkUpload")
+    intAdapter.toJson(writer, value.isOkUpload)
+    writer.endObject()
   }
 
   /**

@@ -1,13 +1,13 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.ng0
-import unnamed.rg0
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required, and the adapter rejects a missing or null value.
  */
-@rg0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UploadData(
-  @ng0(name = "bannerList") val bannerList: List<UploadBannerData>,
-  @ng0(name = "uploadLimit") val uploadLimit: Int
+  @Json(name = "bannerList") val bannerList: List<UploadBannerData>,
+  @Json(name = "uploadLimit") val uploadLimit: Int
 )

@@ -1,13 +1,13 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.ng0
-import unnamed.rg0
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * path and uploadToken have no defaults, so both keys must be present and non-null.
  */
-@rg0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UploadParamData(
-  @ng0(name = "path") val path: String,
-  @ng0(name = "uploadToken") val uploadToken: String
+  @Json(name = "path") val path: String,
+  @Json(name = "uploadToken") val uploadToken: String
 )

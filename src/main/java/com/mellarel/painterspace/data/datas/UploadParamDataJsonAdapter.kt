@@ -1,45 +1,45 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.fh0
-import unnamed.lr0
-import unnamed.og0
-import unnamed.op1
-import com.squareup.moshi.JsonReader as wg0
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 
 @Suppress("unused")
 class UploadParamDataJsonAdapter(
-  moshi: lr0
-): og0<UploadParamData>() {
-  private val options: wg0.Options = wg0.Options.of("path", "uploadToken")
+  moshi: Moshi
+): JsonAdapter<UploadParamData>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("path", "uploadToken")
 
   /**
    * A single String adapter reads and writes both fields.
    */
-  private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "path")
 
-  override fun fromJson(reader: wg0): UploadParamData {
+  override fun fromJson(reader: JsonReader): UploadParamData {
     var path: String? = null
     var uploadToken: String? = null
-    reader.j()
-    while (reader.n()) {
-      when (reader.z(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null for either key throws immediately, and an absent key throws only after the whole
         // object is read.
-        0 -> path = stringAdapter.b(reader) ?: throw op1.v("path", "path", reader)
-        1 -> uploadToken = stringAdapter.b(reader) ?: throw op1.v("uploadToken",
+        0 -> path = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("path", "path", reader)
+        1 -> uploadToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uploadToken",
             "uploadToken", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     return UploadParamData(
-        path = path ?: throw op1.n("path", "path", reader),
-        uploadToken = uploadToken ?: throw op1.n("uploadToken", "uploadToken",
+        path = path ?: throw Util.missingProperty("path", "path", reader),
+        uploadToken = uploadToken ?: throw Util.missingProperty("uploadToken", "uploadToken",
             reader)
     )
   }
@@ -47,16 +47,16 @@ class UploadParamDataJsonAdapter(
   /**
    * A null value throws instead of being written as JSON null.
    */
-  override fun toJson(writer: fh0, value: UploadParamData?) {
+  override fun toJson(writer: JsonWriter, value: UploadParamData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.j()
-    writer.p("path")
-    stringAdapter.i(writer, value.path)
-    writer.p("uploadToken")
-    stringAdapter.i(writer, value.uploadToken)
-    writer.m()
+    writer.beginObject()
+    writer.name("path")
+    stringAdapter.toJson(writer, value.path)
+    writer.name("uploadToken")
+    stringAdapter.toJson(writer, value.uploadToken)
+    writer.endObject()
   }
 
   /**

@@ -1,19 +1,19 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.ng0
-import unnamed.rg0
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only "from" may be absent from the JSON, and it then takes its declared default.
  */
-@rg0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserData(
-  @ng0(name = "userId")
+  @Json(name = "userId")
   val userId: String,
-  @ng0(name = "userName")
+  @Json(name = "userName")
   val userName: String,
-  @ng0(name = "userIconUri")
+  @Json(name = "userIconUri")
   val userIconUri: String,
-  @ng0(name = "from")
+  @Json(name = "from")
   val from: String = ""
 )

@@ -1,20 +1,20 @@
 package com.mellarel.painterspace.data.datas
 
 import java.lang.reflect.Constructor
-import unnamed.fh0
-import unnamed.lr0
-import unnamed.og0
-import unnamed.op1
-import com.squareup.moshi.JsonReader as wg0
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 
 @Suppress("unused")
 class UserDataJsonAdapter(
-  moshi: lr0
-): og0<UserData>() {
-  private val options: wg0.Options = wg0.Options.of("userId", "userName",
+  moshi: Moshi
+): JsonAdapter<UserData>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("userId", "userName",
       "userIconUri", "from")
 
-  private val stringAdapter: og0<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "userId")
 
   /**
@@ -24,42 +24,42 @@ class UserDataJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<UserData>? = null
 
-  override fun fromJson(reader: wg0): UserData {
+  override fun fromJson(reader: JsonReader): UserData {
     var userId: String? = null
     var userName: String? = null
     var userIconUri: String? = null
     var from: String? = null
     // Bit 3 is cleared once "from" has been read, so its default value is not needed
     var mask = -1
-    reader.j()
-    while (reader.n()) {
-      when (reader.z(options)) {
-        0 -> userId = stringAdapter.b(reader) ?: throw op1.v("userId", "userId",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId",
             reader)
-        1 -> userName = stringAdapter.b(reader) ?: throw op1.v("userName",
+        1 -> userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName",
             "userName", reader)
-        2 -> userIconUri = stringAdapter.b(reader) ?: throw op1.v("userIconUri",
+        2 -> userIconUri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userIconUri",
             "userIconUri", reader)
         3 -> {
-          from = stringAdapter.b(reader) ?: throw op1.v("from", "from", reader)
+          from = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from", "from", reader)
           // Clearing bit 3 turns -1 into -9 (8.inv()), the value checked after the loop.
           mask = mask and 8.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // mask equals 8.inv() only when "from" was read, so from is non-null here and the cast cannot
     // fail.
     return if (mask == 8.inv()) {
       UserData(
-          userId = userId ?: throw op1.n("userId", "userId", reader),
-          userName = userName ?: throw op1.n("userName", "userName", reader),
-          userIconUri = userIconUri ?: throw op1.n("userIconUri", "userIconUri",
+          userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+          userName = userName ?: throw Util.missingProperty("userName", "userName", reader),
+          userIconUri = userIconUri ?: throw Util.missingProperty("userIconUri", "userIconUri",
               reader),
           from = from as String
       )
@@ -68,13 +68,13 @@ class UserDataJsonAdapter(
       val localConstructor: Constructor<UserData> = this.constructorRef
           ?: UserData::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, op1.c).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A still-set bit in mask marks a parameter to default. With "from" absent, mask stays -1
       // and from is passed as null.
       localConstructor.newInstance(
-          userId ?: throw op1.n("userId", "userId", reader),
-          userName ?: throw op1.n("userName", "userName", reader),
-          userIconUri ?: throw op1.n("userIconUri", "userIconUri", reader),
+          userId ?: throw Util.missingProperty("userId", "userId", reader),
+          userName ?: throw Util.missingProperty("userName", "userName", reader),
+          userIconUri ?: throw Util.missingProperty("userIconUri", "userIconUri", reader),
           from,
           mask,
           null
@@ -82,20 +82,20 @@ class UserDataJsonAdapter(
     }
   }
 
-  override fun toJson(writer: fh0, value: UserData?) {
+  override fun toJson(writer: JsonWriter, value: UserData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.j()
-    writer.p("userId")
-    stringAdapter.i(writer, value.userId)
-    writer.p("userName")
-    stringAdapter.i(writer, value.userName)
-    writer.p("userIconUri")
-    stringAdapter.i(writer, value.userIconUri)
-    writer.p("from")
-    stringAdapter.i(writer, value.from)
-    writer.m()
+    writer.beginObject()
+    writer.name("userId")
+    stringAdapter.toJson(writer, value.userId)
+    writer.name("userName")
+    stringAdapter.toJson(writer, value.userName)
+    writer.name("userIconUri")
+    stringAdapter.toJson(writer, value.userIconUri)
+    writer.name("from")
+    stringAdapter.toJson(writer, value.from)
+    writer.endObject()
   }
 
   /**

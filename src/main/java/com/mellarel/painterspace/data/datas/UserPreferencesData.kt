@@ -1,15 +1,15 @@
 package com.mellarel.painterspace.data.datas
 
-import unnamed.ng0
-import unnamed.rg0
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * headimgDecorationId is a Long while gold is an Int, and each is read with an adapter of its own
  * width.
  */
-@rg0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserPreferencesData(
-  @ng0(name = "headimgDecorationId") val headimgDecorationId: Long,
-  @ng0(name = "headimgDecorationImage") val headimgDecorationImage: String,
-  @ng0(name = "gold") val gold: Int
+  @Json(name = "headimgDecorationId") val headimgDecorationId: Long,
+  @Json(name = "headimgDecorationImage") val headimgDecorationImage: String,
+  @Json(name = "gold") val gold: Int
 )
