@@ -18,7 +18,7 @@ class ImagePickViewModel(
 
 
     /**
-     * Categories load under the Idle state, so a retry afterwards starts nothing.
+     * Categories load under the Idle state, so going back afterwards starts nothing.
      */
     fun loadAllCategories() = viewModelScope.launch {
         loadState.value = UiState.Idle
@@ -41,7 +41,7 @@ class ImagePickViewModel(
     /**
      * Returns whether a reload was started; Idle and unset states start none.
      */
-    fun retry() = when (loadState.value) {
+    fun backToCategories() = when (loadState.value) {
         UiState.Loading -> {
             loadAllCategories()
             true
@@ -55,7 +55,7 @@ class ImagePickViewModel(
     }
 
     /**
-     * The when in retry covers every subtype plus null, so a new state must be handled there.
+     * The when in backToCategories covers every subtype plus null, so a new state must be handled there.
      */
     sealed class UiState {
         object Loading : UiState()

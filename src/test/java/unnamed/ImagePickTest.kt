@@ -92,10 +92,10 @@ class ImagePickTest {
         assertTrue(viewModel.loadState.value is ImagePickViewModel.UiState.CategorySelected)
 
         // Back from an album goes to the album list; back from the album list closes the screen.
-        assertTrue(viewModel.retry())
+        assertTrue(viewModel.backToCategories())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ImagePickViewModel.UiState.Idle, viewModel.loadState.value)
-        assertFalse(viewModel.retry())
+        assertFalse(viewModel.backToCategories())
     }
 
     @Test

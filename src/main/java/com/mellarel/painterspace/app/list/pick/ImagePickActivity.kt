@@ -263,8 +263,8 @@ class ImagePickActivity : InjectableActivity(), ImageExporter.Listener,
     }
 
     private fun handleBackPress() {
-        // Back goes to the view model first. The screen closes only when retry() returns false.
-        if (!viewModel.retry()) {
+        // Back goes to the view model first. The screen closes only when backToCategories() returns false.
+        if (!viewModel.backToCategories()) {
             finishWithResult()
         }
     }
