@@ -44,6 +44,7 @@ import unnamed.LoadingIndicator
 import unnamed.MainRefreshStore
 import unnamed.MainViewModel
 import unnamed.MessageFormatter
+import unnamed.Navigator
 import unnamed.PermissionUtils
 import unnamed.PictureNavigator
 import unnamed.PrefsUtils
@@ -289,7 +290,7 @@ class MainActivity : InjectableActivity(), PictureNavigator,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            200 -> {
+            Navigator.REQUEST_LOGIN -> {
                 consumeAutoDailyBonus()
                 if (resultCode == Activity.RESULT_OK) {
                     viewModel.reloadInfoUser()
@@ -297,7 +298,7 @@ class MainActivity : InjectableActivity(), PictureNavigator,
                 return
             }
             // A null result intent falls into the else branch and is treated as logged in.
-            300 -> {
+            Navigator.REQUEST_VIP -> {
                 binding.layoutContent.isVisible = true
                 if (resultCode == Activity.RESULT_OK) {
                     DialogHelper.show2(this) {

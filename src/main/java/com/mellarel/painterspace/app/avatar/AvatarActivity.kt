@@ -791,18 +791,19 @@ class AvatarActivity : InjectableActivity() {
     }
 
     /**
-     * 200 comes back from VIP and refreshes the user. 300 comes back from login: on OK the main
-     * screen is flagged for refresh, and after resuming, an explicit "logged_in" false opens login
-     * again. Anything else, including missing data, refreshes the user.
+     * [Navigator.REQUEST_LOGIN] comes back from login and refreshes the user.
+     * [Navigator.REQUEST_VIP] comes back from VIP: on OK the main screen is flagged for refresh, and
+     * after resuming, an explicit "logged_in" false opens login. Anything else, including missing
+     * data, refreshes the user.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // VIP
-            200 -> {
+            // Login
+            Navigator.REQUEST_LOGIN -> {
                 viewModel.refreshUser()
             }
-            // Login
-            300 -> {
+            // VIP
+            Navigator.REQUEST_VIP -> {
                 if (resultCode == Activity.RESULT_OK) {
                     MainRefreshStore.setShouldRefreshMain(this, true)
                     runOnResume {

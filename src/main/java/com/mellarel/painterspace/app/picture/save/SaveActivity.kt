@@ -214,7 +214,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            300 -> {
+            ShareRouter.REQUEST_VIP -> {
                 if (resultCode == RESULT_OK) {
                     MainRefreshStore.setShouldRefreshMain(this, true)
                     DialogHelper.show2(this) {
@@ -229,7 +229,7 @@ class SaveActivity : InjectableActivity(), PermissionCallbacks, RationaleCallbac
                 }
             }
 
-            200 -> {
+            ShareRouter.REQUEST_LOGIN -> {
                 // The user is reloaded whatever the result code.
                 viewModel.loadUser()
             }
