@@ -10,9 +10,9 @@ class ClearTopicItemCacheUseCase(
     private val cacheRepository: PaymentRepository
 ) : UseCase<Unit, Unit>(coroutineContext) {
     /**
-     * The parameter is ignored; the only work is one syncOrders call on the repository.
+     * The parameter is ignored; the only work is one clearTopicWorks call on the repository.
      */
     override suspend fun run(param: Unit?) {
-        cacheRepository.syncOrders()
+        cacheRepository.clearTopicWorks()
     }
 }

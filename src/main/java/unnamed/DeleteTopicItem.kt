@@ -11,9 +11,9 @@ class DeleteTopicItem(
     override suspend fun execute(parameters: Long?): UseCaseResult<Unit> {
         // A null id throws IllegalArgumentException before any other call is made.
         val delIndex = requireNotNull(parameters)
-        // This call completes before refundOrder starts, since both run in sequence.
+        // This call completes before deleteTopicWork starts, since both run in sequence.
         requestUseCase.invokeAndGet()
-        return topicRepository.refundOrder(delIndex)
+        return topicRepository.deleteTopicWork(delIndex)
     }
 
 

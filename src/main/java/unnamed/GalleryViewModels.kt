@@ -82,7 +82,7 @@ class TopicViewModel(
     repository: PaymentRepository
 ) : BaseViewModel() {
 
-    private val topics = repository.observeStatus(viewModelScope)
+    private val topics = repository.observeTopics(viewModelScope)
 
     val pagedList: LiveData<PagedList<TopicItem>> = topics.pagedList
 

@@ -12,6 +12,6 @@ class LikeTopicItem(
         // A null id throws IllegalArgumentException before any repository call is made.
         requireNotNull(params)
         dispatcher.execute()
-        return repository.cancelOrder(params)
+        return repository.likeTopicWork(params)
     }
 }

@@ -11,9 +11,9 @@ class LoadTopicUseCase(private val repository: PaymentRepository) :
     override fun runSync(params: Params?): PagedEntity<TopicItemEntity> {
         /**
          * Null params throw IllegalArgumentException; otherwise all three fields go straight to
-         * observeOrders.
+         * observeTopicWorks.
          */
         requireNotNull(params)
-        return repository.observeOrders(params.coroutineScope, params.topicId, params.sortType)
+        return repository.observeTopicWorks(params.coroutineScope, params.topicId, params.sortType)
     }
 }

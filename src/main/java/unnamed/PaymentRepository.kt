@@ -3,31 +3,31 @@ package unnamed
 import java.io.File
 
 /**
- * Each operation except syncOrders reports failure as a Result value. syncOrders returns nothing,
- * so callers get no outcome from it.
+ * Each operation except clearTopicWorks reports failure as a Result value. clearTopicWorks returns
+ * nothing, so callers get no outcome from it.
  */
 interface PaymentRepository {
-    fun observeOrders(
+    fun observeTopicWorks(
         coroutineScope: CoroutineScopeLike,
-        userId: Long,
-        pageSize: Int,
+        topicId: Long,
+        sortType: Int,
     ): PagedEntity<TopicItemEntity>
 
-    fun observeStatus(
+    fun observeTopics(
         coroutineScope: CoroutineScopeLike,
     ): PagedEntity<TopicItem>
 
-    suspend fun fetchOrder(orderId: Long): Result<TopicItem>
+    suspend fun fetchTopic(topicId: Long): Result<TopicItem>
 
-    suspend fun cancelOrder(orderId: Long): Result<Unit>
+    suspend fun likeTopicWork(id: Long): Result<Unit>
 
-    suspend fun retryOrder(orderId: Long): Result<Unit>
+    suspend fun unlikeTopicWork(id: Long): Result<Unit>
 
-    suspend fun refundOrder(orderId: Long): Result<Unit>
+    suspend fun deleteTopicWork(id: Long): Result<Unit>
 
-    suspend fun syncOrders()
+    suspend fun clearTopicWorks()
 
     suspend fun downloadFile(url: String): Result<File>
 
-    suspend fun purchaseItem(productId: Long, itemName: String): Result<Unit>
+    suspend fun uploadTopicWork(topicId: Long, imageUrl: String): Result<Unit>
 }

@@ -28,7 +28,7 @@ class TopicRepositoryImpl(
     /**
      * Sends [data] for the topic [id] to the server.
      */
-    override suspend fun purchaseItem(
+    override suspend fun uploadTopicWork(
         id: Long,
         data: String
     ): Result<Unit> {
@@ -46,7 +46,7 @@ class TopicRepositoryImpl(
     /**
      * Loads the topic [id] from the server and maps it.
      */
-    override suspend fun fetchOrder(id: Long): Result<TopicItem> {
+    override suspend fun fetchTopic(id: Long): Result<TopicItem> {
         return try {
             // Unlike the other calls, the raw exception is returned rather than a user-facing
             // error, and nothing is printed.
@@ -85,7 +85,7 @@ class TopicRepositoryImpl(
     /**
      * Likes the item on the server, then marks it as liked in the local cache.
      */
-    override suspend fun cancelOrder(id: Long): Result<Unit> {
+    override suspend fun likeTopicWork(id: Long): Result<Unit> {
         return try {
             // The server call comes first, so the local like flag changes only if it did not
             // throw.
@@ -98,7 +98,7 @@ class TopicRepositoryImpl(
         }
     }
 
-    override fun observeOrders(
+    override fun observeTopicWorks(
         scope: CoroutineScope,
         id: Long,
         type: Int
@@ -132,7 +132,7 @@ class TopicRepositoryImpl(
     /**
      * Deletes the item on the server, then removes it from both local lists.
      */
-    override suspend fun refundOrder(id: Long): Result<Unit> {
+    override suspend fun deleteTopicWork(id: Long): Result<Unit> {
         return try {
             // The local rows are removed only after the server call succeeds. Both lists are
             // cleared because the id may appear in either one.
@@ -149,7 +149,7 @@ class TopicRepositoryImpl(
     /**
      * Unlikes the item on the server, then marks it as not liked in the local cache.
      */
-    override suspend fun retryOrder(id: Long): Result<Unit> {
+    override suspend fun unlikeTopicWork(id: Long): Result<Unit> {
         return try {
             apiLazy.unlikeTopicWorks(id.toString()).execute().body()
             dataSource.updateLike(id, false)
@@ -163,7 +163,7 @@ class TopicRepositoryImpl(
     /**
      * Clears only the local trending and newest lists; nothing is sent to the server.
      */
-    override suspend fun syncOrders() {
+    override suspend fun clearTopicWorks() {
         dataSource.clearTrending()
         dataSource.clearNewest()
     }
@@ -172,7 +172,7 @@ class TopicRepositoryImpl(
     /**
      * Pages topics from the server; load errors are posted to the returned error LiveData.
      */
-    override fun observeStatus(scope: CoroutineScope): PagedEntity<TopicItem> {
+    override fun observeTopics(scope: CoroutineScope): PagedEntity<TopicItem> {
         val liveData = MutableLiveData<Throwable>()
         return PagedEntity(
             LivePagedListBuilder(

@@ -12,7 +12,7 @@ class GetTopic(
 ) : UseCase<Long, Result<TopicItem>>(coroutineContext) {
 
     override suspend fun load(params: Long?): Result<TopicItem> {
-        return repository.fetchOrder(requireNotNull(params))
+        return repository.fetchTopic(requireNotNull(params))
     }
 }
 

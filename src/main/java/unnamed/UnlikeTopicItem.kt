@@ -12,6 +12,6 @@ class UnlikeTopicItem(
         // Rejects a null id with IllegalArgumentException before the dispatcher or repository run.
         requireNotNull(params)
         dispatcher.execute()
-        return repository.retryOrder(params)
+        return repository.unlikeTopicWork(params)
     }
 }

@@ -11,7 +11,7 @@ class UploadTopicUseCase(
         // non-null below.
         requireNotNull(params)
         dispatcher.ensureReady()
-        return topicRepository.purchaseItem(params.topicId, params.imageUrl)
+        return topicRepository.uploadTopicWork(params.topicId, params.imageUrl)
     }
 
     data class Params(

@@ -84,15 +84,15 @@ class GalleryUploadTest {
         val gallery = GalleryRepository(context, retrofit, GalleryMapper(), UploaderMapper())
         val network = NetworkRepository(context, retrofit, CreationTypeMapper(), UploadParamMapper())
         val topics = object : PaymentRepository {
-            override fun observeOrders(coroutineScope: kotlinx.coroutines.CoroutineScope, userId: Long, pageSize: Int) = error("not used")
-            override fun observeStatus(coroutineScope: kotlinx.coroutines.CoroutineScope) = error("not used")
-            override suspend fun fetchOrder(orderId: Long) = error("not used")
-            override suspend fun cancelOrder(orderId: Long) = error("not used")
-            override suspend fun retryOrder(orderId: Long) = error("not used")
-            override suspend fun refundOrder(orderId: Long) = error("not used")
-            override suspend fun syncOrders() = error("not used")
+            override fun observeTopicWorks(coroutineScope: kotlinx.coroutines.CoroutineScope, topicId: Long, sortType: Int) = error("not used")
+            override fun observeTopics(coroutineScope: kotlinx.coroutines.CoroutineScope) = error("not used")
+            override suspend fun fetchTopic(topicId: Long) = error("not used")
+            override suspend fun likeTopicWork(id: Long) = error("not used")
+            override suspend fun unlikeTopicWork(id: Long) = error("not used")
+            override suspend fun deleteTopicWork(id: Long) = error("not used")
+            override suspend fun clearTopicWorks() = error("not used")
             override suspend fun downloadFile(url: String) = error("not used")
-            override suspend fun purchaseItem(productId: Long, itemName: String) = error("not used")
+            override suspend fun uploadTopicWork(topicId: Long, imageUrl: String) = error("not used")
         }
         return UploadDialogViewModel(
             UploadParamUseCase(Dispatchers.IO, network, dispatcher(token)),
