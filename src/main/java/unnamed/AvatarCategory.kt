@@ -26,7 +26,7 @@ class AvatarCategoryMapper : AbstractListMapper<AvatarCategoryData, AvatarCatego
 /** Maps a stored row with [mapper], as the repositories write it. */
 fun <E, T> E.toEntity(mapper: AbstractListMapper<E, T>): T = mapper.mapItem(this)
 
-/** The avatar list's paged subjects (E22), kept in the AvatarCategory table. */
+/** The avatar list's paged subjects, kept in the AvatarCategory table. */
 class AvatarCategoryStateFactory(private val repository: AvatarRepo) {
     fun create(scope: CoroutineScopeLike): PagedEntity<AvatarCategory> =
         repository.getAvatarCategorySource(scope)

@@ -1,12 +1,12 @@
 package unnamed
 
-/** The presets of an avatar subject (E24): the first outfit and the random ones. */
+/** The presets of an avatar subject: the first outfit and the random ones. */
 class DetailUseCase(private val repository: AvatarRepo) {
     suspend operator fun invoke(subjectId: Long): Result<AvatarCategoryPresetsEntity> =
         repository.getAvatarCategoryPresets(subjectId)
 }
 
-/** The dress-up categories of an avatar subject, paged from their table (E23). */
+/** The dress-up categories of an avatar subject, paged from their table. */
 class PagingUseCase(private val repository: AvatarRepo) {
     operator fun invoke(scope: CoroutineScopeLike, subjectId: Long): PagedEntity<AvatarDecorationCategoryEntity> =
         repository.getAvatarDecorationCategorySource(scope, subjectId)

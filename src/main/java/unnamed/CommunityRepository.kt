@@ -14,7 +14,7 @@ class CommunityRepository(
     private val preferences: SharedPreferences,
 ) {
     /**
-     * The user's profile (E26).
+     * The user's profile.
      */
     suspend fun fetchUser(): Result<UserData> = try {
         val json = requestWithRetry {

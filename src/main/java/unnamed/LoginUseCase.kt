@@ -5,7 +5,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * Signs the account a platform gave in on the server (E30): the platform [Params.type] (2 QQ,
+ * Signs the account a platform gave in on the server: the platform [Params.type] (2 QQ,
  * 3 WeChat) and the account's open id. The server's token is kept as the auth token (the access
  * token is fetched again from it), and the user is stored.
  */

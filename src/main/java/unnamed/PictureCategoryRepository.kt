@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The pictures and banners of the sub-category (subject) pages (E35), kept for the app's run and
+ * The pictures and banners of the sub-category (subject) pages, kept for the app's run and
  * paged with [SimplePagination].
  */
 class PictureCategoryRepository(

@@ -1,9 +1,9 @@
 package unnamed
 
-/** Deletes the signed-in user's account (E31) and everything the device keeps of it. */
+/** Deletes the signed-in user's account and everything the device keeps of it. */
 typealias DeleteAccountUseCase = DeleteAccount
 
-/** The upload path and token for an avatar (type 1), a gallery work or a topic work (E4). */
+/** The upload path and token for an avatar (type 1), a gallery work or a topic work. */
 typealias UploadUseCase = UploadParamUseCase
 
 /** Stores the uploaded avatar's address as the signed-in user's icon. */

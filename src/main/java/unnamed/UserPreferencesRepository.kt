@@ -12,7 +12,7 @@ typealias PreferencesRepository = UserPreferencesRepository
 typealias ServiceCreator = Retrofit
 
 /**
- * The coins and the avatar frame in use: kept in the preferences, fetched from the server (E29).
+ * The coins and the avatar frame in use: kept in the preferences, fetched from the server.
  */
 interface UserPreferencesRepository {
     val state: MutableValue<UserAvatarPreferences>

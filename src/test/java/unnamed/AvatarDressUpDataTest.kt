@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * The avatar subjects (E22), dress-up categories (E23) and presets (E24) of the server stand-in as
+ * The avatar subjects, dress-up categories and presets of the server stand-in as
  * the avatar screens read them through the app's mappers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import com.mellarel.painterspace.app.avatar.AvatarDecorationView
 import java.io.File
 
 /**
- * The avatar list (J28) and the editor's data (J29) through the app's repository, its tables and
+ * The avatar list and the editor's data through the app's repository, its tables and
  * the server stand-in: subjects paged into their table, presets, dress-up categories paged per
  * subject, and a part's zip opened with the password from its stored info.
  */

@@ -24,7 +24,7 @@ import stubs.server.PainterSpaceServer
 import java.io.InputStream
 
 /**
- * An avatar part's image: its zip from the server stand-in (E23, X3), opened with the password
+ * An avatar part's image: its zip from the server stand-in, opened with the password
  * derived from the stored part info, through the loader the app's Glide module registers.
  */
 @RunWith(RobolectricTestRunner::class)

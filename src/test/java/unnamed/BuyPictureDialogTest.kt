@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J7: the buy dialog, shown over the home screen as its newInstance makes it (nothing in this
+ * The buy dialog, shown over the home screen as its newInstance makes it (nothing in this
  * version opens it): name and price shown, buy goes to payment with the product, "template" opens
  * the picture; a parental password is asked for, and login comes first when the server asks for it.
  */

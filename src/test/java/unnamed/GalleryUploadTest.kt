@@ -29,8 +29,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * The rules of J14 upload against the server stand-in: no upload without a signed-in user, and the
- * upload page (E9) closes the banners once the day's uploads (E4, Qiniu, E8) reach the limit; an
+ * The rules of the upload against the server stand-in: no upload without a signed-in user, and the
+ * upload page closes the banners once the day's uploads (to the Qiniu stand-in) reach the limit; an
  * upload past the limit fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.PainterSpaceServer
 
 /**
- * The rules of the picture repository behind the home page and its category pages (X1, X2),
+ * The rules of the picture repository behind the home page and its category pages,
  * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J13: the device's images by album through MediaStoreRepository and ImagePickViewModel.
+ * The device's images by album through MediaStoreRepository and ImagePickViewModel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

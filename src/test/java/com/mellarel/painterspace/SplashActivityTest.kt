@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AvatarGlobals
 
 /**
- * J1: the app launched from the launcher, and the branches the splash screen rests on.
+ * The app launched from the launcher, and the branches the splash screen rests on.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J1 when the server cannot be reached: the global config and launch page requests fail, and the
+ * The start when the server cannot be reached: the global config and launch page requests fail, and the
  * splash screen still goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

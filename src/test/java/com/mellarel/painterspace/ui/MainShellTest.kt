@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.MainViewModel
 
 /**
- * J2: the main screen from the app's start: the VIP offer over hidden content, the bottom bar's
+ * The main screen from the app's start: the VIP offer over hidden content, the bottom bar's
  * tabs, and the VIP and login results it acts on.
  */
 @RunWith(RobolectricTestRunner::class)

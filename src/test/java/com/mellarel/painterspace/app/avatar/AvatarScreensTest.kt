@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J28 and J29 from the app's start, through the app's object graph, against the server stand-in:
+ * From the app's start, through the app's object graph, against the server stand-in:
  * the avatar subjects listed on the main screen open the editor; the editor dresses the avatar
  * from its presets and parts, draws on it with the brush category's colours, and exports it.
  */

@@ -30,7 +30,7 @@ import unnamed.Shape
 import unnamed.Stroke
 
 /**
- * J9: free drawing from the creation tab's studio: the server's first free palette is in use, a
+ * Free drawing from the creation tab's studio: the server's first free palette is in use, a
  * stroke can be undone and redone, and saving writes filesDir/draw/<id>/ and opens the result.
  */
 @RunWith(RobolectricTestRunner::class)

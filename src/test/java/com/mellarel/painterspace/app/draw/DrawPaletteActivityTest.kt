@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DrawViewModel
 
 /**
- * J10: the palette entry of the drawing's colour list opens the palette picker, which lists the
+ * The palette entry of the drawing's colour list opens the palette picker, which lists the
  * palettes of table DrawPalette; a free one goes back to the drawing, a locked one asks a
  * signed-out user to sign in and stays locked without a video.
  */

@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The home screen from the app's start: banners, category tabs and their picture grids (J3, J4),
- * the draw and avatar cards, the VIP button, the sub-category page (J5).
+ * The home screen from the app's start: banners, category tabs and their picture grids,
+ * the draw and avatar cards, the VIP button, the sub-category page.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {

@@ -29,9 +29,9 @@ import unnamed.signedInHome
 import unnamed.testRetrofit
 
 /**
- * J31 on the main screen's real-name destination (no entry in this checkout opens it, so the
+ * The main screen's real-name destination (no entry in this checkout opens it, so the
  * tests navigate to it): a user without a record gets the form, a name and a checked ID number are
- * sent (E32) and the record is kept and shown masked; the record the server holds is loaded (E33); an invalid number cannot be sent; a
+ * sent and the record is kept and shown masked; the record the server holds is loaded; an invalid number cannot be sent; a
  * refused send shows the error.
  */
 @RunWith(RobolectricTestRunner::class)

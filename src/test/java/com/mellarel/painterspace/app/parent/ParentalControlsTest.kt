@@ -24,7 +24,7 @@ import unnamed.forgetEncryptedPreferences
 import unnamed.signedInHome
 
 /**
- * J30: a minor's real-name record leads to the parental controls, where the password is set by
+ * A minor's real-name record leads to the parental controls, where the password is set by
  * typing four digits twice; it is checked and cleared by typing it once, kept in the encrypted
  * preferences; a wrong entry is refused.
  */

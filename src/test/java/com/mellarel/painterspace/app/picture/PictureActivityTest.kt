@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The colouring screen (J6) from the app's start: a picture of the home grid is downloaded,
+ * The colouring screen from the app's start: a picture of the home grid is downloaded,
  * unpacked and opened; two areas are filled, the progress is kept, redrawn and finished.
  */
 @RunWith(RobolectricTestRunner::class)

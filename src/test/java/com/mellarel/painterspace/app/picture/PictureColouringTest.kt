@@ -32,7 +32,7 @@ import unnamed.RemotePicture
 import unnamed.Result
 
 /**
- * The picture repository's rules behind colouring (J6), against the server stand-in: a layered
+ * The picture repository's rules behind colouring, against the server stand-in: a layered
  * picture is unpacked into layers whose tint is kept, a failed download leaves nothing behind.
  */
 @RunWith(RobolectricTestRunner::class)

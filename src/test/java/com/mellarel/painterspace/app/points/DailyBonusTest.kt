@@ -35,7 +35,7 @@ import unnamed.UserStore
 import unnamed.testRetrofit
 
 /**
- * The daily bonus (J27) on the main screen, through the app's object graph, against the server
+ * The daily bonus on the main screen, through the app's object graph, against the server
  * stand-in: today's coins are claimed once, the doubled claim waits for an ad (none here), a
  * cumulative reward once its days are reached, the last day and the reward tapped where the dialog
  * shows them; a day claimed elsewhere is refused, and a signed-out user is asked to log in.

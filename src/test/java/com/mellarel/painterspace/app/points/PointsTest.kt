@@ -31,7 +31,7 @@ import unnamed.UserStore
 import unnamed.testRetrofit
 
 /**
- * The points shop (J26) on the main screen, through the app's object graph, against the server
+ * The points shop on the main screen, through the app's object graph, against the server
  * stand-in: a picture is bought with the coins of today's bonus and opened to colour; one that
  * costs more than the coins held is refused before any request.
  */

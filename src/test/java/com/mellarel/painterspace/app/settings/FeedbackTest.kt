@@ -21,7 +21,7 @@ import unnamed.openSettings
 import unnamed.shownScreen
 
 /**
- * J22: feedback of at most 110 characters is sent with the contact to the server (E25) and
+ * Feedback of at most 110 characters is sent with the contact to the server and
  * confirmed; longer text cannot be sent, a second send within 2 s is refused, a failed send shows
  * the error.
  */

@@ -23,7 +23,7 @@ import unnamed.openSettings
 import unnamed.shownScreen
 
 /**
- * J21: the settings from the Mine screen show the version, on the screen once scrolled to; rating
+ * The settings from the Mine screen show the version, on the screen once scrolled to; rating
  * opens the app store and is remembered, sharing recommends the app by a share sheet, the user
  * agreement opens its page; "Coming soon" opens its screen, whose back button returns to the settings.
  */

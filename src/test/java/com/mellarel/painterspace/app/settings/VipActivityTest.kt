@@ -24,7 +24,7 @@ import unnamed.openVipOffer
 import unnamed.signInFrom
 
 /**
- * The VIP screen (J23) as the start offers it: the product and prices, the pay button opening
+ * The VIP screen as the start offers it: the product and prices, the pay button opening
  * the payment with the chosen method; a user who is VIP on the server is sent back with OK, the
  * exit prompt shows at most three times, and login comes first when the code asks for it.
  */

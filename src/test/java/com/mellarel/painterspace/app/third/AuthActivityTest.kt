@@ -26,7 +26,7 @@ import unnamed.openVipOffer
 import unnamed.signInFrom
 
 /**
- * Login and logout (J25) from AuthActivity: QQ sign-in through the QQ stand-in and WeChat
+ * Login and logout from AuthActivity: QQ sign-in through the QQ stand-in and WeChat
  * sign-in answered by the test in WeChat's place, from the VIP screen's login button, the account
  * authorised on the server, its token kept and the user shown; logging out clears them; a refused sign-in keeps nothing.
  */

@@ -41,7 +41,7 @@ import unnamed.signInFrom
 import unnamed.testRetrofit
 
 /**
- * Payment (J24) from the VIP screen: the order is created with the chosen method and parsed into
+ * Payment from the VIP screen: the order is created with the chosen method and parsed into
  * its SDK's shape; the payment SDKs here never complete, and a payment the test answers as paid
  * in WeChat's place still leaves the user unpaid on the server.
  */

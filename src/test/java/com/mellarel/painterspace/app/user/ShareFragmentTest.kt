@@ -28,7 +28,7 @@ import unnamed.navHost
 import unnamed.shownScreen
 
 /**
- * J18: the share dialog of a picture coloured on this device, from its sheet on the Mine screen:
+ * The share dialog of a picture coloured on this device, from its sheet on the Mine screen:
  * it saves the picture to the album, shares it to other apps through the FileProvider and to QQ and
  * QZone, and closes.
  */

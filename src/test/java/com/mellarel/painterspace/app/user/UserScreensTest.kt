@@ -41,7 +41,7 @@ import unnamed.signIn
 import unnamed.testRetrofit
 
 /**
- * J19 and J20 from the main screen: the Mine screen (the user's header, the pictures coloured on
+ * From the main screen: the Mine screen (the user's header, the pictures coloured on
  * this device and their sheet) and the profile (nickname, avatar, deleting the account).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,8 +8,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /**
- * The rules the data/datas adapters follow, on the server's JSON shapes (topics E12/E16, upload
- * token E4, coins E29, palettes E34): Moshi finds each adapter from @JsonClass, a required key that
+ * The rules the data/datas adapters follow, on the server's JSON shapes (topics, upload
+ * token, coins, palettes): Moshi finds each adapter from @JsonClass, a required key that
  * is missing or null fails with Moshi's message, unknown keys are skipped, a declared default
  * fills an absent key, and a list is read element by element.
  */

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import unnamed.signedInHome
 
 /**
- * The background refresh (J33): signing in enqueues the worker, which the app's worker factory
- * makes; it fetches the coins and the avatar frame (E29) into the preferences, and asks WorkManager
+ * The background refresh: signing in enqueues the worker, which the app's worker factory
+ * makes; it fetches the coins and the avatar frame into the preferences, and asks WorkManager
  * to retry while nobody is signed in.
  */
 @RunWith(RobolectricTestRunner::class)

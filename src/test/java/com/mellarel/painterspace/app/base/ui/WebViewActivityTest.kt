@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.shownScreen
 
 /**
- * J32: a home banner's in-app link opens the web page at its address; it closes from its back
+ * A home banner's in-app link opens the web page at its address; it closes from its back
  * button, and sends other schemes out by intent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J8: the creation tab lists the modules of endpoint draw/module; a module opens its screen, the
- * portrait module the avatar subjects (J28).
+ * The creation tab lists the modules of endpoint draw/module; a module opens its screen, the
+ * portrait module the avatar subjects.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreationFragmentTest {

@@ -41,7 +41,7 @@ import unnamed.ShareFragment
 import unnamed.TokenStore
 
 /**
- * J11 studio, J15 topics and J16 topic detail, reached from the main screen's creation tab and run
+ * The studio, the topics and a topic's detail, reached from the main screen's creation tab and run
  * through the app's own graph against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

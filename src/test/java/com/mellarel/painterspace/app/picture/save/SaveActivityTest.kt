@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.MainViewModel
 
 /**
- * J17: a picture finished in the editor opens the save screen; it shows the picture with the
+ * A picture finished in the editor opens the save screen; it shows the picture with the
  * watermark of a user who is not VIP, saves it to the album, shares it, and leads back home; its
  * rate prompt leads to the feedback screen.
  */

@@ -39,9 +39,9 @@ import unnamed.AvatarGalleryFragment
 import unnamed.UploadDialogFragment
 
 /**
- * J12 gallery, J13 pick an image and J14 upload, as a signed-in user goes from the creation tab:
- * the gallery's upload page, a banner's pick screen, the upload dialog (E4, the Qiniu upload to
- * the server stand-in, E8), and the work in the gallery's tab (E7).
+ * The gallery, picking an image and uploading, as a signed-in user goes from the creation tab:
+ * the gallery's upload page, a banner's pick screen, the upload dialog (the Qiniu upload to
+ * the server stand-in), and the work in the gallery's tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {

@@ -23,7 +23,7 @@ import unnamed.Result
 import unnamed.StudioViewModel
 
 /**
- * J11: the studio lists the drawings saved under filesDir/draw, newest first, drops a folder that
+ * The studio lists the drawings saved under filesDir/draw, newest first, drops a folder that
  * lost its draw.png, deletes a drawing, refreshes the draw tables, and opens the draw screen.
  */
 @RunWith(RobolectricTestRunner::class)
