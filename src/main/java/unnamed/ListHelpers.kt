@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.mikepenz.fastadapter.GenericItem
 import com.mellarel.painterspace.app.list.R
 
@@ -16,10 +15,6 @@ fun <Entity> PaginationEntity<Entity>.observe2(
     block: (List<Entity>) -> Unit,
     stateBlock: (PaginationEntity.State) -> Unit,
 ): PaginationEntity.Subscription = observe(lifecycleOwner, block, stateBlock)
-
-fun CircularProgressIndicator.q() = show()
-
-fun CircularProgressIndicator.j() = hide()
 
 /**
  * Lets the rows around a grid's items (the top spacer and the load-state footer) take the whole

@@ -96,7 +96,7 @@ class ListStateBinder<Entity>(
             PaginationEntity.State.Idle -> {
                 // 空闲时显示动画
                 stateView.visibility = View.VISIBLE
-                progressView.q()
+                progressView.show()
                 errorView.visibility = View.INVISIBLE
                 stateView.setOnClickListener(null)
             }
@@ -104,7 +104,7 @@ class ListStateBinder<Entity>(
             is PaginationEntity.State.Failed -> {
                 // 错误时显示错误信息
                 stateView.visibility = View.VISIBLE
-                progressView.j()
+                progressView.hide()
                 errorView.visibility = View.VISIBLE
                 // Only the failed state makes the state view clickable to retry.
                 stateView.setOnClickListener { onClick() }
@@ -112,7 +112,7 @@ class ListStateBinder<Entity>(
 
             else -> {
                 stateView.visibility = View.GONE
-                progressView.j()
+                progressView.hide()
                 errorView.visibility = View.INVISIBLE
                 stateView.setOnClickListener(null)
             }
