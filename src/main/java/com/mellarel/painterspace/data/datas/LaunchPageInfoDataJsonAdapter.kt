@@ -5,7 +5,6 @@ import unnamed.JsonAdapter
 import unnamed.JsonErrors
 import com.squareup.moshi.JsonReader
 import unnamed.JsonWriter
-import unnamed.SetUtils
 
 class LaunchPageInfoDataJsonAdapter(
     registry: AdapterRegistry
@@ -23,7 +22,7 @@ class LaunchPageInfoDataJsonAdapter(
      * field.
      */
     private val stringAdapter: JsonAdapter<String> =
-        registry.adapter(String::class.java, SetUtils.emptySet(), "launchType")
+        registry.adapter(String::class.java, emptySet(), "launchType")
 
     /**
      * A key seen twice keeps its last value. A JSON null throws as soon as it is read, while a key
@@ -45,23 +44,23 @@ class LaunchPageInfoDataJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> launchType = stringAdapter.read(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> launchType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                     "launchType", "launchType", reader
                 )
 
-                1 -> launchPageId = stringAdapter.read(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> launchPageId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                     "launchPageId", "launchPageId", reader
                 )
 
-                2 -> image = stringAdapter.read(reader) ?: throw JsonErrors.unexpectedNull(
+                2 -> image = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                     "image", "image", reader
                 )
 
-                3 -> jumpType = stringAdapter.read(reader) ?: throw JsonErrors.unexpectedNull(
+                3 -> jumpType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                     "jumpType", "jumpType", reader
                 )
 
-                4 -> jumpContent = stringAdapter.read(reader) ?: throw JsonErrors.unexpectedNull(
+                4 -> jumpContent = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                     "jumpContent", "jumpContent", reader
                 )
             }
@@ -93,15 +92,15 @@ class LaunchPageInfoDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("launchType")
-        stringAdapter.write(writer, data.launchType)
+        stringAdapter.toJson(writer, data.launchType)
         writer.name("launchPageId")
-        stringAdapter.write(writer, data.launchPageId)
+        stringAdapter.toJson(writer, data.launchPageId)
         writer.name("image")
-        stringAdapter.write(writer, data.image)
+        stringAdapter.toJson(writer, data.image)
         writer.name("jumpType")
-        stringAdapter.write(writer, data.jumpType)
+        stringAdapter.toJson(writer, data.jumpType)
         writer.name("jumpContent")
-        stringAdapter.write(writer, data.jumpContent)
+        stringAdapter.toJson(writer, data.jumpContent)
         writer.endObject()
     }
 
