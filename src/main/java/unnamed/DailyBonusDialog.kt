@@ -43,9 +43,7 @@ class DailyBonusDialog : BindingDialogFragment<DailyBonusDialogBinding>() {
         super.onDismiss(dialog)
         // After a claim with no signed-in user, login is started once the dialog closes.
         if (pointsViewModel.isBonusClaimed) {
-            // A userState value that is non-null and not a UserInfo throws ClassCastException
-            // here.
-            val userInfo = cumulativeViewModel.userState.value as UserInfo?
+            val userInfo = cumulativeViewModel.userState.value
             if (userInfo?.user == null) {
                 loginHelper.login(requireActivity())
             }

@@ -1,6 +1,5 @@
 package com.mellarel.painterspace.domain.usecases.account
 
-import unnamed.UserEntity
 import unnamed.SelectionStore
 import unnamed.UseCase
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +14,7 @@ class UpdateAvatar(
         requireNotNull(param)
         // Uploads first; if this throws, the stored user is left untouched.
         uploader()
-        val user = accountRepository.selected() as UserEntity?
+        val user = accountRepository.selected()
         if (user != null) {
             val newUser = user.copy(userIconUri = param)
             accountRepository.toggle(newUser)
