@@ -121,8 +121,7 @@ class PictureResourcesRepositoryImpl(
 
                         val workingLayerFile = File(workingDir, fileName)
                         workingLayers += if (workingLayerFile.exists()) {
-                            val workingBitmap = workingLayerFile.loadBitmap(context)
-                            workingBitmap
+                            workingLayerFile.loadBitmap(context)
                         } else null
 
                         // One entry is always added per layer, even null, so cropRects stays
