@@ -84,7 +84,7 @@ class DrawPaletteActivity : InjectableActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            200 -> {
+            LoginNavigator.REQUEST_LOGIN -> {
                 viewModel.reloadUser()
             }
 
