@@ -15,6 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
@@ -112,7 +113,8 @@ class AvatarDecorationView(context: Context, attrs: AttributeSet?) :
                             // shows no message.
                             if (e !is CancellationException) {
                                 Toast2.makeText(
-                                    context, MessageText.of(ErrorMessages.from(e, context)), 0
+                                    context, MessageText.of(ErrorMessages.from(e, context)),
+                                    Toast.LENGTH_SHORT
                                 ).show()
                             }
                             // On failure the view's image is cleared, but the view stays marked

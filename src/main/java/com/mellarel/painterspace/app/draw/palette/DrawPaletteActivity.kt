@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -271,7 +272,7 @@ class DrawPaletteActivity : InjectableActivity() {
             }
         }
         viewModel.observeMessage(this) { message ->
-            Toast2.makeText(this, MessageFormatter.format(message), 0).show()
+            Toast2.makeText(this, MessageFormatter.format(message), Toast.LENGTH_SHORT).show()
         }
     }
 }
