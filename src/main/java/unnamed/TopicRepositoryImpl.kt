@@ -9,6 +9,7 @@ import androidx.paging.PagedList
 import com.bumptech.glide.Glide
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.HttpException
 
 class TopicRepositoryImpl(
     private val context: Context,
@@ -33,9 +34,8 @@ class TopicRepositoryImpl(
         data: String
     ): Result<Unit> {
         return try {
-            // Only a thrown exception yields Failure; the value returned by execute() is not
-            // checked here.
-            apiLazy.uploadTopicWork(id.toString(), data).execute()
+            // An HTTP error status is thrown as HttpException and yields Failure too.
+            apiLazy.uploadTopicWork(id.toString(), data).execute().also { if (!it.isSuccessful) throw HttpException(it) }
             Result.Success(Unit)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -87,9 +87,8 @@ class TopicRepositoryImpl(
      */
     override suspend fun likeTopicWork(id: Long): Result<Unit> {
         return try {
-            // The server call comes first, so the local like flag changes only if it did not
-            // throw.
-            apiLazy.likeTopicWorks(id.toString()).execute().body()
+            // The server call comes first, so the local like flag changes only if it succeeded.
+            apiLazy.likeTopicWorks(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.updateLike(id, true)
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -136,7 +135,7 @@ class TopicRepositoryImpl(
         return try {
             // The local rows are removed only after the server call succeeds. Both lists are
             // cleared because the id may appear in either one.
-            apiLazy.deleteTopicWork(id.toString()).execute()
+            apiLazy.deleteTopicWork(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.deleteTrending(id)
             dataSource.deleteNewest(id)
             Result.Success(Unit)
@@ -151,7 +150,7 @@ class TopicRepositoryImpl(
      */
     override suspend fun unlikeTopicWork(id: Long): Result<Unit> {
         return try {
-            apiLazy.unlikeTopicWorks(id.toString()).execute().body()
+            apiLazy.unlikeTopicWorks(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.updateLike(id, false)
             Result.Success(Unit)
         } catch (e: Exception) {

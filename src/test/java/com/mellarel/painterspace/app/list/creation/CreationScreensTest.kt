@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.ShareFragment
 import unnamed.TokenStore
 
@@ -261,6 +262,25 @@ class CreationScreensTest {
         AppHost.runUntil { count(R.id.rv_topic) == 0 }
         assertEquals(0, count(R.id.rv_topic))
         assertEquals(0, serverWorks(1))
+    }
+
+    @Test
+    fun aLikeOrDeleteTheServerRefusesChangesNothing() {
+        postWork(signInApp("painter"), 1)
+        openFirstTopic()
+        AppHost.runUntil { count(R.id.rv_topic) == 1 }
+        // The session has run out, so the server answers both with 401.
+        TokenStore(AppHost.preferences).accessToken = "expired"
+        ShadowToast.reset()
+
+        click(R.id.rv_topic, 0, R.id.W)
+        AppHost.runUntil { ShadowToast.shownToastCount() == 1 }
+        menu().findViewById<View>(R.id.delete_button).performClick()
+        confirm()
+        AppHost.runUntil { ShadowToast.shownToastCount() == 2 }
+        assertEquals(1, count(R.id.rv_topic))
+        assertEquals("0", list(R.id.rv_topic).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.o0).text.toString())
+        assertEquals(1, serverWorks(1))
     }
 
     @Test
