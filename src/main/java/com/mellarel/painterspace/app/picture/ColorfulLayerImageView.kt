@@ -196,6 +196,7 @@ class ColorfulLayerImageView(context: Context, attrs: AttributeSet) :
         } else {
             layerDrawable!!.setDrawableByLayerId(layerIndex, BitmapDrawable(resources, bitmap))
         }
+        layerFilled[layerIndex] = bitmap != null
         layerDrawable!!.invalidateSelf()
     }
 

@@ -85,6 +85,11 @@ class PictureColouringTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+        // Undo leaves the layer unfilled in what is saved; redo fills it again.
+        view.undo()
+        io { repository.updateItem("p1", view.pictureBitmapToSave) }
+        assertTrue(((io { repository.fetchRemoteItem("p1") } as Result.Success).data as Background.Layer).working.all { it == null })
+        view.redo()
         io { repository.updateItem("p1", view.pictureBitmapToSave) }
         val reopened = (io { repository.fetchRemoteItem("p1") } as Result.Success).data as Background.Layer
         // Index 0 holds the highest layer, which is saved as working/N.png.
