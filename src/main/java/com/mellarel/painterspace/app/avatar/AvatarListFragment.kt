@@ -124,7 +124,10 @@ class AvatarListFragment : ViewCacheFragment2(R.layout.avatar_list_fragment) {
                     RewardAdHelper.showRewardPrompt(
                         activity, 2,
                         onRewardGranted = {
-                            launchAvatar(fragment, context, item)
+                            // Opens the category only when showing the ad has not opened it.
+                            if (fragment.preferences.getBoolean("show_rewarded_ad", true)) {
+                                launchAvatar(fragment, context, item)
+                            }
                         },
                         onRewardHidden = {
                             adDialog.dismiss()
