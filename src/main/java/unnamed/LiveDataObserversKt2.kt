@@ -15,9 +15,7 @@ fun <T> observeSingleEvent(
     data.hasActiveObservers()
     data.removeObservers(owner)
     data.observe(owner) {
-        if (it != null && !it.hasBeenHandled()) {
-            action(it.peekContent())
-        }
+        it?.getContentIfNotHandled()?.let(action)
     }
 }
 
