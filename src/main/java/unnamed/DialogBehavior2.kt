@@ -9,6 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import com.afollestad.materialdialogs.R
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
 /**
@@ -83,13 +84,13 @@ object DialogBehavior2 : DialogBehavior {
         }
     }
 
-    override fun d(dialog: MaterialDialog) {
+    override fun onPreShow(dialog: MaterialDialog) {
     }
 
-    override fun g(dialog: MaterialDialog) {
+    override fun onPostShow(dialog: MaterialDialog) {
         val nBtn = DialogButtonUtils.getActionButton(
             dialog = dialog,
-            which = WhichButton.NEGATIVE
+            action = WhichButton.NEGATIVE
         )
 
         // Focus goes to the negative button first, and to the positive one only when the negative
@@ -99,7 +100,7 @@ object DialogBehavior2 : DialogBehavior {
         } else {
             val pBtn = DialogButtonUtils.getActionButton(
                 dialog = dialog,
-                which = WhichButton.POSITIVE
+                action = WhichButton.POSITIVE
             )
             if (pBtn.isVisible()) {
                 pBtn.post(FocusPositiveRunnable(pBtn))
