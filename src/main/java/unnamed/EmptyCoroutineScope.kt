@@ -3,8 +3,8 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Singleton scope that returns EmptyContext.EMPTY every time coroutineContext is read.
+ * Singleton scope that returns EmptyContext every time coroutineContext is read.
  */
 object EmptyCoroutineScope : CoroutineScopeLike {
-    override val coroutineContext: CoroutineContext get() = EmptyContext.EMPTY
+    override val coroutineContext: CoroutineContext get() = EmptyContext
 }
