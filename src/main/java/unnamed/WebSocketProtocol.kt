@@ -6,6 +6,22 @@ import okio.Buffer
  * Utility methods used for the WebSocket protocol.
  */
 internal object WebSocketProtocol {
+    // Frame header bits and values from RFC 6455, section 5.2.
+    const val B0_FLAG_FIN = 0x80
+    const val B0_FLAG_RSV1 = 0x40
+    const val B1_FLAG_MASK = 0x80
+    const val OPCODE_CONTROL_CLOSE = 0x8
+    const val OPCODE_CONTROL_PING = 0x9
+    const val OPCODE_CONTROL_PONG = 0xa
+
+    /** Payload lengths up to this fit in the seven length bits of byte 1. */
+    const val PAYLOAD_BYTE_MAX = 125L
+
+    /** Byte 1 length values saying that a 2-byte or an 8-byte length follows. */
+    const val PAYLOAD_SHORT = 126
+    const val PAYLOAD_LONG = 127
+    const val PAYLOAD_SHORT_MAX = 0xffffL
+
     /**
      * Returns a non-null value if `code` is not a valid close code. Codes 1004 to 1006 and
      * 1015 to 2999 are reserved.

@@ -114,7 +114,7 @@ class WebSocketWriter constructor(
                 val deflater =
                     deflater
                         ?: MessageDeflater(noContextTakeover).also { deflater = it }
-                deflater.deflate(messageBuffer)
+                deflater.compress(messageBuffer)
                 b0 or B0_FLAG_RSV1
             } else {
                 b0
