@@ -2,8 +2,9 @@ package unnamed
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class CertificateChain internal constructor(vararg certificates: X509Certificate) : CertificateCleaner {
+class CertificateChain internal constructor(vararg certificates: X509Certificate) : TrustRootIndex {
     /**
      * Grouped by subject, so an issuer is found with one lookup; duplicate certificates collapse
      * in each Set.
@@ -18,7 +19,7 @@ class CertificateChain internal constructor(vararg certificates: X509Certificate
         certificatesBySubject = map
     }
 
-    override fun clean(chain: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(chain: X509Certificate): X509Certificate? {
         val issuer = chain.issuerX500Principal
         // Returns null when no known certificate has this issuer as its subject.
         val myIssuers = certificatesBySubject[issuer] ?: return null
