@@ -35,7 +35,8 @@ class TopicRepositoryImpl(
     ): Result<Unit> {
         return try {
             // An HTTP error status is thrown as HttpException and yields Failure too.
-            apiLazy.uploadTopicWork(id.toString(), data).execute().also { if (!it.isSuccessful) throw HttpException(it) }
+            apiLazy.uploadTopicWork(id.toString(), data).execute()
+                .also { if (!it.isSuccessful) throw HttpException(it) }
             Result.Success(Unit)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -88,7 +89,8 @@ class TopicRepositoryImpl(
     override suspend fun likeTopicWork(id: Long): Result<Unit> {
         return try {
             // The server call comes first, so the local like flag changes only if it succeeded.
-            apiLazy.likeTopicWorks(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
+            apiLazy.likeTopicWorks(id.toString()).execute()
+                .also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.updateLike(id, true)
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -135,7 +137,8 @@ class TopicRepositoryImpl(
         return try {
             // The local rows are removed only after the server call succeeds. Both lists are
             // cleared because the id may appear in either one.
-            apiLazy.deleteTopicWork(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
+            apiLazy.deleteTopicWork(id.toString()).execute()
+                .also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.deleteTrending(id)
             dataSource.deleteNewest(id)
             Result.Success(Unit)
@@ -150,7 +153,8 @@ class TopicRepositoryImpl(
      */
     override suspend fun unlikeTopicWork(id: Long): Result<Unit> {
         return try {
-            apiLazy.unlikeTopicWorks(id.toString()).execute().also { if (!it.isSuccessful) throw HttpException(it) }
+            apiLazy.unlikeTopicWorks(id.toString()).execute()
+                .also { if (!it.isSuccessful) throw HttpException(it) }
             dataSource.updateLike(id, false)
             Result.Success(Unit)
         } catch (e: Exception) {
